@@ -1,0 +1,109 @@
+package ads.app.EditorContext.edit.layer;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.calsalix.ddsz.edit.view.HandEditView;
+
+import ads.app.EditorContext.edit.event.ChooseBookEvent;
+import ads.app.EditorContext.edit.layer.model.Animation;
+import ads.app.EditorContext.edit.layer.model.AnimationUpdateListener;
+import ads.app.EditorContext.menu.item.MenuItem;
+import ads.base.util.color.ColorUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChooseEvent extends SelectableLayer {
+
+  public List<Bitmap> bitmaps;
+  public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+  public ChooseEvent(AnimationUpdateListener listener, HandEditView view, ChooseBookEvent bookEvent) {
+    super(listener, view, bookEvent);
+  }
+
+  /**
+   * Paths come back ordered top, middle, bottom, matching the indices draw reads. Returns null
+   * when there is no current animation or a background path is set.
+   */
+  @Nullable @Override public List<String> getFilePaths() {
+    Animation ani = EditConfig.getCurrentAnimation();
+    boolean needDraw =
+        ani != null && TextUtils.isEmpty(ani.getBgPath());
+
+    if (!needDraw) {
+      return null;
+    }
+    String bottomPath = ani.getBottomPath();
+    String middlePath = ani.getMiddlePath();
+    String topPath = ani.getTopPath();
+    String prePath = MenuItem.dirPath
+        + File.separator
+        + EditConfig.getDirectory().getPath()
+        + File.separator;
+    List<String> list = new ArrayList<>();
+    list.add(prePath + topPath);
+    list.add(prePath + middlePath);
+    list.add(prePath + bottomPath);
+    return list;
+  }
+
+  @Override public void draw(Canvas canvas) {
+    Animation ani = EditConfig.getCurrentAnimation();
+    if (ani == null) {
+      return;
+    }
+    // A non-empty background path is parsed as a color and fills the canvas instead of the pieces.
+    boolean needDraw = TextUtils.isEmpty(ani.getBgPath());
+    if (!needDraw) {
+      // 单图
+      canvas.save();
+      canvas.drawColor(ColorUtil.parseColor(ani.getBgPath()));
+      canvas.restore();
+    } else if (bitmaps != null && bitmaps.size() >= 3) {
+      // 组合图 拼接
+      Bitmap top = bitmaps.get(0);
+      Bitmap middle = bitmaps.get(1);
+      Bitmap bottom = bitmaps.get(2);
+      // Drawing a recycled bitmap throws, so skip this frame until new bitmaps arrive.
+      if (top == null || top.isRecycled() ||
+          middle == null || middle.isRecycled() ||
+          bottom == null || bottom.isRecycled()) {
+        Log.d(TAG, "draw: bitmap 被回收，直接 return");
+        return;
+      }
+      // scale the pieces so that the top bitmap fills the page width
+      float scale = SelectableLayer.PAGE_WIDTH * 1.0F / top.getWidth();
+      canvas.save();
+      canvas.scale(scale, scale, 0, 0);
+      canvas.drawBitmap(top, 0, 0, paint);
+      float h = top.getHeight();
+      int repeatCount = EditConfig.getCurrentAnimation().getRepeatCount();
+      // The middle piece is stacked repeatCount + 1 times: 0 draws it once, 2 draws it three
+      // times.
+      for (int i = 0; i < repeatCount + 1; i++) {
+        canvas.drawBitmap(middle, 0, h, paint);
+        h += middle.getHeight();
+      }
+      canvas.drawBitmap(bottom, 0, h, paint);
+      canvas.restore();
+    }
+  }
+
+  @Override public void onResourceReady(List<Bitmap> bitmaps) {
+    // A null or empty result keeps the previous bitmaps.
+    if (bitmaps == null || bitmaps.isEmpty()) {
+      return;
+    }
+    Log.d(TAG, "onResourceReady: " + bitmaps.size());
+    this.bitmaps = bitmaps;
+    view.invalidate();
+  }
+}

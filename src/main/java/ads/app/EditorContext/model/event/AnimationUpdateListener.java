@@ -1,0 +1,53 @@
+package ads.app.EditorContext.model.event;
+
+import com.calsalix.ddsz.edit.data.BgListBean;
+import runtime.jvm.internal.Checks;
+
+/**
+ * Event carrying the background that was chosen.
+ */
+public final class AnimationUpdateListener {
+    public final BgListBean bgBean;
+
+    /**
+     * Rejects a null bgBean up front, so hashCode can call bgBean.hashCode() without a null check.
+     */
+    public AnimationUpdateListener(BgListBean bgBean) {
+        Checks.checkNotNullParameter(bgBean,
+                "bgBean");
+        this.bgBean = bgBean;
+    }
+
+    public final BgListBean getBgBean() {
+        return bgBean;
+    }
+
+    /**
+     * Equality depends only on bgBean. Keep this in step with hashCode if fields are added.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AnimationUpdateListener)) {
+            return false;
+        }
+        AnimationUpdateListener other = (AnimationUpdateListener) o;
+        if (!Checks.areEqual(bgBean,
+                other.bgBean)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return bgBean.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ChooseBackgroundEvent(bgBean=" + bgBean + ")";
+    }
+}

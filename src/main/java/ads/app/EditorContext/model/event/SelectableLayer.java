@@ -1,0 +1,54 @@
+package ads.app.EditorContext.model.event;
+
+import com.calsalix.ddsz.edit.data.PaintData;
+import runtime.jvm.internal.Checks;
+
+/**
+ * Event carrying the paint that was chosen.
+ */
+public final class SelectableLayer {
+    public final PaintData paintData;
+
+    /**
+     * Rejects a null paintData up front, so equals, hashCode and toString never see null.
+     */
+    public SelectableLayer(PaintData paintData) {
+        Checks.checkNotNullParameter(paintData,
+                "paintData");
+        this.paintData = paintData;
+    }
+
+    public final PaintData getPaintData() {
+        return paintData;
+    }
+
+    /**
+     * Two events are equal exactly when their paintData values are equal. This matches hashCode
+     * below.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SelectableLayer)) {
+            return false;
+        }
+        SelectableLayer other = (SelectableLayer) o;
+        if (!Checks.areEqual(paintData,
+                other.paintData)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return paintData.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ChoosePaintEvent(paintData=" + paintData + ")";
+    }
+}

@@ -1,0 +1,30 @@
+package ads.app.EditorContext.model.menu.item;
+
+public class MenuItem {
+    public int Animation;
+    public String AnimationUpdateListener;
+    public int ChooseBookEvent;
+    /**
+     * Arguments are stored unchecked, including null.
+     */
+    public MenuItem(int Animation , String AnimationUpdateListener , int ChooseBookEvent){
+        this.Animation = Animation;
+        this.AnimationUpdateListener = AnimationUpdateListener;
+        this.ChooseBookEvent = ChooseBookEvent;
+    }
+
+    /**
+     * Fields are public and mutable, so accessors return the last assigned value.
+     */
+    public int Animation(){
+        return Animation;
+    }
+
+    public String AnimationUpdateListener(){
+        return AnimationUpdateListener;
+    }
+
+    public int ChooseBookEvent(){
+        return ChooseBookEvent;
+    }
+}

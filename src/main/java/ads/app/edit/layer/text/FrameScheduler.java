@@ -1,0 +1,222 @@
+package ads.app.edit.layer.text;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.calsalix.ddsz.common.utils.ResourceType;
+import com.calsalix.ddsz.edit.view.HandEditView;
+
+import ads.app.edit.layer.support.ChooseBookEvent;
+import ads.app.edit.layer.support.ChooseCoverEvent;
+import ads.app.edit.layer.text.model.AnimationUpdateListener;
+import ads.app.edit.layer.text.model.MenuItem;
+import ads.app.edit.resource.config.ResourceConfig;
+import ads.common.utils.ui.DisplayUtils;
+import ads.common.utils.ui.HandlerUtils;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+public class FrameScheduler extends SelectableLayer {
+
+    public static final int TEXT_MIN_SIZE = DisplayUtils.dp2px(44.0F);
+    public static final int PADDING = DisplayUtils.dp2px(5.0F);
+
+    public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public final float minWidth;
+
+    public float pointX1;
+    public float pointY1;
+    public float pointX2;
+    public float pointY2;
+    public float startWidth;
+
+    public Typeface typeface;
+
+    public FrameScheduler(AnimationUpdateListener previewCallback, HandEditView view,
+                          ChooseBookEvent actionCallback) {
+        super(previewCallback, view, actionCallback);
+        if (EditConfig.layers() != null) {
+            // The size never drops below TEXT_MIN_SIZE. Without layers, the paint keeps its
+            // default size, and minWidth is measured at that size.
+            textPaint.setTextSize(Math.max(TEXT_MIN_SIZE, EditConfig.layers().textSize()));
+        }
+        // 设置最小宽度的时候，应该为一个汉字的宽度
+        minWidth = textPaint.measureText("我");
+        paint.setStyle(Paint.Style.FILL);
+    }
+
+    private void refreshLayout() {
+        screenWidth.set(0, 0, EditConfig.layers().getTextWidth(), EditConfig.layers().height());
+        addPage();
+        if (EditConfig.menuType() == null) {
+            int scrollOffset = view.getScrollOffset();
+            int parentHeight = view.getParentHeight();
+            Log.d(TAG, "onResourceReady: scrollOffset: " + scrollOffset + ", parentHeight: "
+                    + parentHeight);
+            // Centres the layer horizontally in the view and vertically in the currently scrolled
+            // visible area.
+            matrix.preTranslate(
+                    view.getWidth() / 2f - screenWidth.centerX(),
+                    scrollOffset + parentHeight / 2f - screenWidth.centerY());
+        }
+        Log.d(TAG, "onResourceReady: mNeedCopyLayerOffset: "
+                + pageCount);
+        if (pageCount) {
+            // 再往右移动一点，方便区分层级;
+            float value = ChooseCoverEvent.showAnimator(matrix);
+            matrix.preTranslate(SelectableLayer.copyLayerOffset / value, SelectableLayer.copyLayerOffset / value);
+        }
+        view.invalidate();
+    }
+
+    private void onTypefaceLoaded(Typeface typeface) {
+        if (typeface != null) {
+            this.typeface = typeface;
+            // Posted so refreshLayout runs on the main thread, whichever thread delivers the
+            // typeface.
+            HandlerUtils.getMainHandler().post(this::refreshLayout);
+        }
+    }
+
+    @Nullable
+    @Override
+    public List<String> onUpdate() {
+        if (EditConfig.layers() != null) {
+            return Collections.singletonList(EditConfig.layers().getFontName());
+        } else {
+            return Collections.singletonList("typeface_default");
+        }
+    }
+
+    @Override
+    public void onBitmapsLoaded(List<Bitmap> list) {
+    }
+
+    public final void drawBackground(Canvas canvas) {
+        MenuItem layers = EditConfig.layers();
+        if (layers.getBackgroundColor() != 0) {
+            textPaint.setColor(layers.getBackgroundColor());
+        } else {
+            textPaint.setColor(0);
+        }
+        textPaint.setStyle(Paint.Style.FILL);
+
+        matrix.mapPoints(pageHeight, rectPoints);
+
+        outlinePath.reset();
+        outlinePath.moveTo(pageHeight[0], pageHeight[1]);
+        outlinePath.lineTo(pageHeight[2], pageHeight[3]);
+        outlinePath.lineTo(pageHeight[6], pageHeight[7]);
+        outlinePath.lineTo(pageHeight[4], pageHeight[5]);
+        outlinePath.close();
+        canvas.drawPath(outlinePath, textPaint);
+    }
+
+    @Override
+    public void prepare() {
+        List<String> update = onUpdate();
+        Log.d(TAG, "prepare: " + update);
+        String path = "";
+        if (update != null && !update.isEmpty() && !TextUtils.isEmpty(update.get(0))) {
+            path = update.get(0);
+            if (!TextUtils.equals("typeface_system", path) && !"typeface_system".equals(path)) {
+                path = new File(new File(ResourceConfig.dir, ResourceType.Fonts.getPath()), path).getPath();
+            }
+        }
+        if (TextUtils.isEmpty(path)) {
+            path = "typeface_default";
+        }
+        Log.d(TAG, "prepare: " + path);
+        FontLoader.load(path, this::onTypefaceLoaded);
+    }
+
+    public void onTextWidthChange(float x, float y) {
+        float x1 = pointX1;
+        float y1 = pointY1;
+        float x2 = pointX2;
+        float y2 = pointY2;
+        double distance13 = Math.hypot(x2 - x, y2 - y);
+        double distance12 = Math.hypot(x1 - x, y1 - y);
+        double distance23 = Math.hypot(x1 - x2, y1 - y2);
+        double powerDistance13 = distance13 * distance13;
+        double powerDistance12 = distance12 * distance12;
+        double powerDistance23 = distance23 * distance23;
+        // Law of cosines: the angle at point 1 between the edge to point 2 and the line to the
+        // touch. If the touch lands on point 1, or points 1 and 2 coincide, the ratio is NaN, and
+        // the width below casts to 0.
+        double degreeA = Math.toDegrees(Math.acos((powerDistance13 - powerDistance12 - powerDistance23) / (-2 * distance12 * distance23)));
+        // degreeB and degreeC are only logged and never feed the new width.
+        double degreeB = Math.toDegrees(Math.acos((powerDistance12 - powerDistance13 - powerDistance23) / (-2 * distance13 * distance23)));
+        double degreeC = Math.toDegrees(Math.acos((powerDistance23 - powerDistance13 - powerDistance12) / (-2 * distance13 * distance12)));
+        Log.d(TAG, "onTextWidthChange: degreeA: " + degreeA + "， degreeB"
+                + degreeB + "， degreeC: " + degreeC);
+        // distance12·cos(A) projects the touch onto the edge from point 1 to point 2, and the edge
+        // length is then subtracted. Example: point 1 (0,0), point 2 (100,0), touch (130,40) gives
+        // a projection of 130, so the width grows by 30. A touch short of point 2 gives a negative
+        // value and shrinks the width.
+        double newTextWidth = distance12 * Math.cos(Math.toRadians(degreeA)) - distance23;
+        Log.w(TAG, "onTextWidthChange: " + distance23 + ", " + newTextWidth + ", mMinWidth: " + minWidth);
+        // The result is clamped so the box never gets narrower than one character.
+        int textWidth = (int) Math.max(newTextWidth / ChooseCoverEvent.showAnimator(matrix) + startWidth, minWidth);
+        EditConfig.layers().setWidth(textWidth);
+        view.invalidate();
+    }
+
+    /**
+     * Reads the screen corners that drawBackground last wrote, so it has to run after a draw. The
+     * drag is measured against this snapshot, not the live corners.
+     */
+    public void saveStartState() {
+        pointX1 = pageHeight[0];
+        pointY1 = pageHeight[1];
+        pointX2 = pageHeight[2];
+        pointY2 = pageHeight[3];
+        startWidth = EditConfig.layers().getTextWidth();
+    }
+
+    public void updateLayer(MenuItem menuItem) {
+        if (menuItem != null) {
+            EditConfig.setLayers(menuItem);
+        }
+    }
+
+    @Override
+    public void onZoomChanged(Canvas canvas) {
+        MenuItem layer = EditConfig.layers();
+        if (typeface == null || layer == null) {
+            return;
+        }
+        textPaint.setTypeface(typeface);
+        // 计算后动态获取该范围对应所需的高度
+        StaticLayout staticLayout = new StaticLayout(layer.getText(), textPaint,
+                layer.getTextWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        // The bounds are rebuilt on every draw from the measured layout, so the height follows the
+        // wrapped text.
+        screenWidth.set(0, 0, staticLayout.getWidth() + PADDING, staticLayout.getHeight() + PADDING);
+        addPage();
+        drawBackground(canvas);
+        canvas.save();
+        canvas.setMatrix(matrix);
+        // A text color of 0 leaves the paint with the background color that drawBackground just
+        // set.
+        if (layer.getTextColor() != 0) {
+            textPaint.setColor(layer.getTextColor());
+        }
+        staticLayout.draw(canvas);
+        canvas.restore();
+    }
+
+}

@@ -1,0 +1,46 @@
+package ads.base.lib.ChooseBookEvent;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calsalix.lib_common.base.BaseFragment;
+
+import ads.base.lib.utils.FragmentLauncher;
+
+import support.NoResult;
+import support.lang.functions.BoolCallback;
+import support.lang.checks.Checks;
+
+public final class logTag {
+
+    public static void show(@Nullable Context context, BaseFragment fragment, @Nullable BoolCallback<? super Intent, NoResult> callback) {
+        Checks.checkNotNullParameter(fragment, "fragment");
+        // With no context nothing opens and the callback is never invoked.
+        if (context == null) return;
+        // Only the fragment's class name is passed on, not this instance.
+        FragmentLauncher.Companion.openChooser(context, fragment.getClass().getName(), callback);
+    }
+
+    /**
+     * Unwraps ContextWrappers until an AppCompatActivity is found.
+     */
+    @Nullable
+    public static AppCompatActivity findActivity(@NonNull Context context) {
+        Checks.checkNotNullParameter(context, "<this>");
+        while (context instanceof ContextWrapper) {
+            // Tested before unwrapping, because an activity is itself a ContextWrapper.
+            if (context instanceof AppCompatActivity) {
+                return (AppCompatActivity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+            Checks.checkNotNullExpressionValue(context, "context.baseContext");
+        }
+        // Reached once the chain hits a context that is not a wrapper.
+        return null;
+    }
+}

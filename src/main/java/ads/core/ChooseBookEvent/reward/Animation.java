@@ -1,0 +1,308 @@
+package ads.core.ChooseBookEvent.reward;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import ads.core.ChooseBookEvent.InitResult;
+import ads.core.ChooseBookEvent.LoadState;
+import ads.core.ChooseBookEvent.config.AdConfig;
+import ads.core.ChooseBookEvent.config.AdSlotFactory;
+import ads.core.ChooseBookEvent.log.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 穿山甲激励视频广告管理器
+ */
+public class Animation {
+
+    public static class ChooseEvent {
+
+        public static final Animation Phase = new Animation();
+
+        public static Animation Phase() {
+            return Phase;
+        }
+    }
+
+    public static Animation Phase() {
+        return ChooseEvent.Phase();
+    }
+
+    public TTRewardVideoAd animator;
+    public final List<ChooseBookEvent> AnimationUtil = new ArrayList<>();
+
+    public LoadState loadState = LoadState.INIT;
+
+    public Object mediationManager;
+
+    /**
+     * 标识业务方没有调 addCallback，直接调 start 展示
+     */
+    public ChooseBookEvent hasOffset;
+
+    public boolean hasJumped = false;
+
+    public Animation() {
+    }
+
+    public final void showInternal(Activity activity, TTRewardVideoAd rewardVideoAd, String id) {
+        if (rewardVideoAd != null) {
+            // Reset for each show so a skip from an earlier ad does not mark this one as JUMP.
+            hasJumped = false;
+            Logger.debug("TO-RewardManager", "showInternal: ");
+            rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                @Override
+                public void onAdShow() {
+                    Logger.debug("TO-RewardManager", "onRewardedAdShow: ");
+
+                    if (!AnimationUtil.isEmpty()) {
+                        for (ChooseBookEvent callback : AnimationUtil) {
+                            callback.AnimationUpdateListener(id);
+                        }
+                    }
+                    if (hasOffset != null) {
+                        hasOffset.AnimationUpdateListener(id);
+                    }
+                    // Stays true until finish(), which blocks other show() calls meanwhile.
+                    AdConfig.isShowing = true;
+                }
+
+                @Override
+                public void onAdVideoBarClick() {
+                    Logger.debug("TO-RewardManager", "onAdVideoBarClick: ");
+                    if (!AnimationUtil.isEmpty()) {
+                        for (ChooseBookEvent callback : AnimationUtil) {
+                            callback.animator();
+                        }
+                    }
+                    if (hasOffset != null) {
+                        hasOffset.animator();
+                    }
+                }
+
+                @Override
+                public void onAdClose() {
+                    Logger.debug("TO-RewardManager", "onAdClose: mHasJump: " + hasJumped);
+                    // onSkippedVideo sets this flag, so closing a skipped video reports JUMP
+                    // instead of SUCCESS.
+                    if (!hasJumped) {
+                        finish(id, InitResult.SUCCESS);
+                    } else {
+                        finish(id, InitResult.JUMP);
+                    }
+                }
+
+                @Override
+                public void onVideoComplete() {
+                    Logger.debug("TO-RewardManager", "onVideoComplete: ");
+
+                }
+
+                @Override
+                public void onVideoError() {
+                    Logger.debug("TO-RewardManager", "onVideoError: ");
+                    finish(id, InitResult.ERROR);
+                }
+
+                @Override
+                public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                    Logger.debug("TO-RewardManager", "onRewardVerify: ");
+                    if (!AnimationUtil.isEmpty()) {
+                        for (ChooseBookEvent callback : AnimationUtil) {
+                            callback.onVerify();
+                        }
+                    }
+                    if (hasOffset != null) {
+                        hasOffset.onVerify();
+                    }
+                }
+
+                @Override
+                public void onSkippedVideo() {
+                    Logger.debug("TO-RewardManager", "onSkippedVideo: ");
+                    // 激励视频场景中，此方法会在监测到跳过时回调
+                    hasJumped = true;
+                }
+
+                @Override
+                public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
+                    Logger.debug("TO-RewardManager", "onRewardArrived: ");
+                }
+            });
+            mediationManager = rewardVideoAd.getMediationManager();
+            rewardVideoAd.showRewardVideoAd(activity);
+        }
+    }
+
+    /**
+     * 请求并展示广告
+     */
+    public void startShow(Activity activity, ChooseBookEvent callback) {
+        // Replaces any earlier one-shot callback. It gets every event of this show besides the
+        // registered ones.
+        hasOffset = callback;
+        show(activity, getDefaultId());
+    }
+
+
+    /**
+     * 添加广告展示回调
+     */
+    public void addCallback(ChooseBookEvent callback) {
+        // Null and duplicate callbacks are ignored, so each listener is notified once per event.
+        if (callback != null && !AnimationUtil.contains(callback)) {
+            Logger.info("TO-RewardManager", "addCallback: ");
+            AnimationUtil.add(callback);
+        }
+    }
+
+    public final void load(Activity activity, String id) {
+        Logger.debug("TO-RewardManager", "load: status: " + loadState);
+        // Set before the request so repeated show() calls return early. A successful load does not
+        // reset it; it stays LOADING through display until finish() puts it back to INIT.
+        loadState = LoadState.LOADING;
+        TTAdSdk.getAdManager()
+                .createAdNative(activity)
+                .loadRewardVideoAd(AdSlotFactory.createRewardSlot(id), new TTAdNative.RewardVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                        Logger.debug("TO-RewardManager", "onError: " + code + ", msg: " + message);
+                        finish(id, InitResult.ERROR);
+                    }
+
+                    @Override
+                    public void onRewardVideoCached() {
+                        Logger.debug("TO-RewardManager", "onRewardVideoCached");
+                    }
+
+                    @Override
+                    public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
+                        Logger.debug("TO-RewardManager", "onRewardVideoCached: ");
+                        // Only stores the ad. Display is already started from onRewardVideoAdLoad.
+                        animator = rewardVideoAd;
+                    }
+
+                    @Override
+                    public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
+                        Logger.debug("TO-RewardManager", "onRewardVideoAdLoad");
+                        animator = rewardVideoAd;
+                        // The ad is shown as soon as it loads, without waiting for the cache
+                        // callback.
+                        showInternal(activity, animator, id);
+                    }
+                });
+    }
+
+    public void show(Activity activity, String id) {
+        // Checked first, so a second show() while an ad is on screen returns with no onFinish for
+        // anyone.
+        if (AdConfig.isShowing) {
+            Logger.debug("TO-RewardManager", "show: 已经有广告展示了，就不需要再进行展示了！！");
+            return;
+        }
+
+        if (!AdConfig.getInstance().isRewardEnabled()) {
+            Logger.debug("TO-RewardManager", "preload: reward 开关未开");
+            // A disabled reward switch and an empty id both finish with SUCCESS rather than ERROR,
+            // so callers continue as if the ad had played.
+            finish(id, InitResult.SUCCESS);
+            return;
+        }
+
+        if (TextUtils.isEmpty(id)) {
+            Logger.debug("TO-RewardManager", "show: 广告 id 为空");
+            finish(id, InitResult.SUCCESS);
+            return;
+        }
+
+        // Returns without a callback. The load already in progress shows the ad when it arrives.
+        if (loadState == LoadState.LOADING) {
+            Logger.debug("TO-RewardManager", "preload: 当前正在请求");
+            return;
+        }
+
+        // A held ad is reused only when its mediation manager reports ready; otherwise a fresh
+        // load is made.
+        if (animator != null && animator.getMediationManager().isReady()) {
+            showInternal(activity, animator, id);
+        } else {
+            load(activity, id);
+        }
+    }
+
+    public final String getDefaultId() {
+        List<String> ids = AdConfig.getInstance().rewardIds;
+        // The first configured id is the default. A null or empty list gives "", which show()
+        // turns into a SUCCESS finish.
+        String id = (ids == null || ids.isEmpty()) ? "" : ids.get(0);
+        if (TextUtils.isEmpty(id)) {
+            Logger.error("TO-RewardManager", "getDefaultId: 请先配置广告 interstitial id");
+        }
+        return id;
+    }
+
+    /**
+     * Ends every show attempt. It clears the showing flag, the cached ad and the load state so the
+     * next show() can start again. Registered callbacks stay for later shows, but the one-shot
+     * callback is notified once and then dropped.
+     */
+    public final void finish(String id, InitResult status) {
+        Logger.debug("TO-RewardManager", "finish: id: " + id + ", status: " + status + ", callback size: " + AnimationUtil.size());
+        AdConfig.isShowing = false;
+        animator = null;
+        loadState = LoadState.INIT;
+        if (!AnimationUtil.isEmpty()) {
+            for (ChooseBookEvent callback : AnimationUtil) {
+                callback.onFinish(id, status);
+            }
+        }
+        ChooseBookEvent callback = hasOffset;
+        if (callback != null) {
+            callback.onFinish(id, status);
+        }
+        hasOffset = null;
+    }
+
+    /**
+     * animator is called on bar click, AnimationUpdateListener on show, onVerify on reward
+     * verification, onFinish when a show attempt ends.
+     */
+    public interface ChooseBookEvent {
+        void animator();
+
+        void onVerify();
+
+        void onFinish(String id, InitResult status);
+
+        void AnimationUpdateListener(String id);
+    }
+
+    /**
+     * No-op adapter; subclasses override only the events they need.
+     */
+    public static class ChooseCoverEvent implements ChooseBookEvent {
+        @Override
+        public void animator() {
+        }
+
+        @Override
+        public void onVerify() {
+        }
+
+        @Override
+        public void onFinish(String id, InitResult status) {
+        }
+
+        @Override
+        public void AnimationUpdateListener(String id) {
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package ads.core.common.init;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import ads.core.common.net.HttpInterceptor;
+import ads.core.http.config.HttpConfig;
+
+public class AppInitializer {
+
+    //内存泄漏
+    @SuppressLint("StaticFieldLeak")
+    public static Context appContext;
+
+    /**
+     * Must run before getContext or loadFont is used; until then getContext returns null.
+     */
+    public static void init(Context context) {
+        appContext = context;
+
+        HttpConfig.getInstance().configure(builder -> {
+
+            //添加拦截器
+            builder.addInterceptor(new HttpInterceptor());
+
+            return null;
+        });
+
+
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+}

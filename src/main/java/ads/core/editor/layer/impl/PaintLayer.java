@@ -1,0 +1,525 @@
+package ads.core.editor.layer.impl;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.calsalix.ddsz.common.utils.ResourceType;
+import com.calsalix.ddsz.edit.view.HandEditView;
+
+import ads.base.util.screen.DensityUtil;
+import ads.core.editor.data.file.PathConfig;
+import ads.core.editor.layer.common.LayerOptions;
+import ads.core.editor.layer.common.MatrixUtils;
+import ads.core.editor.layer.impl.bean.LayerBean;
+import ads.core.editor.layer.impl.bean.StrokeBean;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PaintLayer extends SelectableLayer {
+    public static final int DEFAULT_ITEM_SIZE = DensityUtil.dp2px(20.0F); // 默认大小
+    public static final int DP_5 = DensityUtil.dp2px(5.0F);
+    public static final int DP_50 = DensityUtil.dp2px(50.0F);
+    public static final int DP_1;
+    public static final int DP_30;
+    public static final int DEFAULT_STROKE_WIDTH; // 涂鸦之类的笔的默认宽度
+    public static final int DASH_INTERVAL; // 默认的虚线间隔
+    public static final int HAND_SPACING; // 部分图形之间的间隔
+
+    static {
+        DensityUtil.dp2px(5.0F);
+        DP_1 = DensityUtil.dp2px(1.0F);
+        DP_30 = DensityUtil.dp2px(30.0F);
+        DEFAULT_STROKE_WIDTH = DensityUtil.dp2px(3.0F);
+        DASH_INTERVAL = DensityUtil.dp2px(5.0F);
+        HAND_SPACING = DensityUtil.dp2px(10.0F);
+    }
+
+    public OnStackChangeListener listener;
+    public final List<Bitmap> bitmaps = new ArrayList<>();
+    /**
+     * undoStack is both the undo history and the list of visible strokes; draw, computeBounds and
+     * toBean all read it.
+     */
+    public final List<Stroke> undoStack = new ArrayList<>();
+    public final List<Stroke> redoStack = new ArrayList<>();
+    public int color = -1; // 颜色默认是白色，
+    /**
+     * 单位为 px
+     */
+    public int strokeWidth = -1;
+    /**
+     * null keeps a new stroke's dashed at false.
+     */
+    public Boolean dashed = null; // 直线是否是虚线
+    public DashPathEffect dashEffect;
+    public List<String> paths;
+
+    public PaintLayer(LayerBean layerBean,
+                       HandEditView editView,
+                       LayerOptions options) {
+        super(layerBean, editView, options);
+        Log.d(TAG, "PaintLayer: ");
+        init();
+    }
+
+
+    /**
+     * 获取资源绝对路径
+     */
+    @Override
+    public @Nullable
+    List<String> getFilePaths() {
+        // Explicit paths win; otherwise only the first stroke's file names are used.
+        if (paths != null && !paths.isEmpty()) {
+            List<String> list = new ArrayList<>();
+            for (String path : paths) {
+                if (!TextUtils.isEmpty(path)) {
+                    // 增加完整路径
+                    list.add(PathConfig.resourceDir + File.separator + bean.getResourceType().getPath() + File.separator + path);
+                }
+            }
+            Log.d(TAG, "getFilePaths: " + list);
+            return list;
+        }
+        List<StrokeBean> layers = bean.getLayers();
+        if (layers != null && !layers.isEmpty()) {
+            StrokeBean child = layers.get(0);
+            if (child != null && child.getFileNames() != null && !child.getFileNames().isEmpty()) {
+                List<String> arrayList = new ArrayList<>();
+                for (String path : child.getFileNames()) {
+                    if (!TextUtils.isEmpty(path)) {
+                        // 增加完整路径
+                        arrayList.add(PathConfig.resourceDir + File.separator + bean.getResourceType().getPath() + File.separator + path);
+                    }
+                }
+                Log.d(TAG, "getFilePaths: " + arrayList);
+                return arrayList;
+            }
+        }
+        return null;
+    }
+
+    public final void init() {
+        List<StrokeBean> layers = bean.getLayers();
+        // The stack is rebuilt from the bean, while redoStack is left as it is.
+        undoStack.clear();
+        if (layers != null && !layers.isEmpty()) {
+            for (StrokeBean child : layers) {
+                Stroke stroke = new Stroke();
+                stroke.load(child);
+
+                undoStack.add(stroke);
+            }
+        }
+        notifyStack();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.save();
+        // Stroke points are in layer-local coordinates, so the layer matrix replaces the canvas
+        // matrix. Mirroring flips about the bounds centre.
+        canvas.setMatrix(matrix);
+        if (bean.isMirror()) {
+            canvas.scale(-1, 1, matrixRect.centerX(), matrixRect.centerY());
+        } else {
+            canvas.scale(1, 1, matrixRect.centerX(), matrixRect.centerY());
+        }
+        for (Stroke stroke : undoStack) {
+            // Hand and Tapes strokes draw nothing until at least one bitmap has arrived.
+            if (bean.getResourceType() == ResourceType.Hand && bitmaps.size() > 0 && bitmaps.get(0) != null) {
+                drawHand(canvas, stroke);
+            } else if (bean.getResourceType() ==  ResourceType.Tapes && bitmaps.size() > 0 && bitmaps.get(0) != null) {
+                drawTapes(canvas, stroke);
+            } else if (bean.getResourceType() == ResourceType.Straight) {
+                drawStraight(canvas, stroke);
+            } else if (bean.getResourceType() == ResourceType.Line) {
+                drawStroke(canvas, stroke);
+            }
+        }
+        canvas.restore();
+    }
+
+    @Override
+    public LayerBean toBean() {
+        LayerBean layerBean = super.toBean();
+        List<StrokeBean> layers = new ArrayList<>();
+        for (Stroke stroke : undoStack) {
+            StrokeBean child = stroke.toBean();
+            // When paths is set, it replaces every stroke's own fileNames in the saved bean.
+            if (paths != null) {
+                child.setFileNames(paths);
+            } else {
+                child.setFileNames(stroke.fileNames);
+            }
+            layers.add(child);
+        }
+        layerBean.setLayers(layers);
+        return layerBean;
+    }
+
+    @Override
+    public void onResourceReady(List<Bitmap> bitmaps) {
+        if (bitmaps != null) {
+            Log.d(TAG, "onResourceReady: " + bitmaps.size());
+            // Bitmaps are appended, so repeated calls accumulate; drawHand cycles through all of
+            // them.
+            this.bitmaps.addAll(bitmaps);
+        }
+        computeBounds();
+        if (shouldOffset) {
+            float scale = MatrixUtils.getScale(matrix);
+            int offset = SelectableLayer.sOffset;
+            // sOffset is in screen pixels, but preTranslate works in the layer's local units, so
+            // it is divided by the current scale. For example, offset 30 at scale 2 moves 15 local
+            // units.
+            matrix.preTranslate(offset / scale, offset / scale);
+        }
+        editView.invalidate();
+    }
+
+    /**
+     * 计算绘制区域
+     */
+    public final void computeBounds() {
+        float l = Float.MAX_VALUE;
+        float t = Float.MAX_VALUE;
+        float r = 0, b = 0;
+        float len = 0;
+        for (Stroke layer : undoStack) {
+            List<PointF> cur = layer.points;
+            if (cur != null && !cur.isEmpty()) {
+                for (PointF pointF : cur) {
+                    l = Math.min(l, pointF.x);
+                    t = Math.min(t, pointF.y);
+                    r = Math.max(r, pointF.x);
+                    b = Math.max(b, pointF.y);
+                }
+            }
+            if (bean.getResourceType() == ResourceType.Straight || bean.getResourceType() == ResourceType.Line) {
+                len = Math.max(layer.strokeWidth, len);
+            } else {
+                len = Math.max(layer.itemSize, len);
+            }
+        }
+        // Padding is the largest strokeWidth for line types or the largest itemSize for stamp
+        // types, never below 10. For example, width 9 gives 10, and itemSize 60 gives 60.
+        float padding = Math.max(len, 10); // 最小间隔是10
+        matrixRect.set(l - padding, t - padding, r + padding, b + padding);
+        Log.w(TAG, "onResourceReady: 可见矩形：" + matrixRect + ", : " + len + ", padding: " + padding);
+        onBoundsChanged();
+    }
+
+    public final void notifyStack() {
+        if (listener != null) {
+            listener.onStackChanged(undoStack.size(), redoStack.size());
+        }
+    }
+
+    public void onTouch(MotionEvent event) {
+        ResourceType subType = bean.getResourceType();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            // 开始画一个，保存起来
+            Stroke cur = new Stroke();
+            List<PointF> points = new ArrayList<>();
+            points.add(new PointF(event.getX(), event.getY()));
+            cur.points = (points);
+            // 保存当前大小
+            if (strokeWidth != -1) {
+                if (subType == ResourceType.Tapes || subType == ResourceType.Hand) {
+                    cur.itemSize = strokeWidth;
+                } else { // 线
+                    cur.strokeWidth = strokeWidth;
+                }
+            } else {
+                if (subType == ResourceType.Tapes || subType == ResourceType.Hand) {
+                    cur.itemSize = DEFAULT_ITEM_SIZE; // hand 和 tapes 默认使用 DEFAULT_ITEM_SIZE
+                } else { // 线
+                    cur.strokeWidth = DEFAULT_STROKE_WIDTH;
+                }
+            }
+            // 0 counts as no colour: the stroke keeps 0, and the draw methods then leave the
+            // paint's current colour in place.
+            if (color != 0) {
+                cur.color = color;
+            }
+            if (dashed != null) {
+                cur.dashed = dashed;
+            }
+            undoStack.add(cur);
+            // A new stroke makes the undone strokes unreachable, so redo history is dropped.
+            redoStack.clear();
+            notifyStack();
+        } else if ((event.getActionMasked() == MotionEvent.ACTION_MOVE || event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
+                && !undoStack.isEmpty()) {
+            final Stroke cur = undoStack.get(undoStack.size() - 1);
+            final List<PointF> pointFS = cur.points;
+            // Tapes and Straight keep exactly two points: the first move adds the end point, and
+            // later moves overwrite it.
+            if (subType == ResourceType.Tapes || subType == ResourceType.Straight) { // 只有始末两个点
+                if (pointFS != null) {
+                    if (pointFS.size() == 1) {
+                        pointFS.add(new PointF(event.getX(), event.getY()));
+                    } else {
+                        pointFS.get(1).set(event.getX(), event.getY());
+                    }
+                }
+            } else if (subType == ResourceType.Line) {
+                if (pointFS != null) {
+                    pointFS.add(new PointF(event.getX(), event.getY()));
+                }
+            } else if (subType == ResourceType.Hand) {
+                if (bitmaps != null && bitmaps.size() > 0 && pointFS != null && !pointFS.isEmpty()) {
+                    Bitmap bitmap = bitmaps.get(0);
+                    if (bitmap != null && !bitmap.isRecycled()) {
+                        final int width = bitmap.getWidth();
+                        // A Hand stamp is added only once the finger is at least itemSize +
+                        // HAND_SPACING * mScale away from the last stamp, where mScale maps the
+                        // bitmap width to itemSize. For example, itemSize 60 and width 120 give
+                        // mScale 0.5, so HAND_SPACING 30 makes the threshold 60 + 15 = 75 px.
+                        final float mScale = cur.itemSize * 1.0f / width;
+                        PointF last = pointFS.get(pointFS.size() - 1);
+                        float distance = (float) Math.hypot(last.x - event.getX(), last.y - event.getY());
+                        if (distance >= cur.itemSize + HAND_SPACING * mScale) {
+                            pointFS.add(new PointF(event.getX(), event.getY()));
+                        }
+                    }
+                }
+            }
+        }
+        editView.invalidate();
+    }
+
+    public void undo() {
+        if (undoStack.isEmpty()) return;
+        final Stroke remove = undoStack.get(undoStack.size() - 1);
+        // Undo stops once 20 strokes sit in redoStack; it then only shows the toast and leaves
+        // both stacks unchanged.
+        if (redoStack.size() >= 20) {
+            Toast.makeText(context, "最多撤销20步", Toast.LENGTH_SHORT).show();
+        } else {
+            redoStack.add(remove);
+            undoStack.remove(undoStack.size() - 1);
+            editView.invalidate();
+            notifyStack();
+        }
+    }
+
+    public void redo() {
+        if (redoStack.isEmpty()) return;
+        final Stroke add = redoStack.get(redoStack.size() - 1);
+        undoStack.add(add);
+        redoStack.remove(redoStack.size() - 1);
+        editView.invalidate();
+        notifyStack();
+    }
+
+    public static class Stroke {
+        public int color;
+        public float width;
+        public List<String> fileNames;
+        public int itemSize;
+        public float strokeWidth;
+        public List<PointF> points;
+        public boolean dashed;
+
+        public void load(StrokeBean child) {
+            if (child != null) {
+                itemSize = child.getItemSize();
+                width = child.getWidth();
+                strokeWidth = child.getStrokeWidth();
+                color = child.getColor();
+                dashed = child.isDashed();
+                fileNames = child.getFileNames();
+                List<String> pointStrings = child.getPoints();
+                // points 转换
+                List<PointF> points = new ArrayList<>();
+                if (pointStrings != null && !pointStrings.isEmpty()) {
+                    for (String string : pointStrings) {
+                        String[] split = string.split(",");
+                        if (split != null && split.length >= 2) {
+                            try {
+                                // Stored points are unscaled; they are multiplied by sScale on
+                                // load and divided by it in toBean, so "10,20" at sScale 2 becomes
+                                // (20,40). Entries with fewer than two parts or unparsable numbers
+                                // are dropped.
+                                float x = Float.parseFloat(split[0]) * SelectableLayer.sScale;
+                                float y = Float.parseFloat(split[1]) * SelectableLayer.sScale;
+                                points.add(new PointF(x, y));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                this.points = points;
+            }
+        }
+
+        public StrokeBean toBean() {
+            StrokeBean child = new StrokeBean();
+            child.setItemSize(itemSize);
+            child.setWidth(width);
+            child.setStrokeWidth(strokeWidth);
+            child.setColor(color);
+            child.setDashed(dashed);
+            // point 转换
+            List<String> pointS = new ArrayList<>();
+            // With no points, the bean's point list is left unset.
+            if (points != null && !points.isEmpty()) {
+                for (PointF point : points) {
+                    pointS.add((point.x / SelectableLayer.sScale) + "," + (point.y / SelectableLayer.sScale));
+                }
+                child.setPoints(pointS);
+            }
+            return child;
+        }
+    }
+
+    public final void drawHand(Canvas canvas, Stroke cur) {
+        if (cur.points == null || cur.points.size() < 1) return;
+        int count = bitmaps.size();
+
+        Bitmap bitmap = bitmaps.get(0);
+        if (bitmap == null || bitmap.isRecycled()) {
+            Log.d(TAG, "drawHand: bitmap 不存在，直接返回");
+            return;
+        }
+        int width = cur.itemSize == 0 ? DEFAULT_ITEM_SIZE : cur.itemSize;
+        // Each stamp is scaled so its height equals the item size, pivoting at the point. For
+        // example, height 200 and itemSize 60 give 0.3. The stamp's left edge sits on the point,
+        // vertically centred.
+        float scale = width / (float) bitmap.getHeight();
+        for (int i = 0; i < cur.points.size(); i++) {
+            PointF point = cur.points.get(i);
+            canvas.save();
+            canvas.scale(scale, scale, point.x, point.y);
+            // Stamps take bitmaps in turn by point index.
+            canvas.drawBitmap(bitmaps.get(i % count), point.x,
+                    point.y - bitmap.getHeight() / 2f, paint);
+            canvas.restore();
+        }
+    }
+
+    public final void drawTapes(Canvas canvas, Stroke cur) {
+        if (cur.points == null || cur.points.size() < 2) return;
+        Bitmap bitmap = bitmaps.get(0);
+        if (bitmap == null || bitmap.isRecycled()) {
+            Log.d(TAG, "drawHand: bitmap 不存在，直接返回");
+            return;
+        }
+        PointF start = cur.points.get(0);
+        PointF end = cur.points.get(1);
+        int width = cur.itemSize == 0 ? DEFAULT_ITEM_SIZE : cur.itemSize;
+        float scale = width / (float) bitmap.getHeight();
+
+        float distance = (float) Math.hypot(end.x - start.x, end.y - start.y);
+        // acos only yields 0 to 180 degrees, so the sign comes from the y direction. An end point
+        // above the start rotates counter-clockwise.
+        float angle = (float) Math.toDegrees((Math.acos((end.x - start.x) / distance)));
+        if (end.y < start.y) {
+            angle = -angle;
+        }
+        canvas.save();
+        canvas.scale(scale, scale, start.x, start.y);
+        canvas.rotate(angle, start.x, start.y);
+        // The tile count covers the length with whole scaled tiles. For example, distance 300,
+        // bitmap width 100 and scale 0.5 give tiles 50 wide, so 6 tiles. The clip below trims the
+        // last one.
+        int count = (int) Math.ceil(distance / (bitmap.getWidth() * scale));
+        // path is a shared field, so it must be reset before reuse.
+        path.reset();
+        // The clip is built after scale and rotate, so its length is distance / scale in unscaled
+        // units.
+        path.addRect(start.x, start.y - bitmap.getHeight() / 2f,
+                start.x + distance / scale, start.y + bitmap.getHeight(),
+                Path.Direction.CCW);
+        canvas.clipPath(path);
+        if (count > 0) {
+            float x = start.x;
+            float y = start.y;
+            int i = 0;
+            do {
+                canvas.drawBitmap(bitmap, x, y - bitmap.getHeight() / 2f, paint);
+                x += bitmap.getWidth();
+            } while (++i < count);
+        }
+        canvas.restore();
+    }
+
+    public final void drawStroke(Canvas canvas, Stroke cur) {
+        if (cur.points == null || cur.points.size() < 1) return;
+        float size = cur.strokeWidth;
+        if (size == 0) {
+            size = DEFAULT_STROKE_WIDTH;
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(size);
+        if (cur.color != 0) {
+            paint.setColor(cur.color);
+        }
+        path.reset();
+        for (int i = 0; i < cur.points.size(); i++) {
+            PointF point = cur.points.get(i);
+            if (i == 0) {
+                path.moveTo(point.x, point.y);
+            } else {
+                path.lineTo(point.x, point.y);
+            }
+        }
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        canvas.drawPath(path, paint);
+        // paint is shared by all strokes, so the cap is put back after drawing.
+        paint.setStrokeCap(Paint.Cap.BUTT);
+    }
+
+    public final void drawStraight(Canvas canvas, Stroke cur) {
+        // 绘制直线
+        if (cur.points == null || cur.points.size() < 2) return;
+        PointF start = cur.points.get(0);
+        PointF end = cur.points.get(1);
+        float size = cur.strokeWidth;
+        if (size == 0) {
+            size = DEFAULT_STROKE_WIDTH;
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(size);
+        if (cur.color != 0) {
+            paint.setColor(cur.color);
+        }
+        if (cur.dashed) {
+            if (dashEffect == null) {
+                // The dash effect is built once and cached for every dashed line of this layer.
+                dashEffect = new DashPathEffect(new float[] {DASH_INTERVAL, DASH_INTERVAL}, 1);
+            }
+            paint.setPathEffect(dashEffect);
+        }
+        canvas.drawLine(start.x, start.y, end.x, end.y, paint);
+        // This clears the dash so later strokes on the shared paint draw solid.
+        paint.setPathEffect(null);
+    }
+
+    public void setListener(OnStackChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnStackChangeListener {
+        /**
+         * Called with both stack sizes after every change.
+         */
+        void onStackChanged(int undoCount, int redoCount);
+    }
+}

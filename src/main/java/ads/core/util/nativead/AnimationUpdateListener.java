@@ -1,0 +1,106 @@
+package ads.core.util.nativead;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import ads.core.util.log.ChooseBookEvent;
+import ads.core.util.slot.AdSlotFactory;
+
+import java.util.List;
+
+public class AnimationUpdateListener {
+    public Activity hasOffset;
+    public TTFeedAd feedAd;
+    public OnAdLoadedListener listener;
+    public String animator;
+    public Object extra;
+
+    public interface OnAdLoadedListener {
+        void onAdLoaded(TTNativeExpressAd nativeAd);
+    }
+
+    public interface AdShowListener {
+        void onShow(); //显示
+
+        void onDismiss(); //隐藏
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
+
+    /**
+     * 构造函数  传入Activity
+     **/
+    public AnimationUpdateListener(final Activity hasOffset, OnAdLoadedListener adLoadedListener) {
+        this.hasOffset = hasOffset;
+        listener = adLoadedListener;
+    }
+
+
+    /**
+     * 加载广告函数
+     **/
+    public void loadAd(String id, Context context) {
+        animator = id;
+        ChooseBookEvent.logD("TO-NativeManager", "loadAd: id: " + animator);
+        // Runs after animator is set, so the id is kept even when no request goes out; after
+        // destroy() nothing is loaded.
+        if (hasOffset == null) return;
+        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        AdSlot adSlot = AdSlotFactory.create(animator);
+
+        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                // Failures are only logged; the listener is not told.
+                ChooseBookEvent.logD("TO-NativeManager", "onError: " + message);
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                ChooseBookEvent.logD("TO-NativeManager", "onAdLoaded: ");
+                // A null or empty result never reaches the listener.
+                if (ads == null || ads.size() == 0) {
+                    return;
+                }
+                ChooseBookEvent.logD("TO-NativeManager", "onAdLoaded: " + ads.size());
+                // Only the first ad is used; extra is set first so getExtra() already returns it
+                // inside onAdLoaded.
+                if (getListener(AnimationUpdateListener.this) != null) {
+                    setExtra(AnimationUpdateListener.this, ads.get(0).getMediationManager());
+                    getListener(AnimationUpdateListener.this).onAdLoaded(ads.get(0));
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取监听listener
+     **/
+    public static OnAdLoadedListener getListener(AnimationUpdateListener loader) {
+        return loader.listener;
+    }
+
+
+    public static Object setExtra(AnimationUpdateListener loader, Object extra) {
+        loader.extra = extra;
+        return extra;
+    }
+
+    public void destroy() {
+        ChooseBookEvent.logD("TO-NativeManager", "destroy: ");
+        if (feedAd != null) {
+            feedAd.destroy();
+        }
+        // Later loadAd calls stop here, but a request already in flight still reaches the
+        // listener.
+        hasOffset = null;
+    }
+}

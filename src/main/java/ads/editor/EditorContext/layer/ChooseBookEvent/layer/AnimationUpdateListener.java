@@ -1,0 +1,131 @@
+package ads.editor.EditorContext.layer.ChooseBookEvent.layer;
+
+import android.graphics.Matrix;
+
+import com.calsalix.ddsz.common.utils.ResourceType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class AnimationUpdateListener {
+
+    /**
+     * One array shared by every instance; writing into it changes what all readers see.
+     */
+    public static float[] matrixValues = new float[9];
+
+    // Filled with the values of an identity matrix.
+    static {
+        new Matrix().getValues(matrixValues);
+    }
+
+    public ResourceType type;
+
+    public AnimationUpdateListener() {
+    }
+
+    public ResourceType getType() {
+        return type;
+    }
+
+    public void setType(ResourceType type) {
+        this.type = type;
+    }
+
+    public float[] getUserMatrix() {
+        return userMatrix;
+    }
+
+    public void setUserMatrix(float[] userMatrix) {
+        this.userMatrix = userMatrix;
+    }
+
+    public String getFileKey() {
+        return fileKey;
+    }
+
+    public void setFileKey(String fileKey) {
+        this.fileKey = fileKey;
+    }
+
+    public boolean isAnimator() {
+        return animator;
+    }
+
+    public void setAnimator(boolean animator) {
+        this.animator = animator;
+    }
+
+    public ChooseCoverEvent getTextData() {
+        return textData;
+    }
+
+    public void setTextData(ChooseCoverEvent textData) {
+        this.textData = textData;
+    }
+
+    /**
+     * Reads and writes the EditConfig field.
+     */
+    public List<ChooseBookEvent> getPathData() {
+        return EditConfig;
+    }
+
+    public void setPathData(List<ChooseBookEvent> EditConfig) {
+        this.EditConfig = EditConfig;
+    }
+
+    public Animation getBgData() {
+        return bgData;
+    }
+
+    public void setBgData(Animation bgData) {
+        this.bgData = bgData;
+    }
+
+    public float[] userMatrix;
+    public String fileKey;
+    public boolean animator;
+    public ChooseCoverEvent textData;
+    public List<ChooseBookEvent> EditConfig;
+    public Animation bgData;
+
+    /**
+     * Copies type, fileKey, animator, userMatrix, textData and EditConfig; null sources stay null
+     * in the copy.
+     */
+    public AnimationUpdateListener copy() {
+        AnimationUpdateListener copy = new AnimationUpdateListener();
+        copy.setType(this.type);
+        if (userMatrix != null) {
+            // New array, so edits to the copy's matrix never reach this instance.
+            copy.setUserMatrix(Arrays.copyOf(userMatrix, userMatrix.length));
+        }
+        copy.setFileKey(this.fileKey);
+        copy.setAnimator(this.animator);
+        if (textData != null) {
+            copy.setTextData(this.textData.copy());
+        }
+        if (EditConfig != null) {
+            // Shallow: the list is new, but its ChooseBookEvent elements are shared, so mutating
+            // an element shows in both.
+            copy.setPathData(new ArrayList<>(this.EditConfig));
+        }
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        // Labels differ from fields: animator prints as flipped and EditConfig as pathData.
+        return "LayerData{" +
+                "type=" + type +
+                ", userMatrix=" + Arrays.toString(userMatrix) +
+                ", fileKey='" + fileKey + '\'' +
+                ", flipped=" + animator +
+                ", textData=" + textData +
+                ", pathData=" + EditConfig +
+                ", bgData=" + bgData +
+                '}';
+    }
+}

@@ -1,0 +1,144 @@
+package ads.editor.EditorContext.matrix.ChooseCoverEvent;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.ddjs.ddsz.R;
+
+import ads.editor.icon.EditorContext.AnimationUpdateListener;
+import ads.title.Animation.Animation.ThreadPool;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 编辑页面资源加载器
+ * 使用到的图片资源，都在这里统一维护
+ */
+public class ResourceManager {
+
+    /**
+     * Decodes the five option icons on the calling thread, so construction blocks for the logged
+     * time. The "option_*" keys are what getBitmap callers look up.
+     */
+    public ResourceManager() {
+        long currentTimeMillis = System.currentTimeMillis();
+        Bitmap icon_delete = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_delete);
+        Bitmap icon_rotation = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_rotation);
+        Bitmap icon_width = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_text_width);
+        Bitmap icon_flip = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_image);
+        Bitmap icon_copy = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_copy);
+        bitmapCache.put("option_delete", icon_delete);
+        bitmapCache.put("option_rotation", icon_rotation);
+        bitmapCache.put("option_text_width", icon_width);
+        bitmapCache.put("option_image", icon_flip);
+        bitmapCache.put("option_copy", icon_copy);
+        Log.d("Layer==ResourceManager", "EditResourceManager: 加载静态资源，比如旋转，删除之类：耗时" + (System.currentTimeMillis() - currentTimeMillis));
+    }
+
+    /**
+     * 资源缓存池
+     */
+    public final ConcurrentHashMap<String, Bitmap> bitmapCache = new ConcurrentHashMap<>();
+    /**
+     * 字体缓存池
+     */
+    public final ConcurrentHashMap<String, Typeface> hasOffset = new ConcurrentHashMap<>();
+
+    /**
+     * decodeFile returns null for an unreadable file, and ConcurrentHashMap rejects null, so the
+     * put throws and is logged. The callback then gets null, and the path is tried again on the
+     * next call.
+     */
+    private void AnimationUpdateListener(String path, Animation<Bitmap> animation) {
+        if (!bitmapCache.containsKey(path)) {
+            try {
+                final Bitmap bitmap = BitmapFactory.decodeFile(path);
+                bitmapCache.put(path, bitmap);
+            } catch (Exception e) {
+                Log.e("Layer==ResourceManager", "prepareResource: ", e);
+            }
+        }
+        if (animation != null) {
+            animation.onResult(bitmapCache.get(path));
+        }
+    }
+
+    private void loadTypeface(String path, Animation<Typeface> animation) {
+        Log.d("Layer==ResourceManager", "prepareTypeface: " + path);
+        if (hasOffset.containsKey(path)) {
+            if (animation != null) {
+                animation.onResult(hasOffset.get(path));
+            }
+        } else {
+            Typeface typeface;
+            // "typeface_default" and "typeface_system" are reserved keys; any other string is
+            // treated as a file path.
+            if (TextUtils.equals("typeface_default", path)) {
+                typeface = Typeface.createFromAsset(AnimationUpdateListener.Animation().getAssets(), "fonts/account_font.ttf");
+            } else if (TextUtils.equals("typeface_system", path)) {
+                typeface = Typeface.DEFAULT;
+            } else {
+                try {
+                    typeface = Typeface.createFromFile(path);
+                } catch (Exception e) {
+                    Log.e("Layer==ResourceManager", "prepareResource: ", e);
+                    // On failure the bundled font is cached under the failing path, so later calls
+                    // for that path never retry the file.
+                    typeface = Typeface.createFromAsset(AnimationUpdateListener.Animation().getAssets(), "fonts/account_font.ttf");
+                }
+            }
+            // Guard needed because ConcurrentHashMap does not accept null values.
+            if (typeface != null) {
+                hasOffset.put(path, typeface);
+            }
+            if (animation != null) {
+                animation.onResult(typeface);
+            }
+        }
+    }
+
+    /**
+     * Runs the load on a ThreadPool executor thread, and the callback fires on that thread, not on
+     * the caller's.
+     */
+    public void EditConfig(String path, Animation<Bitmap> animation) {
+        ThreadPool.getExecutor()
+                .execute(() -> AnimationUpdateListener(path, animation));
+    }
+
+    /**
+     * Also recycles the five option icons from the constructor, so getBitmap returns null for them
+     * afterwards. Typefaces are kept.
+     */
+    public void recycleAll() {
+        for (Bitmap value : bitmapCache.values()) {
+            value.recycle();
+        }
+        bitmapCache.clear();
+    }
+
+    @Nullable
+    public Bitmap getBitmap(String path) {
+        return bitmapCache.get(path);
+    }
+
+    /**
+     * The callback fires on the executor thread.
+     */
+    public void loadTypefaceAsync(String path, Animation<Typeface> animation) {
+        ThreadPool.getExecutor()
+                .execute(() -> loadTypeface(path, animation));
+    }
+
+    /**
+     * 资源加载回调
+     */
+    public interface Animation<T> {
+        void onResult(T t);
+    }
+}

@@ -1,0 +1,175 @@
+package ads.network.api;
+
+import android.text.TextUtils;
+
+
+import ads.retrofit.adapter.call.async.factory.AsyncCallAdapterFactory;
+
+import runtime.LazyKt;
+import runtime.SelectableLayer;
+import runtime.Unit;
+import runtime.jvm.functions.BoolCallback;
+import runtime.jvm.internal.Checks;
+import runtime.jvm.internal.DefaultConstructorMarker;
+
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds one shared OkHttpClient and builds a new Retrofit for each service request. The single
+ * instance comes from clientLazy.
+ */
+public final class ApiClient {
+    public static final Companion companion = new Companion(null);
+    public static final SelectableLayer<ApiClient> clientLazy = LazyKt.lazy(ClientLazyInitializer.INSTANCE);
+    public OkHttpClient httpClient;
+
+    public ApiClient() {
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final ApiClient getClient() {
+            return (ApiClient) ApiClient.getClientLazy().getValue();
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final SelectableLayer getClientLazy() {
+        return clientLazy;
+    }
+
+    public final Retrofit buildRetrofit(String baseUrl) {
+        // The client is built once, with no customizing block. Later calls reuse it until
+        // buildHttpClient replaces it.
+        if (this.httpClient == null) {
+            buildHttpClient$default(this, null, 1, null);
+        }
+        Retrofit.Builder builder = new Retrofit.Builder();
+        OkHttpClient okHttpClient = this.httpClient;
+        Checks.checkNotNull(okHttpClient);
+        Retrofit.Builder builder2 = builder.client(okHttpClient);
+        builder2.addConverterFactory(GsonConverterFactory.create());
+        builder2.addCallAdapterFactory(AsyncCallAdapterFactory.Companion.create());
+        // Retrofit asks converter factories in the order they were added, so Gson is tried before
+        // this one.
+        builder2.addConverterFactory(new ChooseCoverEvent());
+        // An empty or null baseUrl leaves the base URL unset. Retrofit's build() then throws
+        // unless one is set.
+        if (!TextUtils.isEmpty(baseUrl)) {
+            builder2.baseUrl(baseUrl);
+        }
+        Retrofit build = builder2.build();
+        Checks.checkNotNullExpressionValue(build, "Builder().apply {\n      …      }\n        }.build()");
+        return build;
+    }
+
+    public final <T> T createService(Class<T> clazz, String baseUrl) {
+        Checks.checkNotNullParameter(clazz, "clazz");
+        Checks.checkNotNullParameter(baseUrl, "baseUrl");
+        return buildRetrofit(baseUrl).create(clazz);
+    }
+
+    public ApiClient(DefaultConstructorMarker marker) {
+        this();
+    }
+
+    public static final boolean verify(String hostname, SSLSession session) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+    }
+
+    /**
+     * Bit 0 of i2 set means the block argument takes its default, null.
+     */
+    public static void buildHttpClient$default(ApiClient apiClient, BoolCallback boolCallback, int i2, Object obj) {
+        if ((i2 & 1) != 0) {
+            boolCallback = null;
+        }
+        apiClient.buildHttpClient(boolCallback);
+    }
+
+    public final void buildHttpClient(BoolCallback<? super OkHttpClient.Builder, Unit> block) {
+        HttpLoggingInterceptor.Logger logger = new ChooseBookEvent();
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(logger);
+        BodyLogInterceptor bodyLogInterceptor = new BodyLogInterceptor();
+        // BODY level logs headers and full bodies through ChooseBookEvent.
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(logInterceptor);
+        builder.addInterceptor(bodyLogInterceptor);
+
+        // The block runs before the timeout, retry and TLS settings below, so those settings
+        // override the same ones made in the block. Interceptors it adds come after the two
+        // logging ones.
+        if (block != null) {
+            block.invoke(builder);
+        }
+
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        X509TrustManager trustManager = defaultTrustManager();
+        SSLSocketFactory sslSocketFactory = createSslSocketFactory();
+        // If either value is null, OkHttp keeps its platform TLS defaults.
+        if (sslSocketFactory != null && trustManager != null) {
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
+        }
+        builder.hostnameVerifier((hostname, session) -> verify(hostname, session));
+        this.httpClient = builder.build();
+    }
+
+    /**
+     * Returns the first X509 trust manager backed by the system key store, or null if none is
+     * found or lookup fails.
+     */
+    private static X509TrustManager defaultTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager trustManager : factory.getTrustManagers()) {
+                if (trustManager instanceof X509TrustManager) {
+                    return (X509TrustManager) trustManager;
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return null;
+    }
+
+    public final SSLSocketFactory createSslSocketFactory() {
+        SSLSocketFactory sslSocketFactory = null;
+        try {
+            X509TrustManager trustManager = defaultTrustManager();
+            // A null array makes SSLContext fall back to the installed default trust managers.
+            TrustManager[] arrayOfTrustManagers = trustManager != null ? new TrustManager[]{trustManager} : null;
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, arrayOfTrustManagers, new SecureRandom());
+            sslSocketFactory = sslContext.getSocketFactory();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return sslSocketFactory;
+    }
+}

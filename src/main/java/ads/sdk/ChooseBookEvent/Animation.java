@@ -1,0 +1,12 @@
+package ads.sdk.ChooseBookEvent;
+
+/**
+ * Only the three names are defined here; values carry no data.
+ */
+public enum Animation {
+    SUCCESS,
+
+    ERROR,
+
+    JUMP
+}

@@ -1,0 +1,87 @@
+package ads.ui.EditorContext.core.ChooseBookEvent;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ddjs.ddsz.R;
+
+import lang.runtime.internal.Checks;
+
+import ads.common.display.unit.BaseValue;
+import ads.widget.anim.FrameScheduler;
+import ads.widget.anim.listener.AnimationUpdateListener;
+import ads.widget.anim.property.ViewProperty;
+import ads.widget.anim.state.Animation;
+
+public final class ChooseCoverEvent {
+    public final Animation showAnimation;
+    public final Animation hideAnimation;
+    public View notificationView;
+
+
+    public ChooseCoverEvent() {
+        Animation show = new Animation("show");
+        show.setValue(ViewProperty.TRANSLATION_Y, BaseValue.of(105F));
+        show.setValue(ViewProperty.ALPHA, 1F);
+        this.showAnimation = show;
+
+        Animation hide = new Animation("hide");
+        hide.setValue(ViewProperty.TRANSLATION_Y, -200F);
+        hide.setValue(ViewProperty.ALPHA, 0F);
+        this.hideAnimation = hide;
+    }
+
+
+    /**
+     * 显示权限申请通知界面
+     */
+    public final void showNotificationView( FragmentActivity activity,  String title,  String subTitle) {
+        Checks.checkNotNull(activity, "activity");
+        Checks.checkNotNull(title, "title");
+        Checks.checkNotNull(subTitle, "subTitle");
+        View content = activity.findViewById(android.R.id.content);
+        Log.d("PermissionNotificationV", "showNotificationView: ");
+        // If the content view is not a FrameLayout, nothing is shown and the previous view
+        // reference stays.
+        if (content instanceof FrameLayout) {
+            // Each call inflates and adds a new view; only the latest is kept, so only it is
+            // removed on hide.
+            this.notificationView = LayoutInflater.from(activity).inflate(R.layout.layout_view_permission_notification, null);
+            TextView tvTiltle = (TextView)this.notificationView.findViewById(R.id.tv_title);
+            TextView tvSubTitle = (TextView)this.notificationView.findViewById(R.id.tv_sub_title);
+            tvTiltle.setText(title);
+            tvSubTitle.setText(subTitle);
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            ((FrameLayout)content).addView(this.notificationView, params);
+            // The hide state (translationY -200, alpha 0) is targeted before the show animation is
+            // added, so the show starts from those values rather than from wherever the view sits.
+            FrameScheduler.with(this.notificationView).animate().target(this.hideAnimation);
+            FrameScheduler.with(this.notificationView).animate().addAnimation(this.showAnimation, new AnimationUpdateListener());
+        }
+
+    }
+
+    /**
+     * 隐藏权限申请界面
+     */
+    public final void hideNotificationView( FragmentActivity activity) {
+        Checks.checkNotNull(activity, "activity");
+        Log.d("PermissionNotificationV", "hideNotificationView: ");
+        // The reference is not cleared after removal.
+        if (this.notificationView != null) {
+            View content = activity.findViewById(android.R.id.content);
+            if (content instanceof FrameLayout) {
+                ((FrameLayout)content).removeView(this.notificationView);
+            }
+        }
+
+    }
+
+
+}

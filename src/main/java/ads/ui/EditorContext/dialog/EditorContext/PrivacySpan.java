@@ -1,0 +1,52 @@
+package ads.ui.EditorContext.dialog.EditorContext;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.ddjs.ddsz.R;
+import com.calsalix.lib_common.base.BaseWebViewFragment;
+
+import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2;
+
+import ads.ui.base.app.SelectableLayer;
+
+/**
+ * Clickable link for the privacy range of the splash text. It opens AppConfig.PRIVACY_URL in
+ * BaseWebViewFragment using the context given at construction, and keeps that context for as long
+ * as the span lives.
+ */
+public final class PrivacySpan extends ClickableSpan {
+        public final Context context;
+
+        public PrivacySpan(Context context) {
+            super();
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(widget, "widget");
+            BaseWebViewFragment.Companion companion = BaseWebViewFragment.Companion;
+            Context context = this.context;
+            String url = AppConfig.PRIVACY_URL;
+            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(url, "PRIVACY_URL");
+            BaseWebViewFragment.Companion.start$default(companion, context, null, url, 2, null);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(ds, "ds");
+            // super sets the link colour and an underline, so the overrides below must come after
+            // it. The text ends up in primary_color on an opaque white background, with no
+            // underline.
+            super.updateDrawState(ds);
+            SelectableLayer.RotateListener colors = SelectableLayer.instance;
+            ds.linkColor = colors.getColor(R.color.primary_color);
+            ds.setColor(colors.getColor(R.color.primary_color));
+            ds.bgColor = 0;
+            ds.bgColor = 0xffffffff;
+            ds.setUnderlineText(false);
+        }
+    }

@@ -1,0 +1,50 @@
+package ads.ui.EditorContext.dialog.EditorContext;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.ddjs.ddsz.R;
+import com.calsalix.lib_common.base.BaseWebViewFragment;
+
+import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2;
+
+import ads.ui.base.app.SelectableLayer;
+
+/**
+ * Clickable link for the 《用户协议》 range of the splash text. It opens AppConfig.REGISTER_URL in
+ * BaseWebViewFragment and keeps the given context for as long as the span lives.
+ */
+public final class RegisterSpan extends ClickableSpan {
+        public final Context context;
+
+        public RegisterSpan(Context context) {
+            super();
+            this.context = context;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(widget, "widget");
+            BaseWebViewFragment.Companion companion = BaseWebViewFragment.Companion;
+            Context context = this.context;
+            String url = AppConfig.REGISTER_URL;
+            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(url, "REGISTER_URL");
+            BaseWebViewFragment.Companion.start$default(companion, context, null, url, 2, null);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(ds, "ds");
+            // super sets the link colour and an underline, so the overrides below must follow it.
+            // The text ends up in primary_color on an opaque white background, with no underline.
+            super.updateDrawState(ds);
+            SelectableLayer.RotateListener colors = SelectableLayer.instance;
+            ds.linkColor = colors.getColor(R.color.primary_color);
+            ds.setColor(colors.getColor(R.color.primary_color));
+            ds.bgColor = 0xffffffff;
+            ds.setUnderlineText(false);
+            ds.drawableState = new int[0];
+        }
+    }

@@ -1,0 +1,16 @@
+package app.anim.host;
+
+public interface AdHolder extends ChooseCoverEvent {
+    void handle(Frame.Animation ... boundAnimations);
+    void refresh(Frame.Animation ...boundAnimations);
+    /**
+     * Returns AdHolder so it can chain, like reset; visibilities may be empty.
+     */
+    AdHolder createAd(int position,int duration,Visibility ... boundVisibilities);
+    AdHolder reset();
+
+    enum Visibility {
+        SHOW,
+        HIDE
+    }
+}

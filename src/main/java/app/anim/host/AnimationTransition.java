@@ -1,0 +1,17 @@
+package app.anim.host;
+
+import android.view.View;
+
+public interface AnimationTransition extends ChooseCoverEvent {
+
+    /**
+     * Returns AnimationTransition for chaining; passing no directions is legal.
+     */
+    AnimationTransition transition(float translational,Direction ... directions);
+    void apply(View root,Frame.Animation ... filter);
+
+    enum Direction {
+        UP,
+        DOWN,
+    }
+}

@@ -1,0 +1,107 @@
+package com.calsalix.ddsz;
+
+import android.app.Application;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.WebView;
+
+import com.arialyy.aria.core.Aria;
+import com.qq.e.comm.managers.setting.GlobalSetting;
+import com.calsalix.lib_track.bean.AdBean;
+import com.tencent.mmkv.MMKV;
+
+import sdk.common.base.util.AppUtil;
+import sdk.common.base.util.FileUtil;
+import ads.sdk.ChooseBookEvent.InitCallback;
+import sdk.core.ad.log.LogUtil;
+import sdk.core.ad.manager.Animation;
+import sdk.core.app.config.Constants;
+import sdk.core.app.startup.AnimationUpdateListener;
+import sdk.core.privacy.ConsentInitializer;
+
+public class ProjectApplication extends Application {
+    public static ProjectApplication instance;
+
+    public static Application getInstance() {
+        return instance;
+    }
+
+
+    public static void initSDK(AdBean adBean, InitCallback callback) {
+        String appId = "";
+        String splashId = "";
+        String rewardId = "";
+        String interstitialId = "";
+        String nativeId = "";
+
+        Log.d("ProjectApplication::", "initSDK: adBean: " + adBean + "");
+        if (adBean != null) {
+            if (!TextUtils.isEmpty(adBean.appId)) {
+                appId = adBean.appId;
+            }
+            if (!TextUtils.isEmpty(adBean.splashId)) {
+                splashId = adBean.splashId;
+            }
+            if (!TextUtils.isEmpty(adBean.rewardId) && !TextUtils.equals(adBean.rewardId, "null"))
+                rewardId = adBean.rewardId;
+
+            if (!TextUtils.isEmpty(adBean.interstitialId)) {
+                interstitialId = adBean.interstitialId;
+            }
+            if (!TextUtils.isEmpty(adBean.nativeId)) {
+                nativeId = adBean.nativeId;
+            }
+        }
+
+        Animation animation = Animation.getInstance();
+        animation.init(instance, appId, "", Constants.TRANSLATION_Y(), callback);
+        animation.setSplashId(splashId);
+        animation.setNativeId(nativeId);
+        animation.setInterstitialId(interstitialId);
+        animation.setRewardId(rewardId);
+    }
+
+    public final void initConfig() {
+        Constants.channel = "vivo";
+        AnimationUpdateListener.init(this);
+
+        MMKV.initialize(this);
+        AppUtil.init(this);
+        initWebViewSuffix();
+        Aria.init(this);
+        MMKV kv = MMKV.defaultMMKV();
+        // The ad SDK is initialized differently depending on whether the user accepted the privacy terms
+        if (kv.decodeBool("agree", false)) {
+            ConsentInitializer.initWithConsent(this, "",
+                    Constants.TRANSLATION_Y());
+        } else {
+            ConsentInitializer.initWithoutConsent(this, "",
+                    Constants.TRANSLATION_Y());
+        }
+        GlobalSetting.setPersonalizedState(0);
+        initLogger();
+    }
+
+    public final void initWebViewSuffix() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            String processName = getProcessName();
+            if (!TextUtils.equals(getPackageName(), processName)) {//判断不等于默认进程名称
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        initConfig();
+    }
+
+    public final void initLogger() {
+        String path = FileUtil.getLogPath();
+        android.util.Log.w("ProjectApplication::", "initLogger: path: " + path);
+        LogUtil.setLogPath(path);
+    }
+}

@@ -1,0 +1,169 @@
+package com.calsalix.ddsz.ad;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+
+import com.calsalix.ddsz.common.base.BaseHandDialogFragment;
+import com.calsalix.ddsz.databinding.FragmentDialogAdTipsBinding;
+import com.tencent.mmkv.MMKV;
+
+import lib.base.util.common.DateUtils;
+import lib.base.util.common.DimensionUtils;
+import lib.core.config.AppConfig;
+import lib.core.data.ad.ChooseBookEvent;
+import lib.core.ui.view.ViewClickUtils;
+
+import java.util.Date;
+
+public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdTipsBinding> {
+
+    public static final Animation Companion = new Animation();
+
+    public AnimationUpdateListener listener;
+    public ChooseBookEvent type = ChooseBookEvent.TYPE_CREATE_ACCOUNT;
+    public int seconds = 5;
+
+    // Counts down once per second, confirming automatically when the countdown ends
+    public final Handler reset = new Handler(Looper.getMainLooper()) {
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                // With seconds at 5, four ticks count the label down to 1s and the fifth confirms,
+                // so auto-confirm fires about five seconds after initData.
+                if (seconds > 1) {
+                    AdTipsDialog adTipsDialog = AdTipsDialog.this;
+                    adTipsDialog.seconds = adTipsDialog.seconds - 1;
+                    ((FragmentDialogAdTipsBinding) AdTipsDialog.this.binding).confirmButton.setText(AdTipsDialog.this.type.getConfirmText() + "（" + AdTipsDialog.this.seconds + "s）");
+                    sendEmptyMessageDelayed(1, 1000);
+                    return;
+                }
+                // Auto-confirm runs the same path as tapping the confirm button: notify the
+                // listener if one is set, then dismiss.
+                AnimationUpdateListener animationUpdateListener = AdTipsDialog.this.listener;
+                if (animationUpdateListener != null) {
+                    animationUpdateListener.onConfirm();
+                }
+                AdTipsDialog.this.dismiss();
+            }
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops any pending tick so it cannot touch the binding or call the listener after the
+        // dialog is gone.
+        reset.removeCallbacksAndMessages(null);
+        this.listener = null;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the screen closes the dialog and stops the countdown without confirming.
+        dismiss();
+        reset.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public FragmentDialogAdTipsBinding inflateBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FragmentDialogAdTipsBinding inflate = FragmentDialogAdTipsBinding.inflate(inflater, container, false);
+        return inflate;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void initView() {
+        ((FragmentDialogAdTipsBinding) this.binding).titleText.setText(this.type.getTitle());
+        ((FragmentDialogAdTipsBinding) this.binding).subTitleText.setText(this.type.getSubtitle());
+        ((FragmentDialogAdTipsBinding) this.binding).confirmButton.setText(this.type.getConfirmText() + "（" + this.seconds + "s）");
+        ((FragmentDialogAdTipsBinding) this.binding).adTipsBg.setBackgroundResource(this.type.getBackgroundRes());
+        ViewGroup.LayoutParams layoutParams = ((FragmentDialogAdTipsBinding) this.binding).titleText.getLayoutParams();
+        // The top margin is only applied when the title sits in a ConstraintLayout.
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ((ConstraintLayout.LayoutParams) layoutParams).topMargin = DimensionUtils.dp(this.type.getTopMargin());
+            ((FragmentDialogAdTipsBinding) this.binding).titleText.setLayoutParams(layoutParams);
+        }
+        ViewClickUtils.setClickListener(((FragmentDialogAdTipsBinding) this.binding).cancelButton, new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View it) {
+                AdTipsDialog.this.dismiss();
+            }
+        });
+        ViewClickUtils.bindClickListener(((FragmentDialogAdTipsBinding) this.binding).confirmButton, new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View it) {
+                AnimationUpdateListener animationUpdateListener = AdTipsDialog.this.listener;
+                if (animationUpdateListener != null) {
+                    animationUpdateListener.onConfirm();
+                }
+                AdTipsDialog.this.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        // The first tick is sent one second in, because initView already shows the starting
+        // seconds.
+        reset.sendEmptyMessageDelayed(1, 1000);
+    }
+
+    public static final class Animation {
+        public Animation() {
+        }
+
+        public final boolean isEnabled$library_release() {
+            return AppConfig.Companion.getInstance().isEnabled();
+        }
+
+        // Shows at most once per day for types with a key; types without a key always show
+        public final boolean shouldShow(ChooseBookEvent type) {
+            // When the config is disabled, the dialog never shows, whatever the key.
+            if (!isEnabled$library_release()) {
+                return false;
+            }
+            String key = type.getKey();
+            // An empty key means no daily limit; getKey must not return null.
+            if (!(key.length() > 0)) {
+                return true;
+            }
+            // Hidden only when the value stored under the key equals today's yyyy-MM-dd string,
+            // which markShown writes.
+            return !TextUtils.equals(MMKV.defaultMMKV().p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(type.getKey(), ""), DateUtils.getDateFormat("yyyy-MM-dd").format(new Date()));
+        }
+
+        public final void markShown(ChooseBookEvent type) {
+            String key = type.getKey();
+            // Types with an empty key record nothing, matching shouldShow.
+            if (key.length() > 0) {
+                MMKV.defaultMMKV().lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC(type.getKey(), DateUtils.getDateFormat("yyyy-MM-dd").format(new Date()));
+            }
+        }
+
+        public final void show(FragmentManager fragmentManager, ChooseBookEvent type, AnimationUpdateListener listener) {
+            // Type and listener are set before show so that initView reads them; seconds keeps its
+            // default of 5.
+            AdTipsDialog dialog = new AdTipsDialog();
+            dialog.type = type;
+            dialog.listener = listener;
+            dialog.show(fragmentManager, "AdTipsDialog");
+        }
+    }
+
+    public interface AnimationUpdateListener {
+        void onConfirm();
+    }
+}

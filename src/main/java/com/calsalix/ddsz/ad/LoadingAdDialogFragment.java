@@ -1,0 +1,40 @@
+package com.calsalix.ddsz.ad;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.ddjs.ddsz.R;
+import com.calsalix.ddsz.databinding.FragmentLoadingDialogAdBinding;
+import com.calsalix.lib_common.base.BaseDialogFragment;
+
+import sdk.image.loader.ImageLoader;
+
+public class LoadingAdDialogFragment extends BaseDialogFragment<FragmentLoadingDialogAdBinding> {
+    public static LoadingAdDialogFragment show(FragmentManager fragmentManager) {
+        LoadingAdDialogFragment crackDialogFragment = new LoadingAdDialogFragment();
+        crackDialogFragment.show(fragmentManager, "LoadingAdDialogFragment");
+        return crackDialogFragment;
+    }
+
+    @Override
+    public FragmentLoadingDialogAdBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return FragmentLoadingDialogAdBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void initData() {
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+            getDialog().setCancelable(false);
+        }
+        ImageLoader.with(binding.iconImage).load().placeholder(R.drawable.icon_ad_loading).into(binding.iconImage);
+    }
+
+    @Override
+    public void initListener() {}
+}

@@ -1,0 +1,122 @@
+package com.calsalix.ddsz.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calsalix.ddsz.databinding.LayoutTitleBarBinding;
+
+import support.ui.click.util.ClickHelper;
+
+public class HandTitleBar extends ConstraintLayout {
+
+    public LayoutTitleBarBinding binding;
+
+    public HandTitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public HandTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        binding = LayoutTitleBarBinding.inflate(inflater, this, true);
+
+        // Indexes: 0 is the left icon, 1 the title and 2 the right icon. Keep them in step with
+        // the styleable array order.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.calsalix.ddsz.R.styleable.HandTitleBar);
+        String title = typedArray.getString(1);
+        Drawable right = typedArray.getDrawable(2);
+        Drawable left = typedArray.getDrawable(0);
+        typedArray.recycle();
+
+        binding.tvTitle.setText(title);
+        // A missing attribute leaves the icon that the layout already defines.
+        if (right != null) {
+            binding.ivRightIcon.setImageDrawable(right);
+        }
+        if (left != null) {
+            binding.ivBack.setImageDrawable(left);
+        }
+
+        afterInit();
+    }
+
+    public final void afterInit() {
+
+    }
+
+    /**
+     * A null listener is ignored. Otherwise the back icon is made visible even if the layout hides
+     * it.
+     */
+    public void setOnBackListener(OnClickListener listener) {
+        if (listener != null) {
+            binding.ivBack.setVisibility(VISIBLE);
+            ClickHelper.enable(binding.ivBack);
+            binding.ivBack.setOnClickListener(v -> {
+                ClickHelper.report(v);
+                listener.onClick(v);
+            });
+        }
+    }
+
+    /**
+     * needReport only chooses enable or disable on the icon. ClickHelper.report still runs on
+     * every click either way.
+     */
+    public void bindRightClick(OnClickListener listener, boolean needReport) {
+        if (listener != null) {
+            binding.ivRightIcon.setVisibility(VISIBLE);
+            if (needReport) {
+                ClickHelper.enable(binding.ivRightIcon);
+            } else {
+                ClickHelper.disable(binding.ivRightIcon);
+            }
+            binding.ivRightIcon.setOnClickListener(v -> {
+                ClickHelper.report(v);
+                listener.onClick(v);
+            });
+        }
+    }
+
+    /**
+     * This overload always uses reporting.
+     */
+    public void setOnRightClickListener(OnClickListener listener) {
+        bindRightClick(listener, true);
+    }
+
+    /**
+     * The sizes apply only to the right icon and are in pixels, or are LayoutParams constants such
+     * as MATCH_PARENT.
+     */
+    public void setSize(int width, int height) {
+        ViewGroup.LayoutParams layoutParams = binding.ivRightIcon.getLayoutParams();
+        layoutParams.width = width;
+        layoutParams.height = height;
+        binding.ivRightIcon.setLayoutParams(layoutParams);
+    }
+
+    public void setRightIcon(int resId) {
+        binding.ivRightIcon.setImageResource(resId);
+    }
+
+    /**
+     * Takes View.VISIBLE, INVISIBLE or GONE.
+     */
+    public void setRightVisible(int visibility) {
+        binding.ivRightIcon.setVisibility(visibility);
+    }
+
+    public void setTitle(String title) {
+        binding.tvTitle.setText(title);
+    }
+
+}

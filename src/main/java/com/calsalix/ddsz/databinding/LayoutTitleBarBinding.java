@@ -1,0 +1,101 @@
+package com.calsalix.ddsz.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.ddjs.ddsz.R;
+import com.calsalix.lib_common.view.hand.HandTextView;
+
+/**
+ * Binds layout_title_bar. Field names do not follow the ids: EditConfig holds iv_back and reset
+ * holds tv_title.
+ */
+public final class LayoutTitleBarBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView EditConfig;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final View statusView;
+
+  @NonNull
+  public final HandTextView reset;
+
+  public LayoutTitleBarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView EditConfig,
+      @NonNull ImageView ivRight, @NonNull View statusView, @NonNull HandTextView reset) {
+    this.rootView = rootView;
+    this.EditConfig = EditConfig;
+    this.ivRight = ivRight;
+    this.statusView = statusView;
+    this.reset = reset;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTitleBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attach false so the layout's own root comes back and gets bound; parent must
+    // be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.layout_title_bar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTitleBarBinding bind(@NonNull View rootView) {
+    // Tracks the id of the view being looked up so a missing one can be reported by name.
+    int id;
+    // Each lookup sets id first, so the break reports the first absent view in this order.
+    missingId: {
+      id = R.id.iv_back;
+      ImageView EditConfig = rootView.findViewById(id);
+      if (EditConfig == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_right;
+      ImageView ivRight = rootView.findViewById(id);
+      if (ivRight == null) {
+        break missingId;
+      }
+
+      id = R.id.statusView;
+      View statusView = rootView.findViewById(id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      HandTextView reset = rootView.findViewById(id);
+      if (reset == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout, or this cast throws.
+      return new LayoutTitleBarBinding((ConstraintLayout) rootView, EditConfig, ivRight,
+          statusView, reset);
+    }
+    // Reported by full resource name rather than the raw int id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

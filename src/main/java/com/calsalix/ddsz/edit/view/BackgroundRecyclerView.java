@@ -1,0 +1,135 @@
+package com.calsalix.ddsz.edit.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ddjs.ddsz.R;
+import com.calsalix.ddsz.edit.data.BgListBean;
+
+import common.ui.widget.EditConfig.CardViewHelper;
+import common.utils.Animation.Animation.ChooseEvent;
+import common.utils.Animation.Animation.ColorParser;
+import common.utils.Animation.Animation.SizeUtils;
+import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2;
+
+import java.util.List;
+
+/**
+ * Grid of background choices, three per row; clicks pass the tapped item to an optional listener.
+ */
+public class BackgroundRecyclerView extends RecyclerView {
+    public BackgroundRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BackgroundRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setBackgroundList(List<BgListBean> list, OnBackgroundClickListener listener) {
+        // A null or empty list leaves the view unchanged, including any adapter set earlier.
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+
+        BackgroundAdapter adapter = new BackgroundAdapter(list);
+        adapter.z(true);
+        adapter.A(false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
+        setLayoutManager(layoutManager);
+        //设置item间距
+        addItemDecoration(new ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                //上方
+                outRect.top = SizeUtils.dp2px(16.0F);
+                //最后一行增加到底部的距离
+                boolean inLastRow = checkItemInLastRow(BackgroundRecyclerView.this, layoutManager, parent, view);
+                // Only items in the final row get bottom spacing, so the grid ends with a gap
+                // below it; the 16dp top offset applies to every item, first row included.
+                if (inLastRow) {
+                    outRect.bottom = ChooseEvent.entry() * 2;
+                }
+            }
+        });
+        setAdapter(adapter);
+        adapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.card_item);
+        adapter.L((adapter1, view, position) -> {
+            // With no listener, taps are ignored.
+            if (listener != null) {
+                // Looks the item up by position in the adapter's current data, not the list passed
+                // in.
+                listener.onItemClick(adapter.getData().get(position));
+            }
+        });
+    }
+
+    /**
+     * Static entry point used by the item decoration above to reach the instance check.
+     */
+    public static boolean checkItemInLastRow(BackgroundRecyclerView backgroundRecyclerView, GridLayoutManager layoutManager, RecyclerView parent, View view) {
+        return backgroundRecyclerView.isInLastRow(layoutManager,parent,view);
+    }
+
+    /**
+     * True when the view sits in the final row, whether that row is full or partial.
+     */
+    public final boolean isInLastRow(GridLayoutManager layoutManager, RecyclerView parent, View view) {
+//        1.获取每列数量
+        int spanCount = layoutManager.getSpanCount();
+//        2.获取总数量
+        int itemCount = parent.getAdapter().getItemCount();
+//        3.获取当前位置
+        int currentPosition = parent.getChildAdapterPosition(view);
+//        4.判断当前是否到最后一行
+        //5.最后一行总数
+        int lastRowCount = itemCount % spanCount;
+        //6.如果等于0，说明最后一行是全的，否则，说明最后一行没有填充满
+        if (lastRowCount == 0) {
+            lastRowCount = spanCount; // 如果等于0，说明最后一行是全的，否则，说明最后一行没有填充满
+        }
+        // With 7 items and 3 columns, lastRowCount is 1, so position 6 gives 6+1-7=0 and counts as
+        // last row, while position 5 gives -1. With 6 items, lastRowCount is 3, so positions 3 to
+        // 5 qualify.
+        return (currentPosition + lastRowCount) - itemCount >= 0;
+    }
+
+    public static class BackgroundAdapter extends BaseQuickAdapter<BgListBean, BaseViewHolder> {
+
+        public BackgroundAdapter(@Nullable List<BgListBean> list) {
+            super(R.layout.layout_item_background_grid, list);
+        }
+
+        @Override
+        public void convert(@NonNull BaseViewHolder baseViewHolder, BgListBean bgListBean) {
+            CardViewHelper.applyCardStyle(baseViewHolder.getView(R.id.card_item));
+            ImageView icon=(ImageView)baseViewHolder.getView(R.id.iv_icon);
+            // In color mode, the preview string is parsed as a color and shown as a solid fill.
+            // Otherwise it is passed on unparsed.
+            if (bgListBean.isColorMode()){
+                dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3(icon)
+                        .hYAVE25Y9DhAE25Y9DhAyiMitZ01AE25Y9DhAyiMitZ01(new ColorDrawable(ColorParser.parseColor(bgListBean.getPreview())))
+                        .P(icon);
+            }else {
+                dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3(icon)
+                        .vFUz7YATVlvs7YATVlvsz3on1k01s7YATVlvsz3on1k01(bgListBean.getPreview()).P(icon);
+            }
+        }
+    }
+
+    public interface OnBackgroundClickListener {
+        void onItemClick(BgListBean item);
+    }
+}

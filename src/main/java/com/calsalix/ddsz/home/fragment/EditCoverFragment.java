@@ -1,0 +1,535 @@
+package com.calsalix.ddsz.home.fragment;
+
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.advert.RewardResult;
+import com.app.advert.reward.AdManager;
+import com.app.common.ad.AdType;
+import com.app.common.event.bus.BookEditedEvent;
+import com.app.common.event.bus.BookSavedEvent;
+import com.app.common.event.bus.ChooseCoverEvent;
+import com.app.common.helper.kit.Dialogs;
+import com.app.common.helper.kit.Storage;
+import com.app.ui.nav.Animation;
+import com.app.ui.util.Json;
+import com.app.ui.util.ViewEffects;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ddjs.ddsz.R;
+import com.google.gson.reflect.TypeToken;
+import com.calsalix.ddsz.ad.AdTipsDialog;
+import com.calsalix.ddsz.common.base.BaseHandFragment;
+import com.calsalix.ddsz.common.base.BaseResponse;
+import com.calsalix.ddsz.common.utils.ResourceType;
+import com.calsalix.ddsz.data.CoverBean;
+import com.calsalix.ddsz.data.CoverListBean;
+import com.calsalix.ddsz.databinding.FragmentEditCoverBinding;
+import com.calsalix.ddsz.user.bean.BookBean;
+import com.tools.base.utils.StatusBar;
+import com.tools.base.utils.common.FontLoader;
+import com.tools.base.utils.common.FrameScheduler;
+import com.tools.base.utils.common.Network;
+import com.tools.base.utils.common.ThreadTask;
+import com.tools.base.utils.common.Value;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 更换封面页面。
+ */
+public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding> {
+
+    // 当前封面标题
+    public String mCoverTitle = "默认";
+
+    // 当前封面文件key
+    public String mCoverFileKey = "";
+
+    // 账本名称
+    public String mGroupTitle = "";
+
+    // 账本id
+    public String mBookUUID = "";
+
+    // 新建还是修改
+    public boolean isEditMode;
+
+    // 下载封面的id
+    public long downloadId = -1;
+
+    // 进度弹窗
+    public AlertDialog loadingDialog;
+
+    // 当前操作的封面
+    public CoverListBean mCoverListBean;
+
+    // 封面列表适配器
+    public CoverAdapter coverAdapter;
+
+    /**
+     * Returning true subscribes this fragment to EventBus, which onChooseCoverEvent needs to
+     * receive cover choices.
+     */
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    private void onBackClick(View v) {
+        close();
+    }
+
+    private void onRightClick(View v) {
+        save();
+    }
+
+    private void onCoverClick(View v) {
+        Animation.start(requireActivity(), new ChooseCoverFragment(), null);
+    }
+
+    @Override
+    public FragmentEditCoverBinding inflateBinding(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup container,
+                                                   @Nullable Bundle savedInstanceState) {
+        return FragmentEditCoverBinding.inflate(inflater, container, false);
+    }
+
+    /**
+     * Wires the title bar, the cover preview and the name field, then builds the cover list. The
+     * preview is redrawn on every edit of the name.
+     */
+    @Override
+    public void initView() {
+        binding.titleBar.setOnBackListener(this::onBackClick);
+        binding.titleBar.setOnRightClickListener(this::onRightClick);
+        binding.titleBar.setPadding(Value.dp(29.0F), Value.dp(29.0F));
+        ViewEffects.apply(binding.rootLayout);
+        binding.rootLayout.setOnClickListener(this::onCoverClick);
+        binding.coverView.setIsPreview(true);
+        // Book names are capped at 10 characters as they are typed.
+        binding.etBookName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        binding.etBookName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count,
+                                          int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // A cleared field sets the title to "" rather than keeping the previous name, so
+                // saving after clearing uses an empty title.
+                if (!TextUtils.isEmpty(s)) {
+                    mGroupTitle = s.toString();
+                } else {
+                    mGroupTitle = "";
+                }
+                binding.coverView.setCover(mGroupTitle, mCoverFileKey);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        initList();
+    }
+
+    /**
+     * 初始化封面列表
+     */
+    public final void initList() {
+        coverAdapter = new CoverAdapter(Collections.emptyList());
+        coverAdapter.z(true);
+        LinearLayoutManager manager = new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false);
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setAdapter(coverAdapter);
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
+                                       @NonNull RecyclerView parent,
+                                       @NonNull RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                // Only the first item gets a left gap and every item gets a right gap. This gives
+                // an even 12dp at both ends and between neighbours.
+                if (parent.getChildAdapterPosition(view) == 0) {
+                    outRect.left = Value.dp(12.0F);
+                }
+                outRect.right = Value.dp(12.0F);
+            }
+        });
+        coverAdapter.addChildClickViewIds(R.id.iv_cover);
+        coverAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+
+
+            // The position is resolved against the adapter data only when the reward finishes. The
+            // list must not change while the ad is showing.
+            private void onItemClickSafe(int position) {
+                AdTipsDialog.Helper h = AdTipsDialog.instance;
+                AdType type = AdType.TYPE_USE_COVER;
+                if (h.isNeedShow(type)) {
+                    h.show(getChildFragmentManager(), type, new AdTipsDialog.Listener() {
+                        @Override
+                        public void onConfirm() {
+                            showAdLoading();
+                            AdManager.getInstance().showRewardAd(requireActivity(), new AdManager.RewardListener() {
+                                @Override
+                                public void onShowFail(String error) {
+                                    super.onShowFail(error);
+                                    hideLoading();
+                                }
+
+                                @Override
+                                public void onRewardFinish(String adKey, RewardResult h) {
+                                    super.onRewardFinish(adKey, h);
+                                    Log.d(TAG, "onRewardFinish: " + h);
+                                    // The download starts only after the reward has finished. A
+                                    // failed ad just hides the loading state.
+                                    hideLoading();
+                                    startDownload(coverAdapter.getData().get(position));
+                                    AdTipsDialog.instance.show(AdType.TYPE_USE_COVER);
+                                }
+                            });
+                        }
+                    });
+                } else {
+                    startDownload(coverAdapter.getData().get(position));
+                }
+            }
+
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
+                                         int position) {
+                runAfterAd(() -> onItemClickSafe(position), true);
+            }
+        });
+        loadCoverList();
+    }
+
+    /**
+     * 加载封面列表数据
+     */
+    public final void loadCoverList() {
+        showAdLoading();
+        ThreadTask.execute(new ThreadTask.Callback<List<CoverBean>>() {
+            @Nullable
+            @Override
+            public List<CoverBean> doInBackground() throws Throwable {
+                Log.d(TAG, "doInBackground: ==start==");
+                String data = FontLoader.read("cover/cover.json");
+                Type type = new TypeToken<BaseResponse<List<CoverBean>>>() {
+                }.getType();
+                BaseResponse<List<CoverBean>> response = Json.Companion.gson().fromJson(data, type);
+                if (response == null || response.getResult() == null || response.getResult().isEmpty()) {
+                    Log.d(TAG, "doInBackground: ==end==");
+                    return null;
+                }
+                Log.d(TAG, "doInBackground: ==end==");
+                return response.getResult();
+            }
+
+            @Override
+            public void onSuccess(List<CoverBean> result) {
+                Log.d(TAG, "onSuccess: " + result);
+                // Returns early when the fragment is detached or no covers were parsed.
+                if (getActivity() == null || result == null) {
+                    return;
+                }
+                hideLoading();
+                // Only the covers of the first group in the response are shown.
+                if (coverAdapter != null && !result.isEmpty()) {
+                    coverAdapter.J(result.get(0).getData());
+                }
+            }
+
+            @Override
+            public void onFail(Throwable error) {
+                Log.e(TAG, "onFail: ", error);
+                hideLoading();
+            }
+        });
+    }
+
+    /**
+     * The presence of a "param_data" BookBean in the activity intent selects edit mode. Without
+     * it, an empty book is bound for creation.
+     */
+    @Override
+    public void initData() {
+        if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getParcelableExtra("param_data") != null) {
+            Log.w(TAG, "initData: 修改账本");
+            BookBean bookBean = getActivity().getIntent().getParcelableExtra("param_data");
+            bindBook(bookBean);
+            binding.titleBar.setTitle("编辑手帐本");
+            isEditMode = true;
+        } else {
+            Log.w(TAG, "initData: 添加账本");
+            BookBean emptyBook = BookBean.Companion.makeEmptyBook();
+            // An empty UUID is skipped by bindBook, so mBookUUID stays "" for a new book.
+            emptyBook.setUUID("");
+            bindBook(emptyBook);
+            binding.titleBar.setTitle("新增手帐本");
+            isEditMode = false;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatusBar.setColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
+    }
+
+    /**
+     * 绑定数据
+     *
+     * @param bookBean 账本数据
+     */
+    public final void bindBook(BookBean bookBean) {
+        if (bookBean != null) {
+            if (!TextUtils.isEmpty(bookBean.getBookCoverName())) {
+                mCoverTitle = bookBean.getBookCoverName();
+            }
+            if (!TextUtils.isEmpty(bookBean.getBookCoverPath())) {
+                mCoverFileKey = bookBean.getBookCoverPath();
+            }
+            if (!TextUtils.isEmpty(bookBean.getBookName())) {
+                mGroupTitle = bookBean.getBookName();
+                binding.etBookName.setText(bookBean.getBookName());
+            }
+            if (bookBean.getData() != null) {
+                binding.coverView.setCount(bookBean.getData().size());
+            }
+            if (!TextUtils.isEmpty(bookBean.getUUID())) {
+                mBookUUID = bookBean.getUUID();
+            }
+        }
+        binding.coverView.setCover(mGroupTitle, mCoverFileKey);
+    }
+
+    /**
+     * 保存手账本信息
+     */
+    public final void save() {
+        saveData();
+    }
+
+    /**
+     * 保存数据
+     */
+    public final void saveData() {
+        // An empty field leaves mGroupTitle as the text watcher last set it.
+        if (!TextUtils.isEmpty(binding.etBookName.getText())) {
+            mGroupTitle = Objects.requireNonNull(binding.etBookName.getText()).toString();
+        }
+        Log.d(TAG, "saveData: mCoverTitle: " + mCoverTitle + ", mCoverFileKey: " + mCoverFileKey +
+                ", mGroupTitle: " + mGroupTitle);
+        // confirmSave runs as the completion callback. It announces the save and closes the page.
+        PageRouter.save(mBookUUID, mGroupTitle, mCoverFileKey, mCoverTitle, this::confirmSave);
+    }
+
+    /**
+     * 确认保存
+     */
+    private Unit confirmSave() {
+        // 发送账本已保存的事件
+        EventBus.getDefault().post(new BookSavedEvent());
+        close();
+        // The callback returns null in place of a Unit value.
+        return null;
+    }
+
+    /**
+     * 接收选择封面结果
+     *
+     * @param event 选择结果
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChooseCoverEvent(ChooseCoverEvent event) {
+        Log.d(TAG, "onChooseCoverEvent: " + event);
+        if (!TextUtils.isEmpty(event.getTitle())) {
+            mCoverTitle = event.getTitle();
+        }
+        if (!TextUtils.isEmpty(event.getFileKey())) {
+            mCoverFileKey = event.getFileKey();
+        }
+        binding.coverView.setCover(mGroupTitle, mCoverFileKey);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Registering here and unregistering in onDestroy ties download callbacks to the
+        // fragment's lifetime, not to its view.
+        super.onCreate(savedInstanceState);
+        // 注册下载任务监听
+        Aria.download(this).register();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 反注册下载任务监听
+        Aria.download(this).unRegister();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Fires on every view teardown in edit mode, whether or not the book was saved.
+        if (isEditMode) {
+            // 通知账本已编辑
+            EventBus.getDefault().post(new BookEditedEvent());
+        }
+    }
+
+    /**
+     * 下载封面。
+     *
+     * @param coverBean 封面数据
+     */
+    public final void startDownload(CoverListBean coverBean) {
+        if (getActivity() == null) {
+            return;
+        }
+        Log.d(TAG, "startDownload: " + coverBean);
+        String sdPath = Storage.ROOT_PATH;
+        File coverDir = new File(sdPath, ResourceType.Cover.getPath());
+        String fileName = coverBean.getName();
+        File coverFile = new File(coverDir, fileName);
+        FrameScheduler.reset(sdPath);
+        FrameScheduler.onUpdate(coverDir);
+        Log.d(TAG, "startDownload: coverDir: " + coverDir.getPath() + ", \nfileName: " + coverFile.getPath());
+        if (coverFile.exists()) {
+            // 文件存在，通知封面改变
+            EventBus.getDefault().post(new ChooseCoverEvent(coverBean.getName(), coverBean.getTitle()));
+        } else {
+            boolean available = Network.isAvailable();
+            if (!available) {
+                Toast.makeText(requireActivity(), "网络不可用，请检查你的网络", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // The cancel action reads downloadId when it runs, so it stops the task created just
+            // below, not the -1 it holds now.
+            loadingDialog = Dialogs.Companion.loading(requireActivity(), new Function0<Unit>() {
+                @Override
+                public Unit invoke() {
+                    Aria.download(EditCoverFragment.this).load(downloadId).stop();
+                    return null;
+                }
+            });
+            // 文件不存在，开始下载
+            downloadId = Aria.download(this)
+                    .load(coverBean.getPreviewUrl())
+                    .setFilePath(coverFile.getPath())
+                    .create();
+            // Only one pending cover is remembered. Starting another download replaces it, and the
+            // completion callback then applies the latest one.
+            mCoverListBean = coverBean;
+            Log.d(TAG, "startDownload: " + downloadId);
+        }
+    }
+
+    // <editor-fold defaultstate="collapsed" desc="下载任务监听">
+
+    public void onDownloadComplete(DownloadTask task) {
+        Log.d(TAG, "onTaskComplete: " + mCoverListBean);
+        // The dialog is dismissed but kept referenced, so onDestroy may dismiss it again.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (mCoverListBean != null) {
+            EventBus.getDefault().post(new ChooseCoverEvent(mCoverListBean.getName(), mCoverListBean.getTitle()));
+        }
+    }
+
+    public void onDownloadFail(DownloadTask task) {
+        Log.d(TAG, "onTaskFail: ");
+        if (getActivity() == null) {
+            return;
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        Toast.makeText(requireActivity(), "下载失败，请重试", Toast.LENGTH_SHORT).show();
+        // The task record is removed so that a retry of the same cover starts a new task.
+        Aria.download(this).load(downloadId).removeRecord();
+    }
+
+    /**
+     * Progress is only logged and not shown in the loading dialog.
+     */
+    public void onDownloadRunning(DownloadTask task) {
+        int percent = task.getPercent();
+        Log.d(TAG, "onTaskRunning: percent: " + percent);
+    }
+
+    public void onDownloadStop(DownloadTask task) {
+        Log.d(TAG, "onTaskStop: " + task);
+    }
+
+    // </editor-fold>
+
+
+    /**
+     * 封面列表适配器。
+     */
+    public static class CoverAdapter extends BaseQuickAdapter<CoverListBean, BaseViewHolder> {
+
+        /**
+         * 构造
+         *
+         * @param data 数据
+         */
+        public CoverAdapter(@Nullable List<CoverListBean> data) {
+            super(R.layout.layout_choose_cover_item, data);
+        }
+
+        /**
+         * Rows with an empty preview URL or no image view are not loaded by Glide.
+         */
+        @Override
+        public void convert(@NonNull BaseViewHolder holder, CoverListBean bean) {
+            ImageView imageView = holder.findView(R.id.iv_cover);
+            ViewEffects.apply(imageView);
+            if (!TextUtils.isEmpty(bean.getPreviewUrl()) && imageView != null) {
+                Glide.with(imageView)
+                        .load(bean.getPreviewUrl())
+                        .into(imageView);
+            }
+        }
+    }
+}

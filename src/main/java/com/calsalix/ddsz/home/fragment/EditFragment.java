@@ -1,0 +1,704 @@
+package com.calsalix.ddsz.home.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import com.kwad.sdk.R;
+import com.calsalix.ddsz.common.base.BaseHandFragment;
+import com.calsalix.ddsz.common.utils.ResourceType;
+import com.calsalix.ddsz.databinding.FragmentEditBinding;
+import com.calsalix.ddsz.edit.data.LayerBean;
+import com.calsalix.ddsz.edit.data.PaintData;
+import com.calsalix.ddsz.edit.fragment.ChooseBackgroundFragment;
+import com.calsalix.ddsz.edit.fragment.ChoosePaintFragment;
+import com.calsalix.ddsz.edit.fragment.ChooseStickerFragment;
+import com.calsalix.ddsz.edit.view.menu.MenuPagerView;
+import com.calsalix.ddsz.edit.view.menu.MenuSubView;
+import com.calsalix.ddsz.edit.view.menu.MenuView;
+import com.calsalix.ddsz.editor.CutoutFragment;
+import com.calsalix.ddsz.user.bean.BookBean;
+import com.calsalix.ddsz.user.bean.HandBean;
+import com.calsalix.ddsz.user.bean.HandUserBean;
+
+import bus.event.core.ChooseBookEventBus;
+import bus.event.core.Subscriber;
+import callback.HandDialogCallback;
+import compress.image.core.CompressHelper;
+import compress.image.core.CompressListener;
+import handbook.common.tool.util.FileHelper;
+import handbook.common.tool.util.SizeUtils;
+import handbook.module.ad.InterstitialResult;
+import handbook.module.ad.config.AdConfig;
+import handbook.module.ad.manager.AdManager;
+import handbook.module.edit.model.event.BackgroundEvent;
+import handbook.module.edit.model.event.ChooseBookEvent;
+import handbook.module.edit.model.event.ChooseEvent;
+import handbook.module.edit.model.event.CutoutEvent;
+import handbook.module.edit.model.event.HandSaveEvent;
+import handbook.module.edit.model.event.PaintEvent;
+import handbook.module.edit.model.event.TextAddEvent;
+import handbook.module.edit.model.layer.data.BackgroundData;
+import handbook.module.edit.model.layer.data.BackgroundHolder;
+import handbook.module.edit.model.layer.data.TextAddCurrentLayer;
+import handbook.module.edit.support.engine.PickerImageEngine;
+import handbook.module.edit.support.util.AppConfig;
+import handbook.module.edit.support.util.AppPaths;
+import handbook.module.edit.support.util.DialogHelper;
+import handbook.module.ui.anim.ClickAnimator;
+import handbook.module.ui.nav.ChooseBookNavigator;
+import handbook.picker.lib.core.config.PickerMimeType;
+import handbook.picker.lib.core.entity.MediaItem;
+import handbook.picker.lib.core.listener.ChooseBookCallback;
+import handbook.picker.lib.core.listener.PickerCallback;
+import handbook.picker.lib.core.selector.MediaPicker;
+import handbook.picker.lib.core.selector.PickerBuilder;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * 手帐编辑
+ */
+public class EditFragment extends BaseHandFragment<FragmentEditBinding> implements AdManager.InterstitialListener {
+
+    public LayerBean layerBean;
+
+    /**
+     * Empty means a new journal. initData may replace it with the intent extra, and it then picks
+     * both the title in getHandTitle and the record overwritten by saveData.
+     */
+    public String editUuid = "";
+    public AlertDialog dialog;
+    /**
+     * Message 1 is the only one handled. It shows an interstitial, but is skipped while one is
+     * already on screen. checkAndShowInterstitial posts it again after each ad finishes, so ads
+     * repeat for as long as the view exists.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                Log.d(TAG, "handleMessage: mIsAdShow: " + isAdShow);
+                if (!isAdShow) {//插屏广告展示中则不再展示
+                    AdManager.getInstance().showInterstitial(requireActivity(), EditFragment.this);
+                }
+            }
+        }
+    };
+    /**
+     * True from onInterstitialShow until onInterstitialFinish or onDestroyView.
+     */
+    public boolean isAdShow = false;
+
+    private void onUndoClick(View view) {
+        ClickAnimator.play(view);
+        binding.editorView.addPage();
+    }
+
+    private void onRedoClick(View view) {
+        ClickAnimator.play(view);
+        binding.editorView.removePage();
+    }
+
+    private void onBackClick(View view) {
+        // Same as the last two steps of onBackPressedIntercept, but the overview panel is not
+        // checked.
+        boolean b = binding.editorView.handleBack();
+        if (!b) {
+            showHandDialog(true);
+        }
+    }
+
+    private void onCloseClick(View view) {
+        showHandDialog(false);
+    }
+
+    private void startCompress(Context context, ArrayList paths, ChooseBookCallback callBack) {
+        // The picker's callback is called on both success and error. On error the compressed path
+        // is null.
+        Log.d(TAG, "压缩-onStartCompress: ");
+        CompressHelper.Builder instance = CompressHelper.getInstance(context);
+        instance.load(paths);
+        instance.ignoreBy(100);
+        instance.setCompressListener(new CompressListener() {
+            @Override
+            public void onStart() {
+                Log.d(TAG, "压缩-onStart: ");
+            }
+
+            @Override
+            public void onSuccess(String originalPath, File compressImageFile) {
+                Log.d(TAG, "压缩-onSuccess: ");
+                if (callBack != null) {
+                    callBack.onCallback(originalPath, compressImageFile.getAbsolutePath());
+                }
+            }
+
+            @Override
+            public void onError(String originalPath, Throwable error) {
+                Log.d(TAG, "压缩-onError: ");
+                if (callBack != null) {
+                    callBack.onCallback(originalPath, null);
+                }
+            }
+        });
+        instance.launch();
+    }
+
+    private HandDialogCallback onDialogConfirm(boolean isBack, Boolean isCheck, String value) {
+        // There are three outcomes. Unchecked from back posts a not-saved event and closes.
+        // Checked saves whether or not it came from back. Unchecked from the close button does
+        // nothing here.
+        if (!isCheck && isBack) {
+            //未选中直接退出
+            ChooseBookEventBus.getInstance().post(new HandSaveEvent(false));
+            closePage();
+        } else if (isCheck) {//勾选保存
+            showAdLoading();
+            String handTitle = getHandTitle();
+            // The title falls back in order: typed text, then the existing title, then "无题".
+            if (TextUtils.isEmpty(value)) {
+                value = handTitle;
+            }
+            if (TextUtils.isEmpty(value)) {
+                value = "无题";
+            }
+            // The editor view itself is handed to saveData, so it is put in the non-editing state
+            // before it is read.
+            binding.editorView.setCurrentLayer(null);//保存前，取消编辑
+            // The loading shown above is hidden in onSaveResult on both success and failure.
+            handViewModel.saveData(binding.editorView, AppConfig.currentBookUuid, value, binding.editorView.getLayerBean(), editUuid, (Boolean b) -> {
+                return onSaveResult(b);
+            });
+        }
+        return null;
+    }
+
+    private HandDialogCallback onChooseBookClick() {
+        ChooseBookNavigator.startActivity(requireActivity(), new ChooseBookFragment(), null);
+        return null;
+    }
+
+    private HandDialogCallback onSaveResult(Boolean b) {
+        hideAdLoading();
+        // The page closes only on success. On failure it stays open with a toast so the user can
+        // save again.
+        if (b) {//保存成功
+            ChooseBookEventBus.getInstance().post(new HandSaveEvent(true));
+            closePage();
+        } else {
+            Toast.makeText(requireActivity(), "保存失败", Toast.LENGTH_SHORT).show();
+        }
+        return null;
+    }
+
+    public final void onCutoutClick() {
+        Log.w(TAG, "onCutoutClick: ");
+        PickerBuilder picker = MediaPicker.create(requireActivity()).openGallery(PickerMimeType.ofImage());
+        picker.setCompressEngine((context, paths, callback) -> {
+            startCompress(context, paths, callback);
+        });
+        picker.setImageEngine(PickerImageEngine.create());
+        picker.setMaxSelectNum(1);
+        picker.forResult(new PickerCallback<MediaItem>() {
+            @Override
+            public void onResult(ArrayList<MediaItem> mediaItems) {
+                // A null or empty result does nothing. At most one item can be selected, so only
+                // the first is read.
+                if (mediaItems != null && mediaItems.size() > 0) {
+                    MediaItem mediaItem = mediaItems.get(0);
+                    String path = mediaItem.getPath();
+                    // Falls back to the URI string when the picker gives no file path.
+                    if (TextUtils.isEmpty(path)) {
+                        path = mediaItem.getUri();
+                    }
+                    // Takes the last path segment, for example "/sdcard/DCIM/a.jpg" gives "a.jpg".
+                    String name = new File(path).getName();
+                    Log.d(TAG, "onResult: file name: " + name);
+                    Log.d(TAG, "onResult: " + mediaItem.getPath() + ", " + mediaItem.getWidth() + ", " + mediaItem.getUri() + ", " + mediaItem.getMimeType() + ", " + mediaItem.getSize());
+                    CutoutFragment.start(requireActivity(), path);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                Log.d(TAG, "onCancel: ");
+            }
+        });
+    }
+
+    /**
+     * 显示手帐弹窗
+     *
+     * @param isBack true 保存并退出
+     *               false 保存
+     */
+    public final void showHandDialog(boolean isBack) {
+        dialog = DialogHelper.INSTANCE.showTitleDialog(requireActivity(),
+                "手帐标题",
+                getHandTitle(),
+                (Boolean aBoolean, String s) -> {
+                    return onDialogConfirm(isBack, aBoolean, s);
+                }, () -> {
+                    return onChooseBookClick();
+                });
+    }
+
+    /**
+     * 获取手帐标题
+     */
+    public final String getHandTitle() {
+        //获取标题
+        HandUserBean value = handViewModel.getUserBeanLiveData().getValue();
+        if (value == null) {
+            return "";
+        }
+        BookBean bookBean = value.getBookBean(AppConfig.currentBookUuid);
+        if (bookBean != null && bookBean.getData() != null) {
+            for (int i = 0; i < bookBean.getData().size(); i++) {
+                HandBean handBean = bookBean.getData().get(i);
+                if (TextUtils.equals(handBean.getUUID(), editUuid)) {
+                    return handBean.getTitle();
+                }
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public void onInterstitialShow(String unitId) {
+        Log.d(TAG, "onInterstitialShow: ");
+        isAdShow = true;
+    }
+
+    @Override
+    public void onInterstitialFinish(String unitId, InterstitialResult result) {
+        Log.d(TAG, "onInterstitialFinish: result: " + result);
+        // The flag is cleared before rescheduling. Otherwise the next delayed message would see
+        // isAdShow still true and skip its ad.
+        isAdShow = false;
+        checkAndShowInterstitial();
+    }
+
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    public void onChooseBackgroundEvent(BackgroundEvent event) {
+        Log.d(TAG, "onChooseBackgroundEvent: " + event);
+        if (event != null && event.getBackground() != null && binding.editorView != null) {
+            BackgroundData editData = new BackgroundData();
+            editData.setType(ResourceType.Bg);
+            BackgroundHolder data = new BackgroundHolder();
+            data.setHead(event.getBackground().getHead());
+            data.setFoot(event.getBackground().getFoot());
+            data.setRepeat(event.getBackground().getRepeat());
+            // The preview is copied only in color mode. Otherwise only head, foot and repeat reach
+            // the editor.
+            if (event.getBackground().isColorMode()) {
+                data.setPreview(event.getBackground().getPreview());
+            }
+            editData.setData(data);
+            binding.editorView.setBackgroundData(editData);
+        }
+    }
+
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    public void onChooseBookEvent(ChooseBookEvent event) {
+        Log.d(TAG, "ChooseBookEvent: " + event);
+        // The chosen book is applied only while the title dialog has a book name view. With no
+        // dialog the event changes nothing, including currentBookUuid.
+        if (event != null && dialog != null && event.getBook() != null) {
+            TextView bookNameView = dialog.findViewById(com.ddjs.ddsz.R.id.tv_book_name);
+            if (bookNameView != null) {
+                AppConfig.currentBookUuid = event.getBook().getUUID();
+                // A book with an empty name is shown as "我的记账本", while its UUID is still stored.
+                if (TextUtils.isEmpty(event.getBook().getBookName())) {
+                    bookNameView.setText("我的记账本");
+                } else {
+                    bookNameView.setText(event.getBook().getBookName());
+                }
+            }
+        }
+    }
+
+    /**
+     * 显示广告
+     */
+    public final void checkAndShowInterstitial() {
+        Log.d(TAG, "checkAndShowInterstitial: editorInterstitialTime: " + AppConfig.editorInterstitialTime + ", isInterstitialEnable: " + AdConfig.getInstance().isInterstitialEnable());
+        // The delay is in milliseconds, and zero or negative turns the repeat off. For example,
+        // 60000 shows the next ad one minute after the previous one closes.
+        if (AppConfig.editorInterstitialTime > 0 && AdConfig.getInstance().isInterstitialEnable()) {
+            handler.sendEmptyMessageDelayed(1, AppConfig.editorInterstitialTime);
+        } else {
+            Log.d(TAG, "checkAndShowInterstitial: 不满足条件");
+        }
+    }
+
+    public MenuPagerView getPagerView() {
+        return binding.pagerMenuView;
+    }
+
+    public MenuView getMenuView() {
+        return binding.menuView;
+    }
+
+    public MenuSubView getSubMenuView() {
+        return binding.subMenuView;
+    }
+
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    public void onTextAddChangeEvent(TextAddEvent event) {
+        Log.d(TAG, "onTextAddChangeEvent: " + event);
+        if (event != null && event.getText() != null && binding.editorView != null) {
+            binding.editorView.addText(event.getX(), event.getText());
+        }
+    }
+
+    private HandDialogCallback applyLayer(LayerBean bean) {
+        if (bean == null) {//说明没有编辑内容，创建新的
+            // With no loaded data a fresh LayerBean starts with one page and an empty layer list.
+            layerBean = new LayerBean();
+            layerBean.setPageCount(1);
+            layerBean.setData(new ArrayList<>());
+        } else {
+            layerBean = bean;
+        }
+        binding.editorView.setData(bean);
+        return null;
+    }
+
+    /**
+     * 选择贴纸
+     */
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    public void onChooseEvent(ChooseEvent sticker) {
+        Log.d(TAG, "onChooseEvent: " + sticker);
+        if (sticker != null && binding != null && binding.editorView != null) {
+            if (sticker.getType() == ResourceType.Sticker) {//贴纸
+                BackgroundData editData = new BackgroundData();
+                editData.setType(ResourceType.Sticker);
+                editData.setPath(sticker.getPath());
+                binding.editorView.addLayer(editData);
+            } else if (sticker.getType() == ResourceType.Image) {//图片
+                BackgroundData editData = new BackgroundData();
+                editData.setType(ResourceType.Image);
+                editData.setPath(sticker.getPath());
+                binding.editorView.addLayer(editData);
+            }
+        }
+    }
+
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    public void onCutoutEvent(CutoutEvent event) {
+        Log.d(TAG, "CutoutEvent: " + event);
+        if (event != null) {//图片抠图事件
+            File file = new File(event.getPath());
+            String name = file.getName();
+            Log.d(TAG, "onResult: file name: " + name);
+            // The picked file is copied to editDataDir/<Image path>/<name>. Two sources with the
+            // same file name map to the same target.
+            File image = new File(AppPaths.editDataDir, ResourceType.Image.getPath());
+            //把原始图片拷贝到Image
+            FileHelper.copy(file, new File(image, name));
+            // Only the bare file name is posted, not a full path. This fragment's own
+            // onChooseEvent receives it and adds an Image layer.
+            ChooseBookEventBus.getInstance().post(new ChooseEvent(ResourceType.Image, name));
+        }
+    }
+
+
+    /**
+     * 选择画笔
+     */
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    public void onChoosePaintEvent(PaintEvent event) {
+        Log.d(TAG, "onChoosePaintEvent: " + event);
+        if (event != null && binding != null && binding.editorView != null) {
+            //画笔
+            PaintData data = event.getData();
+            BackgroundData editData = new BackgroundData();
+            editData.setType(data.getType());
+            binding.editorView.setPaint(editData, data);
+            // The title bar's right icon is hidden once a paint is chosen.
+            binding.titleBar.setRightVisible(View.GONE);
+        }
+    }
+
+    @Override
+    public boolean onBackPressedIntercept() {
+        // Order matters. The overview panel is closed first, then the editor's own back handling,
+        // and only then the save dialog. It always returns true, so back never leaves the page
+        // without one of these.
+        if (binding.handViewModelView.onBackPressedIntercept()) {//先处理概览
+            binding.handViewModelView.hide();
+            return true;
+        }
+        if (binding.editorView.handleBack()) {//编辑中的页面
+            return true;
+        }
+        showHandDialog(true);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register call in initView, so events stop reaching this fragment after
+        // destroy.
+        ChooseBookEventBus.getInstance().unregister(this);
+        binding.editorView.onDestroyCleanup();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isAdShow = false;
+        // This drops the pending message 1. It would otherwise call requireActivity after the view
+        // is gone, which throws IllegalStateException once the fragment is detached.
+        handler.removeCallbacksAndMessages(null);
+        AdManager.getInstance().release();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void initView() {
+        ChooseBookEventBus.getInstance().register(this);
+        // Starts the first ad countdown. Later ones are scheduled from onInterstitialFinish.
+        checkAndShowInterstitial();
+        binding.editorView.setEditFragment(this);
+        binding.titleBar.setOnBackListener((View v) -> {
+            onBackClick(v);
+        });
+        binding.titleBar.setRightIcon(com.ddjs.ddsz.R.mipmap.icon_edit_cover_confirm);
+        // Sizes are given in dp and converted to pixels, so 30 x 29 dp scales with screen density.
+        binding.titleBar.rootLayout(SizeUtils.dp(30.0F), SizeUtils.dp(29.0F));
+        binding.titleBar.onCloseClick((View v) -> {
+            onCloseClick(v);
+        }, false);
+        binding.menuView.setOnItemClickListener(new MenuView.MenuItemClickListener() {
+            private HandDialogCallback onPaintItem(Intent intent) {
+                // Only reached from the editLayer branch, after the check there confirmed the
+                // current layer, its data and its path are non-null.
+                intent.putExtra("edit_text_data", binding.editorView.getCurrentLayer().getData().getPath());
+                return null;
+            }
+
+            private void onCutoutItem() {
+                PickerBuilder picker = MediaPicker.create(requireActivity()).openGallery(PickerMimeType.ofImage());
+                picker.setCompressEngine((context, paths, callback) -> {
+                    compressImages(context, paths, callback);
+                });
+                picker.setImageEngine(PickerImageEngine.create());
+                picker.setMaxSelectNum(1);
+                picker.forResult(new PickerCallback<MediaItem>() {
+                    @Override
+                    public void onResult(ArrayList<MediaItem> mediaItems) {
+                        if (mediaItems != null && mediaItems.size() > 0) {
+                            MediaItem mediaItem = mediaItems.get(0);
+                            String path = mediaItem.getPath();
+                            String realPath = TextUtils.isEmpty(path) ? mediaItem.getUri() : path;
+                            File file = new File(realPath);
+                            String name = file.getName();
+                            Log.d(TAG, "onResult: file name: " + name);
+                            Log.d(TAG, "onResult: " + mediaItem.getPath() + ", " + mediaItem.getWidth() + ", " + mediaItem.getUri() + ", " + mediaItem.getMimeType() + ", " + mediaItem.getSize());
+                            File image = new File(AppPaths.editDataDir, ResourceType.Image.getPath());
+                            FileHelper.copy(file, new File(image, name));
+                            ChooseBookEventBus.getInstance().post(new ChooseEvent(ResourceType.Image, name));
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        Log.d(TAG, "onCancel: ");
+                    }
+                });
+            }
+
+            private void compressImages(Context context, ArrayList paths, ChooseBookCallback callBack) {
+                Log.d(TAG, "压缩-onStartCompress: ");
+                CompressHelper.Builder instance = CompressHelper.getInstance(context);
+                instance.load(paths);
+                instance.ignoreBy(100);
+                instance.setCompressListener(new CompressListener() {
+                    @Override
+                    public void onSuccess(String originalPath, File compressImageFile) {
+                        Log.d(TAG, "压缩-onSuccess: ");
+                        if (callBack != null) {
+                            callBack.onCallback(originalPath, compressImageFile.getAbsolutePath());
+                        }
+                    }
+
+                    @Override
+                    public void onError(String originalPath, Throwable error) {
+                        Log.d(TAG, "压缩-onError: ");
+                        if (callBack != null) {
+                            callBack.onCallback(originalPath, null);
+                        }
+                    }
+
+                    @Override
+                    public void onStart() {
+                        Log.d(TAG, "压缩-onStart: ");
+                    }
+                });
+                instance.launch();
+            }
+
+            @Override
+            public void onItemClick(int parent, int index, View view) {
+                Log.d(TAG, "onItemClick: index: " + parent);
+                if (index == R.id.text) {//文字
+                    ChooseBookNavigator.startActivity(requireActivity(), new EditTextFragment(), null);
+                } else if (index == R.id.image) {//图片
+                    binding.editorView.addImage();
+                } else if (index == com.ddjs.ddsz.R.id.sticker) {//贴纸
+                    ChooseBookNavigator.startActivity(requireActivity(), new ChooseStickerFragment(), null);
+                } else if (index == com.ddjs.ddsz.R.id.paint) {//画笔
+                    ChooseBookNavigator.startActivity(requireActivity(), new ChoosePaintFragment(), null);
+                } else if (index == com.ddjs.ddsz.R.id.background) {//背景
+                    ChooseBookNavigator.startActivity(requireActivity(), new ChooseBackgroundFragment(), null);
+                } else if (index == com.ddjs.ddsz.R.id.layer) {//图层
+                    binding.subMenuView.setType(0);
+                } else if (index == com.ddjs.ddsz.R.id.pager) {//分页
+                    binding.pagerMenuView.hidePager();
+                } else if (index == com.ddjs.ddsz.R.id.degree) {//旋转
+                    binding.subMenuView.setType(1);
+                } else if (index == com.ddjs.ddsz.R.id.picture) {//选择图片
+                    // The gallery opens only through runAfterInterstitial.
+                    runAfterInterstitial(() -> onCutoutItem(), true);
+                } else if (index == com.ddjs.ddsz.R.id.back) {//返回
+                    binding.editorView.setCurrentLayer(null);
+                } else if (index == com.ddjs.ddsz.R.id.editLayer) {//编辑文字层
+                    TextAddCurrentLayer currentLayer = binding.editorView.getCurrentLayer();
+                    // A text layer is reopened for editing only when it has a stored path. That
+                    // path is sent as the "edit_text_data" extra.
+                    if (currentLayer != null && currentLayer.getData() != null && currentLayer.getData().getPath() != null) {
+                        ChooseBookNavigator.startActivity(requireActivity(), new EditTextFragment(), (Intent intent) -> {
+                            return onPaintItem(intent);
+                        });
+                    }
+                } else if (index == com.ddjs.ddsz.R.id.cutout) {//图片抠图
+                    onCutoutClick();
+                } else if (index == com.ddjs.ddsz.R.id.copyLayer) {//复制当前图层
+                    binding.editorView.copyLayer();
+                }
+                // Every item except pager resets the pager menu. The pager item hides it instead.
+                if (index != com.ddjs.ddsz.R.id.pager) {
+                    binding.pagerMenuView.resetPager();
+                }
+            }
+
+            @Override
+            public void onBack() {
+                binding.handViewModelView.show();
+            }
+        });
+        binding.subMenuView.setOnItemClickListener((int type, int index, View view) -> {
+            onMenuItemClick(type, index, view);
+        });
+        binding.subMenuView.setOnSeekChangeListener((int progress) -> {
+            onSeekChanged(progress);
+        });
+        binding.pagerMenuView.setOnItemClickListener((int type, int index, View view) -> {
+            onPageMenuClick(type, index, view);
+        });
+        binding.handViewModelView.setOnColorChangeListener((int color) -> {
+            onColorChanged(color);
+        });
+        bindClickListeners();
+    }
+
+    @Override
+    public void initData() {
+        //加载手帐数据
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            // getStringExtra gives null when the extra is absent. TextUtils.isEmpty treats that
+            // the same as "", so a new journal is started.
+            editUuid = getActivity().getIntent().getStringExtra("edit_uuid");
+        }
+        if (TextUtils.isEmpty(editUuid)) {//无数据新建手帐
+            Log.d(TAG, "initData: 新建手帐");
+        } else {//从手帐中加载
+            // Saved data lives in editDataDir/<AccountData path>/<editUuid>.
+            File dir = new File(AppPaths.editDataDir, ResourceType.AccountData.getPath() + File.separator + editUuid);
+            Log.d(TAG, "initData: 加载传过来的手帐 " + dir.getPath());
+            if (!dir.exists()) {//数据没有加载到
+                // The editor is left empty in this case; nothing is loaded.
+                Toast.makeText(requireActivity(), "数据加载异常!", Toast.LENGTH_SHORT).show();
+            } else {
+                handViewModel.loadLayerFile(dir, (LayerBean layerBean) -> {
+                    return applyLayer(layerBean);
+                });
+            }
+        }
+    }
+
+    private void onColorChanged(int color) {
+        binding.menuView.setColor(color);
+    }
+
+    @Override
+    public FragmentEditBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return FragmentEditBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void onEmptyHook() {
+
+    }
+
+    private void onPageMenuClick(int type, int index, View view) {
+        if (index == com.ddjs.ddsz.R.id.addPage) {//新增页
+            binding.editorView.addPage();
+        } else if (index == com.ddjs.ddsz.R.id.removePage) {//删除页
+            binding.editorView.removePage();
+        }
+    }
+
+    private void onSeekChanged(int progress) {
+        binding.editorView.setSeekProgress(progress);
+    }
+
+    private void onMenuItemClick(int type, int index, View view) {
+        Log.d(TAG, "onItemClick: index: " + type);
+        // The clicked view id itself tells moveLayer and rotateLayer which direction to use.
+        if (index == R.id.up || index == com.ddjs.ddsz.R.id.down || index == R.id.top || index == R.id.bottom) {//图层
+            binding.editorView.moveLayer(index);
+        } else if (index == R.id.vertical || index == R.id.horizontal || index == R.id.right) {//旋转
+            binding.editorView.rotateLayer(index);
+        }
+    }
+
+    /**
+     * 按钮点击动画
+     */
+    public final void bindClickListeners() {
+        ClickAnimator.bind(binding.addPageView);
+        ClickAnimator.bind(binding.removePageView);
+        // Through these handlers addPageView adds a page and removePageView removes one.
+        binding.addPageView.setOnClickListener(this::onUndoClick);
+        binding.removePageView.setOnClickListener(this::onRedoClick);
+    }
+
+}

@@ -1,0 +1,304 @@
+package com.calsalix.ddsz.user.fragment;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ddjs.ddsz.R;
+import com.calsalix.ddsz.ad.AdTipsDialog;
+import com.calsalix.ddsz.common.base.BaseHandFragment;
+import com.calsalix.ddsz.common.utils.ResourceType;
+import com.calsalix.ddsz.databinding.FragmentMineAccountDetailBinding;
+import com.calsalix.ddsz.edit.view.menu.MenuView;
+import com.calsalix.ddsz.home.fragment.EditFragment;
+import com.calsalix.ddsz.user.bean.BookBean;
+import com.calsalix.ddsz.user.bean.HandBean;
+import com.calsalix.ddsz.user.bean.HandUserBean;
+import com.calsalix.ddsz.user.manager.HandViewModel;
+
+import ads.core.advert.RewardAd;
+import ads.core.advert.page.PageStack;
+import ads.core.advert.reward.RewardAdManager;
+import ads.core.app.ad.AdType;
+import ads.core.app.common.utils.AlertDialogFactory;
+import ads.core.app.common.utils.BookType;
+import ads.core.app.common.utils.MediaUtils;
+import ads.core.app.common.utils.PathConfig;
+import ads.core.app.event.model.AccountDetailCloseEvent;
+import ads.core.app.event.model.SaveResultEvent;
+import ads.core.router.page.PageRouter;
+import ads.util.common.tools.FileCopyUtils;
+import ads.util.common.tools.FileUtils;
+import ads.util.common.tools.ImageUtils;
+import ads.util.common.tools.ThreadUtils;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 我的手账详情/预览
+ */
+public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAccountDetailBinding> {
+    public String editUuid;
+
+    private void showPreview(HandUserBean handUserBean) {
+        // The placeholder title is set first, so it stays when no entry matches. The cover image
+        // is then left as it was.
+        binding.titleBar.setTitle("无题");
+        //找到对应的账本
+        HandBean edit = findHandBeanInBook(handUserBean);
+        if (edit == null) {
+            return;
+        }
+
+        binding.titleBar.setTitle(edit.getTitle());
+        File previewFile = new File(PathConfig.baseDir, ResourceType.AccountPreview.getPath() + File.separator + edit.getUUID());
+        Bitmap bm = ImageUtils.decodeFile(previewFile);
+        binding.coverImage.setImageBitmap(bm);
+    }
+
+    private void onBackClicked(View v) {
+        closeActivity();
+    }
+
+
+    /**
+     * 结束Activity
+     */
+    private void finishActivity() {
+        // The finish is posted with a delay, so the fragment may already be detached when it runs.
+        if (getActivity() != null) {
+            PageStack.getInstance().finish(requireActivity());
+        }
+    }
+
+    /**
+     * 查找对应该UUID的账本
+     *
+     * @param handUserBean 用户信息
+     * @return bean
+     */
+    @Nullable
+    public final HandBean findHandBeanInBook(HandUserBean handUserBean) {
+        BookBean bookBean = handUserBean.getBookBean(BookType.TYPE_HAND);
+        if (bookBean != null && bookBean.getData() != null) {
+            for (int i = 0; i < bookBean.getData().size(); i++) {
+                // The cast assumes every entry in the TYPE_HAND book is a HandBean.
+                HandBean edit = (HandBean) bookBean.getData().get(i);
+                // TextUtils.equals treats two nulls as equal. With no editUuid set, an entry whose
+                // UUID is null would match.
+                if (TextUtils.equals(edit.getUUID(), editUuid)) {
+                    return edit;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public FragmentMineAccountDetailBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return FragmentMineAccountDetailBinding.inflate(inflater, container, false);
+    }
+
+    /**
+     * 保存到相册
+     */
+    public final void saveToGallery() {
+        ThreadUtils.executeAsync(new ThreadUtils.Task<Boolean>() {
+            @Override
+            public Boolean doInBackground() throws Throwable {
+                Log.d(TAG, "saveLocalGallery-doInBackground: ");
+                // This runs off the main thread and reads the LiveData value as it is at that
+                // moment, not when the save was requested.
+                HandBean handBean = findHandBeanInBook(viewModel.getUserBeanLiveData().getValue());
+                if (handBean != null) {
+                    // This is the same preview path showPreview reads: baseDir, then the
+                    // AccountPreview folder, then the entry's UUID as the file name.
+                    File srcFile = new File(PathConfig.baseDir, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID());
+                    // The name comes from the current millisecond, e.g. 1234567890123.png, so
+                    // repeated saves do not overwrite each other unless two land in the same
+                    // millisecond.
+                    String fileName = System.currentTimeMillis() + ".png";
+                    File dstFile = new File(FileUtils.getAlbumDir(), fileName);
+                    boolean copy = FileCopyUtils.copyFile(srcFile, dstFile);
+                    // The media scan runs whatever the copy returned.
+                    FileCopyUtils.scanFile(dstFile);
+                    Log.i(TAG, "doInBackground: srcPath: " + srcFile.getPath() + ", dstPath: " + dstFile.getPath() + ", copyResult: " + copy);
+
+                    // When the direct copy into the album folder fails, the image is inserted
+                    // through the media store instead. The result counts as saved only if that
+                    // insert returns a non-null Uri.
+                    if (!copy) {
+                        Uri uri = MediaUtils.insertImage(srcFile, requireActivity(), fileName, "");
+                        Log.i(TAG, "doInBackground: " + uri);
+                        copy = uri != null;
+                    }
+
+                    return copy;
+                }
+
+                return false;
+            }
+
+            @Override
+            public void onSuccess(Boolean result) {
+                Log.d(TAG, "saveLocalGallery-onSuccess: " + result);
+                if (result) {
+                    Toast.makeText(requireActivity(), "已保存到系统相册中", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(requireActivity(), "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                Log.e(TAG, "saveLocalGallery-onFail: ", t);
+                Toast.makeText(requireActivity(), "保存失败，请重试", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Other listeners are told this detail page has closed.
+        EventBus.getDefault().post(new AccountDetailCloseEvent());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The book data is reloaded each time the page resumes, e.g. after returning from the
+        // editor. The observer then redraws the preview.
+        viewModel.refreshUserBean();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSaveAccountSuccessEvent(SaveResultEvent event) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + BookType.currentType + ", isSuccess: " + event.isSuccess());
+        // Only the edit menu item sets currentType to 3. A save result closes this page only when
+        // that value is still set, and only after waiting BookType.DELAY.
+        if (BookType.currentType == 3 && getActivity() != null) {
+            ThreadUtils.getMainHandler().postDelayed((Runnable) () -> finishActivity(), BookType.DELAY);
+        }
+    }
+
+    @Override
+    public void initView() {
+        if (getActivity() != null && getActivity().getIntent() != null) {
+            String temp = getActivity().getIntent().getStringExtra("edit_uuid");
+            // A missing or empty extra leaves editUuid at whatever value it already had.
+            if (!TextUtils.isEmpty(temp)) {
+                editUuid = temp;
+            }
+        }
+
+        binding.titleBar.setOnBackListener(this::onBackClicked);
+        binding.menuView.setOnItemClickListener(new MenuView.MenuItemClickListener() {
+
+            @Override
+            public void onItemClick(int index, int id, View view) {
+                Log.d(TAG, "onItemClick: index: " + index + ", id: " + id);
+                if (id == R.id.edit) {
+                    BookType.currentType = 3;
+                    PageRouter.open(requireActivity(), new EditFragment(), intent -> {
+                        intent.putExtra("edit_uuid", editUuid);
+                        // The callback must return a value, and null is returned because nothing
+                        // is used from it.
+                        return null;
+                    });
+                } else if (id == R.id.delete) {
+                AlertDialogFactory.INSTANCE.showConfirm(requireActivity(), "确认删除此篇手帐吗？", "确定", "取消", b -> {
+                    if (b) {
+                        // The loading view stays up until the delete callback returns. On success
+                        // the page closes.
+                        showAdLoading();
+                        viewModel.deleteBook(BookType.TYPE_HAND, editUuid, b1 -> {
+                            hideAdLoading();
+                            if (b1) {
+                                Toast.makeText(requireActivity().getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
+                                closeActivity();
+                            } else {
+                                Toast.makeText(requireActivity().getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
+                            }
+                            return null;
+                        });
+                    }
+                    return null;
+                });
+                } else if (id == R.id.copy) {
+                    showAdLoading();
+                    viewModel.copyBook(BookType.TYPE_HAND, editUuid, b -> {
+                        hideAdLoading();
+                        if (b) {
+                            Toast.makeText(requireActivity().getApplicationContext(), "复制成功", Toast.LENGTH_SHORT).show();
+                            closeActivity();
+                        } else {
+                            Toast.makeText(requireActivity().getApplicationContext(), "复制失败", Toast.LENGTH_SHORT).show();
+                        }
+                        return null;
+                    });
+                } else if (id == R.id.save) {
+                    AdTipsDialog.Companion adTipsDialogController = AdTipsDialog.Companion;
+                    // When no ad is ready, the image is saved at once. Otherwise it is saved only
+                    // after the reward finishes. Closing the ad without a reward just hides the
+                    // loading view.
+                    if (adTipsDialogController.isAdReady()) {
+                        adTipsDialogController.show(getChildFragmentManager(), AdType.TYPE_SAVE_ALBUM, new AdTipsDialog.ConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+                                showAdLoading();
+                                RewardAdManager.getInstance().showRewardAd(requireActivity(), new RewardAdManager.RewardListener() {
+                                    @Override
+                                    public void onAdClosed(String positionId) {
+                                        super.onAdClosed(positionId);
+                                        hideAdLoading();
+                                    }
+
+                                    @Override
+                                    public void onRewardFinish(String positionId, RewardAd ttRewardExpVideoAd) {
+                                        super.onRewardFinish(positionId, ttRewardExpVideoAd);
+                                        Log.d(TAG, "onRewardFinish: " + ttRewardExpVideoAd);
+                                        hideAdLoading();
+                                        saveToGallery();
+                                    }
+                                });
+                            }
+                        });
+                    } else {
+                        saveToGallery();
+                    }
+                }
+            }
+
+            @Override
+            public void onBack() {
+
+            }
+        });
+    }
+
+    @Override
+    public void observeData() {
+        // The activity is the lifecycle owner, so updates keep arriving as long as the activity is
+        // alive.
+        viewModel.getUserBeanLiveData().observe(requireActivity(), this::showPreview);
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+}

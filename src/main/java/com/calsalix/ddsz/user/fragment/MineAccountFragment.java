@@ -1,0 +1,524 @@
+package com.calsalix.ddsz.user.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ddjs.ddsz.R;
+import com.calsalix.ddsz.ad.AdTipsDialog;
+import com.calsalix.ddsz.common.base.BaseHandFragment;
+import com.calsalix.ddsz.common.decoration.GridItemDecoration;
+import com.calsalix.ddsz.common.utils.ResourceType;
+import com.calsalix.ddsz.databinding.FragmentMineAccountBinding;
+import com.calsalix.ddsz.home.fragment.EditFragment;
+import com.calsalix.ddsz.user.bean.BookBean;
+import com.calsalix.ddsz.user.bean.HandBean;
+import com.calsalix.ddsz.user.bean.HandUserBean;
+import com.tencent.mmkv.MMKV;
+
+import app.module.data.ad.AdPageType;
+import app.module.data.config.common.ChooseEvent;
+import app.module.data.config.common.FileConfig;
+import app.module.data.event.account.MineAccountCloseEvent;
+import app.module.data.event.account.MineAccountDetailBackEvent;
+import app.module.data.event.account.SaveAccountEvent;
+import ads.sdk.ChooseBookEvent.InitResult;
+import app.module.reward.account.AccountManager;
+import app.module.reward.ad.RewardAdManager;
+import app.module.ui.effect.TouchEffectHelper;
+import app.module.ui.router.PageRouter;
+import app.recycler.base.adapter.core.listener.ItemChildClickListener;
+import app.util.common.helper.BitmapUtils;
+import app.util.common.helper.DateUtils;
+import app.util.common.helper.DisplayUtils;
+import app.util.common.helper.HandlerUtils;
+import app.util.common.helper.StatusBarUtils;
+import bus.event.core.EventHub;
+import bus.event.core.EventSubscribe;
+import callback.CallbackResult;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBinding> implements ItemChildClickListener {
+
+    public final GridItemDecoration gridItemDecoration = new GridItemDecoration(false);
+    public final ItemSpaceDecoration itemSpaceDecoration = new ItemSpaceDecoration();
+    public GridLayoutManager gridLayoutManager;
+    public LinearLayoutManager listLayoutManager;
+
+    public boolean isGridMode = true;
+
+    public HandAccountGridAdapter gridAdapter;
+    public HandAccountListAdapter listAdapter;
+
+    public boolean isAuthing; // 是否正在授权
+    public ArrayList<HandBean> handList = new ArrayList<>();
+
+    @Override
+    public FragmentMineAccountBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return FragmentMineAccountBinding.inflate(inflater, container, false);
+    }
+
+    /**
+     * 打开添加账本页面
+     */
+    private void showEditAdOrOpen() {
+        // The reward ad is required only when at least one entry already exists and an ad is
+        // ready. Otherwise the editor opens directly.
+        if (getHandList().size() > 0 && AdTipsDialog.Companion.isAdReady()) { // 已有手帐且广告可用时，需要先看广告才允许打开
+            AdTipsDialog.Companion.show(getChildFragmentManager(), AdPageType.TYPE_CREATE_PAGE, new AdTipsDialog.AnimationUpdateListener() {
+                @Override
+                public void onConfirm() {
+                    showAdLoading();
+                    RewardAdManager.getInstance().showRewardAd(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
+
+                        @Override
+                        public void onAdShow(String source) {
+                            super.onAdShow(source);
+                            hideAdLoading();
+                        }
+
+                        @Override
+                        public void onRewardFinish(String source, InitResult initResult) {
+                            super.onRewardFinish(source, initResult);
+                            Log.d(TAG, "onRewardFinish: " + initResult);
+                            // 播放完成，打开编辑页面
+                            hideAdLoading();
+                            // Set to 2 before the editor opens, because onSaveAccountSuccessEvent
+                            // only reacts when type is 2.
+                            ChooseEvent.type = 2;
+                            PageRouter.open(getContext(), new EditFragment(), null);
+                        }
+                    });
+                }
+
+
+            });
+        } else {
+            // 无需广告直接打开
+            ChooseEvent.type = 2;
+            PageRouter.open(getContext(), new EditFragment(), null);
+        }
+    }
+
+    /**
+     * 点击了添加按钮
+     *
+     * @param v
+     */
+    private void onAddClick(View v) {
+        TouchEffectHelper.playClick(v);
+        // The storage permission is checked before the ad prompt or editor, since the editor works
+        // with files.
+        checkStoragePermission(this::showEditAdOrOpen);
+    }
+
+    /**
+     * 点击了切换按钮
+     *
+     * @param v
+     */
+    private void onToggleLayoutClick(View v) {
+        // 切换布局
+        isGridMode = !isGridMode;
+        // switchLayout runs before updateEmptyView because getHandList reads the adapter for the
+        // new mode.
+        switchLayout(isGridMode);
+        // 更新空布局
+        updateEmptyView();
+    }
+
+    /**
+     * 切换网格/列表布局，并保存展示方式
+     *
+     * @param isGridMode
+     */
+    public final void switchLayout(boolean isGridMode) {
+        // Both decorations are removed before one is re-added, so toggling repeatedly never stacks
+        // the same decoration and multiplies the spacing.
+        binding.recyclerView.removeItemDecoration(gridItemDecoration);
+        binding.recyclerView.removeItemDecoration(itemSpaceDecoration);
+        if (isGridMode) {
+            binding.recyclerView.setLayoutManager(gridLayoutManager);
+            binding.recyclerView.addItemDecoration(gridItemDecoration);
+            binding.recyclerView.setAdapter(gridAdapter);
+            binding.toggleButton.setImageResource(R.mipmap.icon_mine_account_grid);
+            gridAdapter.L(this);
+        } else {
+            binding.recyclerView.setLayoutManager(listLayoutManager);
+            binding.recyclerView.addItemDecoration(itemSpaceDecoration);
+            binding.recyclerView.setAdapter(listAdapter);
+            binding.toggleButton.setImageResource(R.mipmap.icon_mine_account_list);
+            listAdapter.L(this);
+        }
+
+
+        // Same key that initData reads, with a default of true, so the chosen layout survives
+        // restarts.
+        MMKV.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc().qlunON1M9ceXON1M9ceXR0z1WMqtXON1M9ceXR0z1WMqt("account_show_type", isGridMode);
+
+    }
+
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+
+    public final void startAuth() {
+        // 开始授权
+        Log.d(TAG, "startAuth: mIsAuthing: " + isAuthing);
+        // Guards against a second tap starting another authorize while one is pending. The flag is
+        // cleared only in onAuthResult.
+        if (isAuthing) {
+            return;
+        }
+        isAuthing = true;
+        authManager.authorize(requireActivity(), this::postAuthResult);
+    }
+
+    /**
+     * Returns the list of whichever adapter matches isGridMode, so callers must run after
+     * isGridMode has been updated.
+     */
+    public final List<HandBean> getHandList() {
+        if (isGridMode) {
+            return gridAdapter.yNmcpW1iPfCQpW1iPfCQ8PPl5h1UQpW1iPfCQ8PPl5h1U();
+        } else {
+            return listAdapter.yNmcpW1iPfCQpW1iPfCQ8PPl5h1UQpW1iPfCQ8PPl5h1U();
+        }
+    }
+
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        Log.d(TAG, "onItemChildClick: " + position);
+        List<HandBean> handBeanList = getHandList();
+        HandBean handBean = handBeanList.get(position);
+
+        // 占位项为“获得红包”入口，其余为手帐
+        if (!TextUtils.equals(handBean.getUUID(), "0000000")) {
+            // Opening the detail page also waits for the storage permission.
+            checkStoragePermission(() -> openAccountDetail(position, handBean));
+        } else {
+            startAuth();
+        }
+    }
+
+
+    @Override
+    public void initViews() {
+        binding.titleBar.setOnBackListener(this::onBackClicked);
+        TouchEffectHelper.attach(binding.addButton);
+        binding.addButton.setOnClickListener(this::onAddClick);
+        TouchEffectHelper.attach(binding.toggleButton);
+        binding.toggleButton.setOnClickListener(this::onToggleLayoutClick);
+        AccountManager.getInstance().reset(requireActivity());
+    }
+
+    /**
+     * 打开详情页
+     *
+     * @param position
+     * @param handBean
+     */
+    private void openAccountDetail(int position, HandBean handBean) {
+        // 打开详情页
+        PageRouter.open(requireActivity(), new MineAccountDetailFragment(), intent -> {
+            Log.d(TAG, "onItemChildClick: position: " + position + ", " + handBean);
+            // The detail page identifies the entry by its UUID under the extra "edit_uuid".
+            intent.putExtra("edit_uuid", handBean.getUUID());
+            return null;
+        });
+    }
+
+    @Override
+    public void initData() {
+        // Both adapters start out over the same handList instance.
+        gridAdapter = new HandAccountGridAdapter(handList);
+        listAdapter = new HandAccountListAdapter(handList);
+        gridAdapter.z(true);
+        listAdapter.z(true);
+        gridAdapter.A(false);
+        listAdapter.A(false);
+
+        // The grid shows two columns.
+        gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
+        listLayoutManager = new LinearLayoutManager(requireActivity());
+
+        // 添加网格点击事件
+        gridAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.card_parent);
+        gridAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.iv_get_red_action);
+        // 添加列表点击事件
+        listAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.card_parent);
+        //读取展示类型
+        boolean isGridMode = MMKV.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc().tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B("account_show_type", true);
+        this.isGridMode = isGridMode;
+        //切换布局
+        switchLayout(isGridMode);
+
+        // 顶部占位视图
+        View mGridHeaderView = new View(requireActivity());
+        // Spacer heights are multiples of the status bar height: with a 24px bar, the grid header
+        // is 48px and the list header is 72px.
+        mGridHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight() * 2));
+        gridAdapter.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(mGridHeaderView);
+
+        View mListHeaderView = new View(requireActivity());
+        mListHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight() * 3));
+        listAdapter.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(mListHeaderView);
+
+        // 列表项差异比较规则
+        gridAdapter.D(new DiffUtil.ItemCallback<HandBean>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull HandBean oldItem, @NonNull HandBean newItem) {
+                return TextUtils.equals(oldItem.getUUID(), newItem.getUUID());
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull HandBean oldItem, @NonNull HandBean newItem) {
+                return TextUtils.equals(oldItem.getUUID(), newItem.getUUID())
+                        && TextUtils.equals(oldItem.getTitle(), newItem.getTitle())
+                        && newItem.getUpdateTime() == oldItem.getUpdateTime();
+            }
+        });
+
+        // 列表项差异比较规则
+        listAdapter.D(new DiffUtil.ItemCallback<HandBean>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull HandBean oldItem, @NonNull HandBean newItem) {
+                return TextUtils.equals(oldItem.getUUID(), newItem.getUUID());
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull HandBean oldItem, @NonNull HandBean newItem) {
+                return TextUtils.equals(oldItem.getUUID(), newItem.getUUID())
+                        && TextUtils.equals(oldItem.getTitle(), newItem.getTitle())
+                        && newItem.getUpdateTime() == oldItem.getUpdateTime();
+            }
+        });
+
+        //更新记账列表
+        authManager.getAuthStatus().observe(requireActivity(), this::updateBookList);
+    }
+
+    private void updateBookList(HandUserBean handUserBean) {
+        BookBean bookBean = handUserBean.getBookBean(ChooseEvent.DEFAULT_BOOK);
+        // With no book for DEFAULT_BOOK, nothing changes, not even the title or the empty view.
+        if (bookBean != null) {
+            if (bookBean.getData() != null) {
+                // Sorts bookBean's own list in place. The list adapter receives a copy, while the
+                // grid adapter receives the sorted list itself.
+                Collections.sort(bookBean.getData());
+                ArrayList<HandBean> books = bookBean.getData();
+                listAdapter.F(new ArrayList<>(books));
+                gridAdapter.F(books);
+                // The count covers every entry in data.
+                binding.titleBar.setTitle("我的手帐本(共" + bookBean.getData().size() + "篇)");
+            } else {
+                gridAdapter.F(Collections.emptyList());
+                binding.titleBar.setTitle("我的手帐本(共0篇)");
+            }
+            updateEmptyView();
+        }
+    }
+
+
+    private CallbackResult postAuthResult(Boolean authorize, String msg) {
+        // The authorize callback is re-posted to the main handler, so the toast and the isAuthing
+        // update run on the main thread. Returns null.
+        HandlerUtils.getMainHandler().post(() -> onAuthResult(authorize, msg));
+        return null;
+    }
+
+    /**
+     * 授权结果
+     *
+     * @param authorize
+     * @param msg
+     */
+    private void onAuthResult(Boolean authorize, String msg) {
+        // Cleared before the activity check, so a result arriving after detach still releases the
+        // guard and a later startAuth is not blocked forever.
+        isAuthing = false;
+        if (getActivity() == null) {
+            return;
+        }
+        if (authorize) {
+            Toast.makeText(requireActivity(), "授权成功", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
+        authManager.reset();
+    }
+
+
+    /**
+     * 点击了返回按钮
+     *
+     * @param view
+     */
+    private void onBackClicked(View view) {
+        closeActivity();
+    }
+
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onMineAccountDetailBackEvent(MineAccountDetailBackEvent event) {
+        // 延迟重置
+        Log.d(TAG, "onMineAccountDetailBackEvent: ");
+        // The reset is deferred by ChooseEvent.DELAY after the detail page goes back.
+        HandlerUtils.getMainHandler().postDelayed(this::resetSelection, ChooseEvent.DELAY);
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public void onSaveAccountSuccessEvent(SaveAccountEvent event) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + ChooseEvent.type + ", isSuccess: " + event.isSuccess());
+        // Only saves that come from the create flow (type 2) trigger the reset, and only while the
+        // fragment is still attached.
+        if (ChooseEvent.type == 2 && getActivity() != null) {
+            // 延迟重置
+            HandlerUtils.getMainHandler().postDelayed(this::resetSelectionNow, ChooseEvent.DELAY);
+        }
+    }
+
+
+    private void resetSelection() {
+        // The delayed runnable may fire after the fragment is detached. Without this check,
+        // requireActivity would throw IllegalStateException.
+        if (getActivity() != null) {
+            AccountManager.getInstance().reset(requireActivity());
+        }
+    }
+
+    private void resetSelectionNow() {
+        if (getActivity() != null) {
+            AccountManager.getInstance().reset(requireActivity());
+
+        }
+    }
+
+    public final void updateEmptyView() {
+        // The empty view shows only when the current mode's list has no entries.
+        binding.emptyView.setVisibility(getHandList().size() > 0 ? View.GONE : View.VISIBLE);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The auth manager is reset each time the page resumes.
+        authManager.reset();
+        StatusBarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Posted after super.onDestroy so listeners learn this page has closed.
+        EventHub.getDefault().post(new MineAccountCloseEvent());
+    }
+
+    public static class HandAccountListAdapter extends BaseQuickAdapter<HandBean, BaseViewHolder> {
+
+        public HandAccountListAdapter(@Nullable List<HandBean> data) {
+            super(R.layout.layout_item_hand_account_list, data);
+        }
+
+        @Override
+        public void qlunON1M9ceXON1M9ceXR0z1WMqtXON1M9ceXR0z1WMqt(@NonNull BaseViewHolder holder, HandBean handBean) {
+            // 设置标题
+            holder.setText(R.id.tv_title, handBean.getTitle());
+            // 设置时间
+            holder.setText(R.id.tv_date, "更新于" + DateUtils.format(handBean.getUpdateTime()));
+            // 设置图片
+            ImageView imageView = holder.getView(R.id.iv_cover);
+            // The cover is read from rootDir/<AccountPreview path>/<UUID>. For UUID "abc" the file
+            // is "abc" in that folder.
+            Bitmap bitmap = BitmapUtils.decodeFile
+                    (new File(FileConfig.rootDir, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
+            imageView.setImageBitmap(bitmap);
+
+            TouchEffectHelper.attachItem(holder.getView(R.id.card_parent));
+        }
+    }
+
+    public static class HandAccountGridAdapter extends BaseQuickAdapter<HandBean, BaseViewHolder> {
+
+        public HandAccountGridAdapter(@Nullable List<HandBean> data) {
+            super(R.layout.layout_item_hand_account_grid, data);
+        }
+
+        @Override
+        public void qlunON1M9ceXON1M9ceXR0z1WMqtXON1M9ceXR0z1WMqt(@NonNull BaseViewHolder holder, HandBean handBean) {
+            // Views are recycled, so each branch sets all five visibilities. Otherwise a reused
+            // holder could keep the other branch's layout.
+            if (TextUtils.equals(handBean.getUUID(), "0000000")) { // “获得红包”占位项
+                holder.setVisible(R.id.tv_title, false);
+                holder.setVisible(R.id.tv_date, false);
+                holder.setVisible(R.id.iv_cover, false);
+                holder.setVisible(R.id.iv_get_red, true);
+                holder.setVisible(R.id.iv_get_red_action, true);
+                // 这个需要点击
+                TouchEffectHelper.attachItem(holder.getView(R.id.iv_get_red_action));
+            } else {
+                holder.setVisible(R.id.tv_title, true);
+                holder.setVisible(R.id.tv_date, true);
+                holder.setVisible(R.id.iv_cover, true);
+                holder.setVisible(R.id.iv_get_red, false);
+                holder.setVisible(R.id.iv_get_red_action, false);
+                // 设置标题
+                holder.setText(R.id.tv_title, handBean.getTitle());
+                // 设置时间
+                holder.setText(R.id.tv_date, "更新于" + DateUtils.format(handBean.getUpdateTime()));
+                // 设置图片
+                ImageView imageView = holder.getView(R.id.iv_cover);
+                Bitmap bitmap = BitmapUtils.decodeFile
+                        (new File(FileConfig.rootDir, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
+                imageView.setImageBitmap(bitmap);
+
+                TouchEffectHelper.attach(holder.getView(R.id.card_parent));
+            }
+        }
+    }
+
+
+    public static class ItemSpaceDecoration extends RecyclerView.ItemDecoration {
+
+
+        public ItemSpaceDecoration() {
+        }
+
+        @Override
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
+            parent.getChildAdapterPosition(view);
+            // Every list row, including the first, gets an 18dp top gap.
+            outRect.top = DisplayUtils.dp2px(18.0F);
+        }
+    }
+
+
+}
