@@ -2,14 +2,14 @@ package hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KF
 
 import com.google.gson.Gson;
 
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2;
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 创建 Gson 实例，供延迟初始化使用
  */
-public final class ChooseEvent$Phase extends lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2<Gson>
-        implements oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH<Gson> {
+public final class ChooseEvent$Phase extends Lambda<Gson>
+        implements Function0<Gson> {
     /**
      * One shared factory instance, handed to the holder in ChooseEvent.
      */

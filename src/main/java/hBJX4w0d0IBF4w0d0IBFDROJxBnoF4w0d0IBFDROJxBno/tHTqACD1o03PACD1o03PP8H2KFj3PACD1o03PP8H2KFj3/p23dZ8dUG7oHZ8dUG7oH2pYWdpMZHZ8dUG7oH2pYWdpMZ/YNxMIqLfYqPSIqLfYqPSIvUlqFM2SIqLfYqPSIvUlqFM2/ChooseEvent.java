@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 public final class ChooseEvent {
 
     public static final AnimationUpdateListener instance;
-    public static final g.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2_2<Gson> gsonLazy;
+    public static final kotlin.Lazy<Gson> gsonLazy;
 
-    public static final g.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2_2 getGson() {
+    public static final kotlin.Lazy getGson() {
         return gsonLazy;
     }
 
@@ -16,7 +16,7 @@ public final class ChooseEvent {
         // no-argument constructor.
         instance = new AnimationUpdateListener(null);
         // 延迟初始化
-        gsonLazy = g.v7sLctyR3OWlctyR3OWlglz6g4rOlctyR3OWlglz6g4rO_2.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2(ChooseEvent$Phase.INSTANCE);
+        gsonLazy = kotlin.LazyKt.lazy(ChooseEvent$Phase.INSTANCE);
     }
 
     public static final class AnimationUpdateListener {
@@ -29,7 +29,7 @@ public final class ChooseEvent {
             return (Gson) ChooseEvent.getGson().getValue();
         }
 
-        public AnimationUpdateListener(g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.v7sLctyR3OWlctyR3OWlglz6g4rOlctyR3OWlglz6g4rO_2 marker) {
+        public AnimationUpdateListener(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

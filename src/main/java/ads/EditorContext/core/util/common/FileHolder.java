@@ -1,6 +1,6 @@
 package ads.EditorContext.core.util.common;
 
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.v7sLctyR3OWlctyR3OWlglz6g4rOlctyR3OWlglz6g4rO_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public final class FileHolder {
     }
 
     // Default-argument constructor: bit 0 of mask set means the file argument was omitted
-    public FileHolder(File file, int mask, v7sLctyR3OWlctyR3OWlglz6g4rOlctyR3OWlglz6g4rO_2 marker) {
+    public FileHolder(File file, int mask, DefaultConstructorMarker marker) {
         // Only bit 0 of the mask is read. The marker is ignored.
         this((mask & 1) != 0 ? null : file);
     }

@@ -1,6 +1,6 @@
 package ads.app.EditorContext.event.Animation;
 
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a file key and a cover name; equality and hash both depend on both fields.
@@ -11,8 +11,8 @@ public final class ChooseCoverEvent {
     public final String coverName;
 
     public ChooseCoverEvent(String fileKey, String coverName) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(fileKey, "fileKey");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(coverName, "coverName");
+        Intrinsics.checkNotNullParameter(fileKey, "fileKey");
+        Intrinsics.checkNotNullParameter(coverName, "coverName");
         this.fileKey = fileKey;
         this.coverName = coverName;
     }
@@ -30,8 +30,8 @@ public final class ChooseCoverEvent {
         if (this == other) return true;
         if (!(other instanceof ChooseCoverEvent)) return false;
         ChooseCoverEvent that = (ChooseCoverEvent)other;
-        if (!HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH(this.fileKey, that.fileKey)) return false;
-        if (!HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH(this.coverName, that.coverName)) return false;
+        if (!Intrinsics.areEqual(this.fileKey, that.fileKey)) return false;
+        if (!Intrinsics.areEqual(this.coverName, that.coverName)) return false;
         return true;
     }
 

@@ -1,7 +1,7 @@
 package ads.app.EditorContext.event.Animation;
 
 import com.calsalix.ddsz.common.utils.ResourceType;
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooseEvent {
     public final ResourceType type;
@@ -9,8 +9,8 @@ public final class ChooseEvent {
     public final String fileKey;
 
     public ChooseEvent(ResourceType type, String fileKey) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(type, "type");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(fileKey, "fileKey");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(fileKey, "fileKey");
         this.type = type;
         this.fileKey = fileKey;
     }
@@ -31,7 +31,7 @@ public final class ChooseEvent {
         // The type is compared by reference rather than equals, so only the identical type object
         // matches.
         if (this.type != that.type) return false;
-        if (!HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH(this.fileKey, that.fileKey)) return false;
+        if (!Intrinsics.areEqual(this.fileKey, that.fileKey)) return false;
         return true;
     }
 

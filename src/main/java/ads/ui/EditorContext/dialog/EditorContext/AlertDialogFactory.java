@@ -20,10 +20,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ddjs.ddsz.R;
 
-import g.IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2;
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2;
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.aDJm8dUZENr68dUZENr6jgvcg0lA68dUZENr6jgvcg0lA_2;
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import ads.utils.common.common.ChooseEvent;
 import ads.utils.common.common.KeyboardUtils;
@@ -49,23 +49,23 @@ public final class AlertDialogFactory {
         Context context,
         String content,
         String title,
-        aDJm8dUZENr68dUZENr6jgvcg0lA68dUZENr6jgvcg0lA_2<? super Boolean, ? super String, IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2> callback,
-        oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH<IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2> chooseBookClick
+        Function2<? super Boolean, ? super String, Unit> callback,
+        Function0<Unit> chooseBookClick
     ) {
         // Builds and shows the title edit dialog. The callback gets (true, text) from the confirm
         // button and (false, text) from the cancel button. Closing by back key or outside tap
         // dismisses it without calling the callback. Input is capped at 15 characters, and
         // confirming requires AppConfig.selectedBook to be non-empty at tap time.
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(context, "context");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(content, "content");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(callback, "callback");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(chooseBookClick, "chooseBookClick");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(chooseBookClick, "chooseBookClick");
         
         // show() must come before setContentView below. AlertDialog installs its own layout the
         // first time it is shown, which would replace a content view set earlier. Every create
         // method in this class keeps this order.
         AlertDialog dialog = (new AlertDialog.Builder(context)).create();
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(dialog, "Builder(context).create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context).create()");
         dialog.show();
         
         // The window is fetched again before each use and each step is skipped when it is null, so
@@ -101,10 +101,10 @@ public final class AlertDialogFactory {
         
         if (dialog.getWindow() != null) {
             Window window5 = dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window5);
+            Intrinsics.checkNotNull(window5);
             ChooseEvent.setSoftInputMode(window5, 0);
             Window window6 = dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window6);
+            Intrinsics.checkNotNull(window6);
             ChooseEvent.setWindowLayout(window6, 0);
         }
         
@@ -113,7 +113,7 @@ public final class AlertDialogFactory {
         View cl_parent = dialog.findViewById(R.id.cl_parent);
         if (dialog.getWindow() != null) {
             Window window5 = dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window5);
+            Intrinsics.checkNotNull(window5);
             KeyboardUtils.setSoftInputListener(window5, height -> onSoftInputChanged(cl_parent, height));
         }
         
@@ -189,8 +189,8 @@ public final class AlertDialogFactory {
      * Focuses the input before handing control to the book chooser callback. A null et_content
      * skips the focus but still invokes the callback.
      */
-    public static final void onChooseBookClick(EditText et_content, oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH $chooseBookClick, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($chooseBookClick, "$chooseBookClick");
+    public static final void onChooseBookClick(EditText et_content, Function0 $chooseBookClick, View it) {
+        Intrinsics.checkNotNullParameter($chooseBookClick, "$chooseBookClick");
         if (et_content != null) {
             KeyboardUtils.focusInput(et_content);
         }
@@ -219,11 +219,11 @@ public final class AlertDialogFactory {
      * gesture caused it.
      */
     public static final void onDialogDismiss(AlertDialog $dialog, DialogInterface di) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         Log.d("AlertDialogFactory::", "createEditDialog: dismiss!");
         if ($dialog.getWindow() != null) {
             Window window = $dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window);
+            Intrinsics.checkNotNull(window);
             KeyboardUtils.resetWindow(window);
         }
     }
@@ -233,9 +233,9 @@ public final class AlertDialogFactory {
      * current text. With a null et_content nothing is posted, so the dialog stays open and the
      * callback never runs.
      */
-    public static final void onEditClick(EditText et_content, AlertDialog $dialog, aDJm8dUZENr68dUZENr6jgvcg0lA68dUZENr6jgvcg0lA_2 $callback, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($dialog, "$dialog");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void onEditClick(EditText et_content, AlertDialog $dialog, Function2 $callback, View it) {
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         if (et_content != null) {
             KeyboardUtils.focusInput(et_content);
         }
@@ -248,9 +248,9 @@ public final class AlertDialogFactory {
      * Confirm path. With no selected book, only a toast is shown and the dialog stays open.
      * Otherwise the same 100 ms delayed submit runs as for cancel, reporting true.
      */
-    public static final void onEditConfirm(EditText et_content, AlertDialog $dialog, aDJm8dUZENr68dUZENr6jgvcg0lA68dUZENr6jgvcg0lA_2 $callback, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($dialog, "$dialog");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void onEditConfirm(EditText et_content, AlertDialog $dialog, Function2 $callback, View it) {
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         if (TextUtils.isEmpty(AppConfig.selectedBook)) {
             ToastUtils.vFUz7YATVlvs7YATVlvsz3on1k01s7YATVlvsz3on1k01("请选择手帐册~");
         } else {
@@ -275,9 +275,9 @@ public final class AlertDialogFactory {
     /**
      * Dismisses first, then reports (true, text). An empty field or a null et_content gives "".
      */
-    public static final void submitEditConfirmed(AlertDialog $dialog, aDJm8dUZENr68dUZENr6jgvcg0lA68dUZENr6jgvcg0lA_2 $callback, EditText et_content) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($dialog, "$dialog");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void submitEditConfirmed(AlertDialog $dialog, Function2 $callback, EditText et_content) {
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         $dialog.dismiss();
         Boolean confirmed = true;
         String result = "";
@@ -296,9 +296,9 @@ public final class AlertDialogFactory {
     /**
      * Same as submitEditConfirmed, but reports false as the first value.
      */
-    public static final void submitEdit(AlertDialog $dialog, aDJm8dUZENr68dUZENr6jgvcg0lA68dUZENr6jgvcg0lA_2 $callback, EditText et_content) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($dialog, "$dialog");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void submitEdit(AlertDialog $dialog, Function2 $callback, EditText et_content) {
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         $dialog.dismiss();
         Boolean confirmed = false;
         String result = "";
@@ -319,15 +319,15 @@ public final class AlertDialogFactory {
      */
     public final AlertDialog createDownloadDialog(
         Context context,
-        oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH<IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2> callback
+        Function0<Unit> callback
     ) {
         // Download dialog. Neither the back key nor an outside tap closes it; only iv_close does.
         // If the layout has no iv_close, nothing here can close it.
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(context, "context");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         
         AlertDialog dialog = (new AlertDialog.Builder(context)).create();
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(dialog, "Builder(context).create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context).create()");
         dialog.show();
         
         Window window = dialog.getWindow();
@@ -356,10 +356,10 @@ public final class AlertDialogFactory {
         
         if (dialog.getWindow() != null) {
             Window window4 = dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window4);
+            Intrinsics.checkNotNull(window4);
             ChooseEvent.setSoftInputMode(window4, 0);
             Window window5 = dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window5);
+            Intrinsics.checkNotNull(window5);
             ChooseEvent.setWindowLayout(window5, 0);
         }
         
@@ -375,9 +375,9 @@ public final class AlertDialogFactory {
      * Unlike the other handlers, this one runs the callback before dismiss, so the callback sees
      * the dialog still showing.
      */
-    public static final void onCloseClick(oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH callback, AlertDialog $this_apply, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(callback, "$callback");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($this_apply, "$this_apply");
+    public static final void onCloseClick(Function0 callback, AlertDialog $this_apply, View it) {
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         callback.invoke();
         $this_apply.dismiss();
     }
@@ -390,18 +390,18 @@ public final class AlertDialogFactory {
         String content,
         String confirmText,
         String cancelText,
-        g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2<? super Boolean, IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2> callback
+        kotlin.jvm.functions.Function1<? super Boolean, Unit> callback
     ) {
         // Confirm dialog. Outside taps are ignored, but the back key closes it without calling the
         // callback. Only the two buttons report true or false.
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(context, "context");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(content, "content");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(confirmText, "confirmText");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(cancelText, "cancelText");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(confirmText, "confirmText");
+        Intrinsics.checkNotNullParameter(cancelText, "cancelText");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         
         AlertDialog dialog = (new AlertDialog.Builder(context)).create();
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(dialog, "Builder(context).create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context).create()");
         dialog.show();
         
         Window window = dialog.getWindow();
@@ -430,10 +430,10 @@ public final class AlertDialogFactory {
         
         if (dialog.getWindow() != null) {
             Window window4 = dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window4);
+            Intrinsics.checkNotNull(window4);
             ChooseEvent.setSoftInputMode(window4, 0);
             Window window5 = dialog.getWindow();
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(window5);
+            Intrinsics.checkNotNull(window5);
             ChooseEvent.setWindowLayout(window5, 0);
         }
         
@@ -459,16 +459,16 @@ public final class AlertDialogFactory {
     /**
      * Dismisses before reporting, so the callback runs with the dialog already closed.
      */
-    public static final void confirmYes(AlertDialog $dialog, g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2 $callback, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($dialog, "$dialog");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void confirmYes(AlertDialog $dialog, kotlin.jvm.functions.Function1 $callback, View it) {
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         $dialog.dismiss();
         $callback.invoke(Boolean.TRUE);
     }
 
-    public static final void cancelNo(AlertDialog $dialog, g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2 $callback, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($dialog, "$dialog");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void cancelNo(AlertDialog $dialog, kotlin.jvm.functions.Function1 $callback, View it) {
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         $dialog.dismiss();
         $callback.invoke(Boolean.FALSE);
     }
@@ -478,15 +478,15 @@ public final class AlertDialogFactory {
      */
     public final AlertDialog createSplashDialog(
         Context context,
-        g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2<? super Boolean, IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2> callback
+        kotlin.jvm.functions.Function1<? super Boolean, Unit> callback
     ) {
         // Splash dialog. Neither the back key nor an outside tap closes it; it ends only through
         // tv_yes (true) or tv_no (false).
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(context, "context");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(callback, "callback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         
         AlertDialog dialog = (new AlertDialog.Builder(context)).create();
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(dialog, "Builder(context).create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context).create()");
         dialog.show();
         
         Window window = dialog.getWindow();
@@ -538,16 +538,16 @@ public final class AlertDialogFactory {
         return dialog;
     }
 
-    public static final void confirmTrue(AlertDialog $this_apply, g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2 $callback, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($this_apply, "$this_apply");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void confirmTrue(AlertDialog $this_apply, kotlin.jvm.functions.Function1 $callback, View it) {
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         $this_apply.dismiss();
         $callback.invoke(Boolean.TRUE);
     }
 
-    public static final void confirmNo(AlertDialog $this_apply, g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2 $callback, View it) {
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($this_apply, "$this_apply");
-        HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ($callback, "$callback");
+    public static final void confirmNo(AlertDialog $this_apply, kotlin.jvm.functions.Function1 $callback, View it) {
+        Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($callback, "$callback");
         $this_apply.dismiss();
         $callback.invoke(Boolean.FALSE);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.ddjs.ddsz.R;
 import com.calsalix.lib_common.base.BaseWebViewFragment;
 
-import g.zhfDBw4PEMI1Bw4PEMI15rJdGeZA1Bw4PEMI15rJdGeZA.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF.HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.ui.base.app.SelectableLayer;
 
@@ -26,17 +26,17 @@ public final class RegisterSpan extends ClickableSpan {
 
         @Override
         public void onClick(View widget) {
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(widget, "widget");
+            Intrinsics.checkNotNullParameter(widget, "widget");
             BaseWebViewFragment.Companion companion = BaseWebViewFragment.Companion;
             Context context = this.context;
             String url = AppConfig.REGISTER_URL;
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(url, "REGISTER_URL");
+            Intrinsics.checkNotNullExpressionValue(url, "REGISTER_URL");
             BaseWebViewFragment.Companion.start$default(companion, context, null, url, 2, null);
         }
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7_2.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(ds, "ds");
+            Intrinsics.checkNotNullParameter(ds, "ds");
             // super sets the link colour and an underline, so the overrides below must follow it.
             // The text ends up in primary_color on an opaque white background, with no underline.
             super.updateDrawState(ds);

@@ -46,8 +46,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OV6X9IU7OVgItLONiH.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2;
-import m.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -77,7 +77,7 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
         viewModel.loadBooks();
     }
 
-    @lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveCoverEvent(SaveCoverEvent saveCoverEvent) {
         Log.w(TAG, "onSaveCoverEvent: " + EditConfig.TAG);
         if (null == saveCoverEvent) return;
@@ -216,7 +216,7 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
         // Position 0 is the "create book" entry, so it can never be confirmed. If only that entry
         // exists, or the stored index is past the end of a reloaded list, confirm does nothing.
         if (selectedPosition < 1 || selectedPosition >= bookAdapter.getData().size()) return;
-        tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B()
+        EventBus.getDefault()
                 .HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7(new ChooseBookEvent(bookAdapter.getData().get(selectedPosition)));
         closeActivity();
     }

@@ -56,7 +56,7 @@ import core.util.common.tools.FrameDelay;
 import core.util.common.tools.ScreenUtil;
 import core.util.common.tools.StatusBarUtil;
 
-import g.IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2;
+import kotlin.Unit;
 
 import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2;
 
@@ -66,7 +66,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import m.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         Navigator.open(getContext(), new EditCoverFragment(), intent -> putBookExtra(position, intent));
     }
 
-    private IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU_2 putBookExtra(int position, Intent intent) {
+    private Unit putBookExtra(int position, Intent intent) {
         // The position is resolved against the adapter data when the intent is built, not when the
         // click happened.
         BookBean bookBean = coverAdapter.getData().get(position);
@@ -317,13 +317,13 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         rootView.bottomView.setLayoutParams(layoutParams);
     }
 
-    @lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onThemeChangeEvent(ThemeChangeEvent e) {
         Log.d(TAG, "onThemeChangeEvent: type: " + e.getType());
         updateTheme(e.getType());
     }
 
-    @lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveCoverEvent(SaveCoverEvent e) {
         Log.w(TAG, "onSaveCoverEvent: " + AppConfig.TAG);
         if (e != null) {
@@ -331,7 +331,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         }
     }
 
-    @lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent e) {
         Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + e.isSuccess());
         // The refresh is delayed by AppConfig.DELAY_MS and skipped when the fragment is detached.
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         }
     }
 
-    @lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMineAccountBackEvent(MineAccountBackEvent e) {
         Log.d(TAG, "MineAccountBackEvent");
         if (getActivity() != null) {
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         }
     }
 
-    @lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditCoverBackEvent(EditCoverBackEvent e) {
         Log.d(TAG, "onEditCoverBackEvent");
         if (getActivity() != null) {
@@ -418,7 +418,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         }
     }
 
-    @lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettingBackEvent(SettingBackEvent e) {
         Log.d(TAG, "onSettingBackEvent");
         if (getActivity() != null) {

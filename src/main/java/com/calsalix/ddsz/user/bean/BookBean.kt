@@ -77,9 +77,9 @@ data class BookBean(
          */
         val EMPTY_BOOK = BookBean(java.util.UUID.randomUUID().toString(), "", "", "", null)
 
-        val CREATE_BOOK = BookBean(CREATE_BOOK_ID, "", "", "", null)
-
         private const val CREATE_BOOK_ID = "123321"
+
+        val CREATE_BOOK = BookBean(CREATE_BOOK_ID, "", "", "", null)
 
         /**
          * Unlike EMPTY_BOOK, whose UUID is fixed once per process, each call gets a fresh UUID.

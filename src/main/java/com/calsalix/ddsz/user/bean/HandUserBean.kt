@@ -12,7 +12,7 @@ data class HandUserBean(
     /**
      * Returns the first book whose UUID matches, or null when none does.
      */
-    fun getBookBean(bookId: String): BookBean? {
+    fun getBookBean(bookId: String?): BookBean? {
         if (data.isNotEmpty()) {
             data.onEach {
                 if (TextUtils.equals(bookId, it.UUID))

@@ -20,13 +20,13 @@ class DeleteHandBeanCoroutine (
     suspend fun deleteHandBean() {
         // Nothing to delete without a hand id
         if (TextUtils.isEmpty(uuid)) {
-            // The callback runs on an IO thread.
-            viewModel!!.viewModelScope.launch (Dispatchers.IO) {
+            // The callback runs on the main thread.
+            viewModel!!.viewModelScope.launch (Dispatchers.Main) {
                 callback?.invoke(false)
             }
             return
         }
-        val user = viewModel!!.accessRepository().getToken()
+        val user = viewModel!!.repository.getUserBean()
         val bookBean = user.getBookBean(bookId)
         var deleteBean : HandBean? = null
         // Removal waits until after the loop, since removing inside forEach would break iteration;
@@ -41,9 +41,9 @@ class DeleteHandBeanCoroutine (
         }
         Log.w("Hand=ViewModel:", "deleteHandBean: 删除过后的数据: $user")
         // Saved, posted and reported as success even when no entry matched.
-        viewModel?.accessRepository()?.storeToken(user)
+        viewModel?.repository?.saveUserBean(user)
         viewModel?.userBeanLiveData?.postValue(user)
-        viewModel.viewModelScope.launch (Dispatchers.IO) {
+        viewModel.viewModelScope.launch (Dispatchers.Main) {
             callback?.invoke(true)
         }
     }

@@ -1,12 +1,10 @@
 package com.calsalix.ddsz.user.manager
 
-import hand.core.data.hand.data.HandDataSource
-
-object HandDataSourceFactory :  () -> HandDataSource {
+object HandDataSourceFactory :  () -> HandLocalRepository {
     /**
-     * Each call builds a new HandDataSource; instances are never shared.
+     * Each call builds a new HandLocalRepository; instances are never shared.
      */
-    override fun invoke(): HandDataSource {
-        return HandDataSource()
+    override fun invoke(): HandLocalRepository {
+        return HandLocalRepository()
     }
 }

@@ -1,7 +1,7 @@
 package com.calsalix.ddsz.user.manager
 
 import android.util.Log
-import com.calsalix.common.utils.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.calsalix.ddsz.user.bean.BookBean
 import com.calsalix.ddsz.user.bean.HandBean
 import com.calsalix.ddsz.user.bean.HandUserBean
@@ -67,7 +67,7 @@ class HandLocalRepository {
 
             // The old group's entries, name and cover all collapse into one book, the only one in
             // the new list.
-            val tempData = HandUserBean(mutableListOf(newUserBook))
+            val tempData = HandUserBean(arrayListOf(newUserBook))
             val handBeanJson = GsonUtils.getGson().toJson(tempData)
             // Overwrites the old value in place, so the new layout is only written once conversion
             // has succeeded.
@@ -89,7 +89,7 @@ class HandLocalRepository {
     /**
      * 从MMKV读取UserBean
      */
-    suspend fun getUserBean(): HandUserBean? = withContext(Dispatchers.IO) {
+    suspend fun getUserBean(): HandUserBean = withContext(Dispatchers.IO) {
         val json = mmkv.decodeString("userBean", "") ?: ""
         var retData: HandUserBean? = null
         if (json.isNotEmpty()) {
@@ -103,10 +103,10 @@ class HandLocalRepository {
         // A missing or unparseable value is replaced with a one-book default and written back.
         if (retData == null) {
             val emptyBook = BookBean.EMPTY_BOOK
-            retData = HandUserBean(mutableListOf(emptyBook))
+            retData = HandUserBean(arrayListOf(emptyBook))
             // 存储本地
             saveUserBean(retData)
         }
-        retData
+        retData!!
     }
 }

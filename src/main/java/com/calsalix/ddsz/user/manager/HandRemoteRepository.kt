@@ -5,15 +5,16 @@ import com.calsalix.ddsz.common.base.BaseResponse
 import com.calsalix.ddsz.user.bean.SwitchBean
 import com.calsalix.ddsz.user.bean.UserBean
 import com.calsalix.ddsz.user.bean.WxLoginBean
-import com.calsalix.net.client.RetrofitHolder
-import com.calsalix.base.util.GsonHolder
-import com.calsalix.base.util.SelectableLayer
+import ads.app.EditorContext.ads.AnimationUpdateListener.ChooseBookEvent
+import ads.network.api.ApiClient
+import app.core.base.EditConfig.ChooseCoverEvent as SelectableLayer
+import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.ChooseEvent as GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class HandRemoteRepository {
 
-    private val Animation by lazy { RetrofitHolder.Animation().create(ChooseBookEvent::class.java, "http://203.0.113.1:3001/") }
+    private val Animation by lazy { ApiClient.companion.client.createService(ChooseBookEvent::class.java, System.getProperty("ddsz.api.url", "http://203.0.113.1:3001/")!!) }
     suspend fun wxLogin(
         code: String,
         deviceId: String,
@@ -36,8 +37,8 @@ class HandRemoteRepository {
             map["mac"] = mac
             map["oaid"] = oaid
             map["tfChannel"] = "1"
-            map["ua"] = SelectableLayer.ua()
-            val json: String = GsonHolder.Animation().toJson(map)
+            map["ua"] = SelectableLayer.INSTANCE.userAgent
+            val json: String = GsonHolder.instance.gson.toJson(map)
             Log.d("HandRemoteRepository:", "wxLogin: param: $json")
             val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             Animation.wxLogin(requestBody)
@@ -50,7 +51,7 @@ class HandRemoteRepository {
     suspend fun getAuthString(): BaseResponse<String>? {
         return try {
             Log.d("HandRemoteRepository:", "getAuthString: ")
-            Animation.getAuthString()
+            Animation.aliAuthString()
         } catch (e: Exception) {
             Log.d("HandRemoteRepository:", "getAuthString: $e")
             null
@@ -62,11 +63,11 @@ class HandRemoteRepository {
             // 采取Map封装参数
             val map = HashMap<String, String>()
             map["auth_code"] = auth_code
-            val json: String = GsonHolder.Animation().toJson(map)
+            val json: String = GsonHolder.instance.gson.toJson(map)
             Log.d("HandRemoteRepository:", "drawOut: param: $json")
             val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-            Animation.drawOut(requestBody)
+            Animation.aliDrawout(requestBody)
         } catch (e: Exception) {
             Log.d("HandRemoteRepository:", "drawOut: $e")
             null
@@ -87,7 +88,7 @@ class HandRemoteRepository {
 
     suspend fun getInfo(): UserBean? {
         return try {
-            Animation.getInfo().result
+            Animation.getUserInfo().result
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d("HandRemoteRepository:", "getInfo: ")

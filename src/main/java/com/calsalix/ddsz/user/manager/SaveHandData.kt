@@ -5,13 +5,12 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.calsalix.ddsz.common.config.MenuItem
-import com.calsalix.ddsz.common.json.GsonHolder
-import com.calsalix.ddsz.common.utils.AdHolder
-import com.calsalix.ddsz.common.utils.BitmapSaver
-import com.calsalix.ddsz.common.utils.FrameScheduler
+import app.main.common.utils.resource.MenuItem
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.calsalix.ddsz.common.utils.ResourceType
-import com.calsalix.ddsz.common.utils.ViewCapture
+import com.google.gson.Gson
 import com.calsalix.ddsz.edit.data.LayerBean
 import com.calsalix.ddsz.user.bean.BookBean
 import com.calsalix.ddsz.user.bean.HandBean
@@ -31,38 +30,38 @@ suspend fun saveHandData(
     callback: (Boolean) -> Unit
 ) {
     val time = System.currentTimeMillis()
-    val json = GsonHolder.gson().toJson(layerBean)
+    val json = Gson().toJson(layerBean)
 
     Log.d("Hand=ViewModel:", "saveData: 当前所有绘制数据：" + json)
 
     // A null or empty uuid starts a new entry under a random id; the same uid names both the data
     // and preview files, so saving again with it overwrites both.
     val uid = if (TextUtils.isEmpty(uuid)) UUID.randomUUID().toString() else uuid!!
-    val rootDir = MenuItem.rootDir
+    val rootDir = MenuItem.hasOffset
 
     val accountDataFile = File(rootDir, ResourceType.AccountData.path)
     val accountPreviewFile = File(rootDir, ResourceType.AccountPreview.path)
-    FrameScheduler.ensureDir(accountDataFile)
-    FrameScheduler.ensureDir(accountPreviewFile)
+    FileUtils.createOrExistsDir(accountDataFile)
+    FileUtils.createOrExistsDir(accountPreviewFile)
     val accountDataFile1 = File(accountDataFile, uid)
     val accountPreviewFile1 = File(accountPreviewFile, uid)
 
-    val writeFileResult = AdHolder.writeFile(accountDataFile1, json)
+    val writeFileResult = FileIOUtils.writeFileFromString(accountDataFile1, json)
 
-    val capture = ViewCapture.capture(view)
+    val capture = ImageUtils.view2Bitmap(view)
     val saveBitmapResult =
-        BitmapSaver.save(capture, accountPreviewFile1, Bitmap.CompressFormat.PNG)
+        ImageUtils.save(capture, accountPreviewFile1, Bitmap.CompressFormat.PNG)
     Log.w(
         "Hand=ViewModel:",
         "保存成功: accountDataFile: " + accountDataFile1.path + ", accountPreviewFile: " + accountPreviewFile1.path + ", writeFileResult: " + writeFileResult + ", saveBitmapResult: " + saveBitmapResult
     )
 
-    val fetchToken = model.repository.fetchToken()
+    val fetchToken = model.repository.getUserBean()
     val bookBean = fetchToken.getBookBean(bookId)
     var beanOf: HandBean? = null
     // If several entries share the uid, the last one wins.
     bookBean?.data?.forEach {
-        if (it.uuid == uid)
+        if (it.UUID == uid)
             beanOf = it
     }
     val sys = System.currentTimeMillis()
@@ -78,14 +77,14 @@ suspend fun saveHandData(
         beanOf = HandBean(uid, title, sys, sys)
     }
     // The files are already written by now; a null bookBean for bookId throws here.
-    model.updateHandBeanOf(beanOf!!, bookBean!!)
+    updateHandBeanCoroutine(model, beanOf!!, bookBean!!)
 
     Log.d("Hand=ViewModel:", "saveHandData: 保存结束，耗时: " + (System.currentTimeMillis()-time) + ", 结果: " + writeFileResult)
 
 
-    // The callback runs on the IO dispatcher and reports only the JSON write result, not the
+    // The callback runs on the main thread and reports only the JSON write result, not the
     // preview save.
-    model.viewModelScope.launch(Dispatchers.IO) {
+    model.viewModelScope.launch(Dispatchers.Main) {
         callback.invoke(writeFileResult)
     }
 }

@@ -12,16 +12,16 @@ internal suspend fun updateHandBeanCoroutine(
     bookBean: BookBean
 ) {
     // A hand without a UUID is ignored, so nothing is saved or posted.
-    if (TextUtils.isEmpty(handBean.getUUID())) {
+    if (TextUtils.isEmpty(handBean.UUID)) {
         return
     }
-    val userBean: HandUserBean = viewModel.repository.fetchUser()
+    val userBean: HandUserBean = viewModel.repository.getUserBean()
 
     //把新的添加的数据，也添加到用户数据中
-    var dataHandList: ArrayList<HandBean>? = bookBean.getData()
+    var dataHandList: ArrayList<HandBean>? = bookBean.data
     if (dataHandList == null) {
         dataHandList = ArrayList()
-        bookBean.setData(dataHandList)
+        bookBean.data = dataHandList
     }
     var findHandBean: HandBean? = null
     for (tmpHandBean in dataHandList) {
@@ -35,15 +35,15 @@ internal suspend fun updateHandBeanCoroutine(
         dataHandList.add(handBean)
     } else {
         //存在则更新
-        findHandBean.setUUID(handBean.getUUID())
-        findHandBean.setTitle(handBean.getTitle())
-        findHandBean.setCreateTime(handBean.getCreateTime())
-        findHandBean.setUpdateTime(handBean.getUpdateTime())
+        findHandBean.UUID = handBean.UUID
+        findHandBean.title = handBean.title
+        findHandBean.createTime = handBean.createTime
+        findHandBean.updateTime = handBean.updateTime
     }
-    bookBean.setData(dataHandList)
+    bookBean.data = dataHandList
     userBean.updateBookBean(bookBean)
     Log.d("Hand=ViewModel:", "updateHandBean: 更新过后的数据是：$dataHandList, \n $userBean")
-    viewModel.repository.saveUser(userBean)
+    viewModel.repository.saveUserBean(userBean)
     // postValue can be called from any thread, and observers see the user only after it is saved.
     viewModel.userBeanLiveData.postValue(userBean)
 }

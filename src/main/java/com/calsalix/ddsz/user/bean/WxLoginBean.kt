@@ -1,0 +1,5 @@
+package com.calsalix.ddsz.user.bean
+
+data class WxLoginBean(
+    var token: String? = null
+)

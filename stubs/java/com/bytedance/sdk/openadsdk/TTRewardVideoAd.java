@@ -1,0 +1,64 @@
+// Stand-in for the Pangle/GroMore (CSJ) SDK: a reward video that plays through and grants its reward when shown.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
+
+public class TTRewardVideoAd {
+
+    private final MediationBaseManager mediationManager;
+    private RewardAdInteractionListener listener;
+    private boolean shown;
+
+    TTRewardVideoAd(String codeId) {
+        mediationManager = new MediationBaseManager(codeId) {
+            @Override
+            public boolean isReady() {
+                return !shown && super.isReady();
+            }
+        };
+    }
+
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+
+        void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
+
+        void onSkippedVideo();
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public MediationBaseManager getMediationManager() {
+        return mediationManager;
+    }
+
+    public void showRewardVideoAd(Activity activity) {
+        shown = true;
+        final RewardAdInteractionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        TTAdSdk.post(() -> {
+            l.onAdShow();
+            l.onVideoComplete();
+            l.onRewardVerify(true, 0, "", 0, "");
+            l.onRewardArrived(true, 0, new Bundle());
+            l.onAdClose();
+        });
+    }
+}
