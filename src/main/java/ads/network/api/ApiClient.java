@@ -3,14 +3,14 @@ package ads.network.api;
 import android.text.TextUtils;
 
 
-import ads.retrofit.adapter.call.async.factory.AsyncCallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import runtime.LazyKt;
-import runtime.SelectableLayer;
-import runtime.Unit;
-import runtime.jvm.functions.BoolCallback;
-import runtime.jvm.internal.Checks;
-import runtime.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -36,7 +36,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
     public static final Companion companion = new Companion(null);
-    public static final SelectableLayer<ApiClient> clientLazy = LazyKt.lazy(ClientLazyInitializer.INSTANCE);
+    public static final Lazy<ApiClient> clientLazy = LazyKt.lazy(ClientLazyInitializer.INSTANCE);
     public OkHttpClient httpClient;
 
     public ApiClient() {
@@ -55,7 +55,7 @@ public final class ApiClient {
         }
     }
 
-    public static final SelectableLayer getClientLazy() {
+    public static final Lazy getClientLazy() {
         return clientLazy;
     }
 
@@ -67,26 +67,25 @@ public final class ApiClient {
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient okHttpClient = this.httpClient;
-        Checks.checkNotNull(okHttpClient);
+        Intrinsics.checkNotNull(okHttpClient);
         Retrofit.Builder builder2 = builder.client(okHttpClient);
         builder2.addConverterFactory(GsonConverterFactory.create());
-        builder2.addCallAdapterFactory(AsyncCallAdapterFactory.Companion.create());
         // Retrofit asks converter factories in the order they were added, so Gson is tried before
         // this one.
-        builder2.addConverterFactory(new ChooseCoverEvent());
+        builder2.addConverterFactory(ScalarsConverterFactory.create());
         // An empty or null baseUrl leaves the base URL unset. Retrofit's build() then throws
         // unless one is set.
         if (!TextUtils.isEmpty(baseUrl)) {
             builder2.baseUrl(baseUrl);
         }
         Retrofit build = builder2.build();
-        Checks.checkNotNullExpressionValue(build, "Builder().apply {\n      …      }\n        }.build()");
+        Intrinsics.checkNotNullExpressionValue(build, "Builder().apply {\n      …      }\n        }.build()");
         return build;
     }
 
     public final <T> T createService(Class<T> clazz, String baseUrl) {
-        Checks.checkNotNullParameter(clazz, "clazz");
-        Checks.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         return buildRetrofit(baseUrl).create(clazz);
     }
 
@@ -101,14 +100,14 @@ public final class ApiClient {
     /**
      * Bit 0 of i2 set means the block argument takes its default, null.
      */
-    public static void buildHttpClient$default(ApiClient apiClient, BoolCallback boolCallback, int i2, Object obj) {
+    public static void buildHttpClient$default(ApiClient apiClient, Function1 boolCallback, int i2, Object obj) {
         if ((i2 & 1) != 0) {
             boolCallback = null;
         }
         apiClient.buildHttpClient(boolCallback);
     }
 
-    public final void buildHttpClient(BoolCallback<? super OkHttpClient.Builder, Unit> block) {
+    public final void buildHttpClient(Function1<? super OkHttpClient.Builder, Unit> block) {
         HttpLoggingInterceptor.Logger logger = new ChooseBookEvent();
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(logger);
         BodyLogInterceptor bodyLogInterceptor = new BodyLogInterceptor();

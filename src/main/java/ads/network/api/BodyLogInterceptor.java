@@ -1,6 +1,6 @@
 package ads.network.api;
 
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -22,7 +22,7 @@ import okio.BufferedSource;
 public final class BodyLogInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Checks.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
 
         Request request = chain.request();
         // The body is inspected only after the rest of the chain has returned.
@@ -39,13 +39,13 @@ public final class BodyLogInterceptor implements Interceptor {
             buffer = source.getBuffer();
 
             ResponseBody body = response.body();
-            Checks.checkNotNull(body);
+            Intrinsics.checkNotNull(body);
             MediaType contentType = body.contentType();
             // Uses the Content-Type charset, or UTF-8 when there is no content type or no charset.
             Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : null;
             if (charset == null) {
                 charset = StandardCharsets.UTF_8;
-                Checks.checkNotNullExpressionValue(charset, "UTF_8");
+                Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
             }
             buffer.clone().readString(charset);
         }

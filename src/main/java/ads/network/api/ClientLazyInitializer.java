@@ -1,13 +1,13 @@
 package ads.network.api;
 
-import runtime.jvm.functions.Producer;
-import runtime.jvm.internal.ChooseEventAction;
-import runtime.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Produces the single ApiClient held by clientLazy. It runs when that lazy value is first read.
  */
-public final class ClientLazyInitializer extends ChooseEventAction<ApiClient> implements Producer<ApiClient> {
+public final class ClientLazyInitializer extends Lambda<ApiClient> implements Function0<ApiClient> {
     public static final ClientLazyInitializer INSTANCE = new ClientLazyInitializer();
 
     public ClientLazyInitializer() {

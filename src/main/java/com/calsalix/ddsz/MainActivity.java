@@ -9,20 +9,19 @@ import com.calsalix.lib_common.base.BaseFragment;
 import com.calsalix.lib_common.base.BaseFragmentActivity;
 import com.tencent.mmkv.MMKV;
 
-import ads.base.app.helper.AppStateMonitor;
-import ads.base.app.helper.EventRegistry;
-import ads.base.app.helper.MainHandler;
-import ads.base.app.helper.ScreenHelper;
-import ads.core.ad.AdInfo;
-import ads.core.ad.interstitial.AdHelper;
-import ads.core.ad.reward.RewardAdManager;
-import ads.core.ad.splash.SplashAdManager;
-import ads.core.common.stats.AdStats;
-import ads.core.common.util.audio.MusicPlayer;
-import ads.core.common.util.config.AppConstants;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
+
+import ads.app.EditorContext.adutil.ChooseCoverEvent;
+import ads.model.ChooseBookEvent.EditConfig.Animation;
+import ads.sdk.ChooseBookEvent.InitResult;
+import app.main.common.utils.media.AnimationUpdateListener;
+import app.sdk.ads.manager.AdManager;
+import core.app.data.config.store.AppConfig;
 import ads.track.api.AdType;
 
-public class MainActivity extends BaseFragmentActivity implements AppStateMonitor.StateListener {
+public class MainActivity extends BaseFragmentActivity implements Utils.OnAppStatusChangedListener {
     /**
      * True from initData until onDestroy.
      */
@@ -31,7 +30,7 @@ public class MainActivity extends BaseFragmentActivity implements AppStateMonito
     private void showDelayedAd() {
         // Skipped once the activity is finishing, since the delayed post can still arrive then.
         if (!isFinishing()) {
-            AdHelper.getBinding().checkStoragePermission(this);
+            Animation.getInstance().show(this);
         }
     }
 
@@ -41,12 +40,12 @@ public class MainActivity extends BaseFragmentActivity implements AppStateMonito
     }
 
     @Override
-    public void onAppForeground(Activity activity) {
+    public void onForeground(Activity activity) {
         Log.d("MainActivity::", "onForeground: " + activity.getClass().getSimpleName());
-        MusicPlayer.getInstance().resume();
+        AnimationUpdateListener.getInstance().resume();
         // Coming back to the foreground reopens the splash screen whenever the manager asks for
         // it; "source_form" tells it the launch came from here.
-        if (SplashAdManager.getInstance().shouldShowSplash()) {
+        if (AdManager.splashEnabled) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("source_form", "main");
             startActivity(intent);
@@ -54,16 +53,15 @@ public class MainActivity extends BaseFragmentActivity implements AppStateMonito
     }
 
     @Override
-    public void onAppBackground(Activity activity) {
+    public void onBackground(Activity activity) {
         Log.d("MainActivity::", "onBackground: " + activity.getClass().getSimpleName());
-        MusicPlayer.getInstance().pause();
+        AnimationUpdateListener.getInstance().pause();
     }
 
     @Override
     public void onDestroy() {
-        // Unregistering and releasing the player happen before super.onDestroy().
-        EventRegistry.unregister(this);
-        MusicPlayer.getInstance().release();
+        // Releasing the player happens before super.onDestroy().
+        AnimationUpdateListener.getInstance().release();
         isAppRunning = false;
         super.onDestroy();
     }
@@ -77,12 +75,12 @@ public class MainActivity extends BaseFragmentActivity implements AppStateMonito
     @Override
     public void onResume() {
         super.onResume();
-        ScreenHelper.addListener(this, true);
+        AppUtils.registerAppStatusChangedListener(this);
     }
 
     @Override
-    public void onStopActivity() {
-        super.onStopActivity();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -90,56 +88,55 @@ public class MainActivity extends BaseFragmentActivity implements AppStateMonito
         isAppRunning = true;
         // Music starts only if "music_status" was stored as true; a missing key counts as off.
         if (MMKV.defaultMMKV().decodeBool("music_status", false)) {
-            MusicPlayer.getInstance().play();
+            AnimationUpdateListener.getInstance().start();
         }
-        EventRegistry.register(this);
-        AdHelper.getBinding().addListener(new AdHelper.AdCallback() {
+        Animation.getInstance().addListener(new Animation.Listener() {
 
             @Override
-            public void onAdLoaded() {
-                AdStats.report(AdHelper.getBinding().getAdUnitId(), AdType.INTERSTITIAL);
+            public void onClick() {
+                ChooseCoverEvent.clickAd(Animation.getInstance().getMediationManager(), AdType.INTERSTITIAL);
             }
 
             @Override
-            public void onAdFailed(String s) {
-                AdStats.reportEvent(null, AdHelper.getBinding().getAdUnitId(), AdType.INTERSTITIAL);
+            public void onShow(String s) {
+                ChooseCoverEvent.showAd(null, Animation.getInstance().getMediationManager(), AdType.INTERSTITIAL);
             }
 
             @Override
-            public void onAdClosed(String s, AdInfo h) {
+            public void onResult(String s, InitResult h) {
 
             }
 
         });
 
-        RewardAdManager.getInstance().setAdListener(new RewardAdManager.AdListener() {
+        ads.core.ChooseBookEvent.reward.Animation.Phase().addCallback(new ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent() {
 
             @Override
-            public void onAdLoaded(String adUnitId) {
-                super.onAdLoaded(adUnitId);
-                AdStats.reportEvent(null, AdHelper.getBinding().getAdUnitId(), AdType.REWARD);
+            public void AnimationUpdateListener(String adUnitId) {
+                super.AnimationUpdateListener(adUnitId);
+                ChooseCoverEvent.showAd(null, ads.core.ChooseBookEvent.reward.Animation.Phase().mediationManager, AdType.REWARD);
                 // music stays silent while the reward ad is on screen
-                MusicPlayer.getInstance().pause();
+                AnimationUpdateListener.getInstance().pause();
             }
 
             @Override
-            public void onAdClosed() {
-                super.onAdClosed();
-                AdStats.report(AdHelper.getBinding().getAdUnitId(), AdType.REWARD);
+            public void animator() {
+                super.animator();
+                ChooseCoverEvent.clickAd(ads.core.ChooseBookEvent.reward.Animation.Phase().mediationManager, AdType.REWARD);
             }
 
             @Override
-            public void onAdFailed(String adUnitId, AdInfo h) {
-                super.onAdFailed(adUnitId, h);
+            public void onFinish(String adUnitId, InitResult h) {
+                super.onFinish(adUnitId, h);
                 // Undoes the pause made when the reward ad loaded, so music comes back if the ad
                 // fails.
-                MusicPlayer.getInstance().resume();
+                AnimationUpdateListener.getInstance().resume();
             }
 
         });
-        // The check runs on the main handler after AppConstants.DELAY_MILLIS, so it can fire after
+        // The check runs on the main handler after AppConfig.DELAY_MS, so it can fire after
         // the activity has started finishing; showDelayedAd guards against that.
-        MainHandler.getHandler().postDelayed(() -> showDelayedAd(), AppConstants.DELAY_MILLIS);
+        ThreadUtils.getMainHandler().postDelayed(() -> showDelayedAd(), AppConfig.DELAY_MS);
     }
 
 }

@@ -11,14 +11,15 @@ import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.calsalix.lib_track.bean.AdBean;
 import com.tencent.mmkv.MMKV;
 
-import sdk.common.base.util.AppUtil;
+import com.blankj.utilcode.util.Utils;
+
 import sdk.common.base.util.FileUtil;
-import ads.sdk.ChooseBookEvent.InitCallback;
+import ads.sdk.ChooseBookEvent.ChooseBookEvent;
 import sdk.core.ad.log.LogUtil;
-import sdk.core.ad.manager.Animation;
+import app.sdk.ads.manager.AdManager;
 import sdk.core.app.config.Constants;
-import sdk.core.app.startup.AnimationUpdateListener;
-import sdk.core.privacy.ConsentInitializer;
+import ads.core.common.init.AppInitializer;
+import ads.core.animator.Animation;
 
 public class ProjectApplication extends Application {
     public static ProjectApplication instance;
@@ -28,7 +29,7 @@ public class ProjectApplication extends Application {
     }
 
 
-    public static void initSDK(AdBean adBean, InitCallback callback) {
+    public static void initSDK(AdBean adBean, ChooseBookEvent callback) {
         String appId = "";
         String splashId = "";
         String rewardId = "";
@@ -54,29 +55,30 @@ public class ProjectApplication extends Application {
             }
         }
 
-        Animation animation = Animation.getInstance();
+        AdManager animation = AdManager.getInstance();
         animation.init(instance, appId, "", Constants.TRANSLATION_Y(), callback);
         animation.setSplashId(splashId);
         animation.setNativeId(nativeId);
         animation.setInterstitialId(interstitialId);
         animation.setRewardId(rewardId);
+        animation.setAllAdEnable(true);
     }
 
     public final void initConfig() {
         Constants.channel = "vivo";
-        AnimationUpdateListener.init(this);
+        AppInitializer.init(this);
 
         MMKV.initialize(this);
-        AppUtil.init(this);
+        Utils.init(this);
         initWebViewSuffix();
         Aria.init(this);
         MMKV kv = MMKV.defaultMMKV();
         // The ad SDK is initialized differently depending on whether the user accepted the privacy terms
         if (kv.decodeBool("agree", false)) {
-            ConsentInitializer.initWithConsent(this, "",
+            Animation.Animation(this, "",
                     Constants.TRANSLATION_Y());
         } else {
-            ConsentInitializer.initWithoutConsent(this, "",
+            Animation.AnimationUpdateListener(this, "",
                     Constants.TRANSLATION_Y());
         }
         GlobalSetting.setPersonalizedState(0);

@@ -12,14 +12,14 @@ import com.calsalix.lib_common.base.BaseFragment;
 
 import ads.base.lib.utils.FragmentLauncher;
 
-import support.NoResult;
-import support.lang.functions.BoolCallback;
-import support.lang.checks.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class logTag {
 
-    public static void show(@Nullable Context context, BaseFragment fragment, @Nullable BoolCallback<? super Intent, NoResult> callback) {
-        Checks.checkNotNullParameter(fragment, "fragment");
+    public static void show(@Nullable Context context, BaseFragment fragment, @Nullable Function1<? super Intent, Unit> callback) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // With no context nothing opens and the callback is never invoked.
         if (context == null) return;
         // Only the fragment's class name is passed on, not this instance.
@@ -31,14 +31,14 @@ public final class logTag {
      */
     @Nullable
     public static AppCompatActivity findActivity(@NonNull Context context) {
-        Checks.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         while (context instanceof ContextWrapper) {
             // Tested before unwrapping, because an activity is itself a ContextWrapper.
             if (context instanceof AppCompatActivity) {
                 return (AppCompatActivity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
-            Checks.checkNotNullExpressionValue(context, "context.baseContext");
+            Intrinsics.checkNotNullExpressionValue(context, "context.baseContext");
         }
         // Reached once the chain hits a context that is not a wrapper.
         return null;

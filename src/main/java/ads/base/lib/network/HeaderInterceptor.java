@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
 
-import support.lang.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import ads.base.lib.utils.ChooseCoverEvent;
-import ads.base.lib.utils.ChannelInfo;
+import app.core.base.EditConfig.ChooseCoverEvent;
+import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.RomAdUtils;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Checks.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.method(request.method(), request.body());
@@ -47,15 +47,15 @@ public final class HeaderInterceptor implements Interceptor {
      * 添加公共header
      */
     public final void addCommonHeaders(Request.Builder requestBuilder) {
-        ChooseCoverEvent.Companion support = ChooseCoverEvent.notificationView;
-        String version = support.getVersion();
+        ChooseCoverEvent.AppInfo support = ChooseCoverEvent.INSTANCE;
+        String version = support.getAppVersionName();
         requestBuilder.addHeader("version", version == null ? "" : version)
                 .addHeader("platform", "Android");
-        String device = support.getDevice();
+        String device = support.getDeviceInfo();
         requestBuilder.addHeader("device", device == null ? "" : device)
                 .addHeader("time", String.valueOf(System.currentTimeMillis()));
 
-        String channel = ChannelInfo.getChannel();
+        String channel = RomAdUtils.getChannelValue();
         if (channel == null) {
             channel = "";
         }
@@ -63,10 +63,10 @@ public final class HeaderInterceptor implements Interceptor {
         requestBuilder.addHeader("channel", channel);
         // The type header carries the same value as channel.
         requestBuilder.addHeader("type", channel);
-        Integer androidVersionCode = support.getAndroidVersionCode();
+        Integer androidVersionCode = support.getAppVersionCode();
         requestBuilder.addHeader("androidVersionCode",
                 androidVersionCode == null ? "" : androidVersionCode.toString());
-        String androidSysVersion = support.getAndroidSysVersion();
+        String androidSysVersion = support.getOsVersion();
         requestBuilder.addHeader("androidSysVersion", androidSysVersion == null ? "" : androidSysVersion);
     }
 }

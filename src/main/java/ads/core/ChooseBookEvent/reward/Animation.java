@@ -1,6 +1,7 @@
 package ads.core.ChooseBookEvent.reward;
 
 import android.app.Activity;
+import android.util.Log;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -8,11 +9,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import ads.core.ChooseBookEvent.InitResult;
-import ads.core.ChooseBookEvent.LoadState;
-import ads.core.ChooseBookEvent.config.AdConfig;
-import ads.core.ChooseBookEvent.config.AdSlotFactory;
-import ads.core.ChooseBookEvent.log.Logger;
+import ads.sdk.ChooseBookEvent.InitResult;
+import ads.sdk.ChooseBookEvent.LoadState;
+import ads.sdk.ChooseBookEvent.slot.AnimationUpdateListener;
+import app.sdk.ads.manager.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,11 +56,11 @@ public class Animation {
         if (rewardVideoAd != null) {
             // Reset for each show so a skip from an earlier ad does not mark this one as JUMP.
             hasJumped = false;
-            Logger.debug("TO-RewardManager", "showInternal: ");
+            Log.d("TO-RewardManager", "showInternal: ");
             rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdShow() {
-                    Logger.debug("TO-RewardManager", "onRewardedAdShow: ");
+                    Log.d("TO-RewardManager", "onRewardedAdShow: ");
 
                     if (!AnimationUtil.isEmpty()) {
                         for (ChooseBookEvent callback : AnimationUtil) {
@@ -71,12 +71,12 @@ public class Animation {
                         hasOffset.AnimationUpdateListener(id);
                     }
                     // Stays true until finish(), which blocks other show() calls meanwhile.
-                    AdConfig.isShowing = true;
+                    AdManager.isShowing = true;
                 }
 
                 @Override
                 public void onAdVideoBarClick() {
-                    Logger.debug("TO-RewardManager", "onAdVideoBarClick: ");
+                    Log.d("TO-RewardManager", "onAdVideoBarClick: ");
                     if (!AnimationUtil.isEmpty()) {
                         for (ChooseBookEvent callback : AnimationUtil) {
                             callback.animator();
@@ -89,7 +89,7 @@ public class Animation {
 
                 @Override
                 public void onAdClose() {
-                    Logger.debug("TO-RewardManager", "onAdClose: mHasJump: " + hasJumped);
+                    Log.d("TO-RewardManager", "onAdClose: mHasJump: " + hasJumped);
                     // onSkippedVideo sets this flag, so closing a skipped video reports JUMP
                     // instead of SUCCESS.
                     if (!hasJumped) {
@@ -101,19 +101,19 @@ public class Animation {
 
                 @Override
                 public void onVideoComplete() {
-                    Logger.debug("TO-RewardManager", "onVideoComplete: ");
+                    Log.d("TO-RewardManager", "onVideoComplete: ");
 
                 }
 
                 @Override
                 public void onVideoError() {
-                    Logger.debug("TO-RewardManager", "onVideoError: ");
+                    Log.d("TO-RewardManager", "onVideoError: ");
                     finish(id, InitResult.ERROR);
                 }
 
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                    Logger.debug("TO-RewardManager", "onRewardVerify: ");
+                    Log.d("TO-RewardManager", "onRewardVerify: ");
                     if (!AnimationUtil.isEmpty()) {
                         for (ChooseBookEvent callback : AnimationUtil) {
                             callback.onVerify();
@@ -126,14 +126,14 @@ public class Animation {
 
                 @Override
                 public void onSkippedVideo() {
-                    Logger.debug("TO-RewardManager", "onSkippedVideo: ");
+                    Log.d("TO-RewardManager", "onSkippedVideo: ");
                     // 激励视频场景中，此方法会在监测到跳过时回调
                     hasJumped = true;
                 }
 
                 @Override
                 public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                    Logger.debug("TO-RewardManager", "onRewardArrived: ");
+                    Log.d("TO-RewardManager", "onRewardArrived: ");
                 }
             });
             mediationManager = rewardVideoAd.getMediationManager();
@@ -158,40 +158,40 @@ public class Animation {
     public void addCallback(ChooseBookEvent callback) {
         // Null and duplicate callbacks are ignored, so each listener is notified once per event.
         if (callback != null && !AnimationUtil.contains(callback)) {
-            Logger.info("TO-RewardManager", "addCallback: ");
+            Log.i("TO-RewardManager", "addCallback: ");
             AnimationUtil.add(callback);
         }
     }
 
     public final void load(Activity activity, String id) {
-        Logger.debug("TO-RewardManager", "load: status: " + loadState);
+        Log.d("TO-RewardManager", "load: status: " + loadState);
         // Set before the request so repeated show() calls return early. A successful load does not
         // reset it; it stays LOADING through display until finish() puts it back to INIT.
         loadState = LoadState.LOADING;
         TTAdSdk.getAdManager()
                 .createAdNative(activity)
-                .loadRewardVideoAd(AdSlotFactory.createRewardSlot(id), new TTAdNative.RewardVideoAdListener() {
+                .loadRewardVideoAd(AnimationUpdateListener.createPortraitSlot(id), new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        Logger.debug("TO-RewardManager", "onError: " + code + ", msg: " + message);
+                        Log.d("TO-RewardManager", "onError: " + code + ", msg: " + message);
                         finish(id, InitResult.ERROR);
                     }
 
                     @Override
                     public void onRewardVideoCached() {
-                        Logger.debug("TO-RewardManager", "onRewardVideoCached");
+                        Log.d("TO-RewardManager", "onRewardVideoCached");
                     }
 
                     @Override
                     public void onRewardVideoCached(TTRewardVideoAd rewardVideoAd) {
-                        Logger.debug("TO-RewardManager", "onRewardVideoCached: ");
+                        Log.d("TO-RewardManager", "onRewardVideoCached: ");
                         // Only stores the ad. Display is already started from onRewardVideoAdLoad.
                         animator = rewardVideoAd;
                     }
 
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd rewardVideoAd) {
-                        Logger.debug("TO-RewardManager", "onRewardVideoAdLoad");
+                        Log.d("TO-RewardManager", "onRewardVideoAdLoad");
                         animator = rewardVideoAd;
                         // The ad is shown as soon as it loads, without waiting for the cache
                         // callback.
@@ -203,13 +203,13 @@ public class Animation {
     public void show(Activity activity, String id) {
         // Checked first, so a second show() while an ad is on screen returns with no onFinish for
         // anyone.
-        if (AdConfig.isShowing) {
-            Logger.debug("TO-RewardManager", "show: 已经有广告展示了，就不需要再进行展示了！！");
+        if (AdManager.isShowing) {
+            Log.d("TO-RewardManager", "show: 已经有广告展示了，就不需要再进行展示了！！");
             return;
         }
 
-        if (!AdConfig.getInstance().isRewardEnabled()) {
-            Logger.debug("TO-RewardManager", "preload: reward 开关未开");
+        if (!AdManager.getInstance().isRewardEnabled()) {
+            Log.d("TO-RewardManager", "preload: reward 开关未开");
             // A disabled reward switch and an empty id both finish with SUCCESS rather than ERROR,
             // so callers continue as if the ad had played.
             finish(id, InitResult.SUCCESS);
@@ -217,14 +217,14 @@ public class Animation {
         }
 
         if (TextUtils.isEmpty(id)) {
-            Logger.debug("TO-RewardManager", "show: 广告 id 为空");
+            Log.d("TO-RewardManager", "show: 广告 id 为空");
             finish(id, InitResult.SUCCESS);
             return;
         }
 
         // Returns without a callback. The load already in progress shows the ad when it arrives.
         if (loadState == LoadState.LOADING) {
-            Logger.debug("TO-RewardManager", "preload: 当前正在请求");
+            Log.d("TO-RewardManager", "preload: 当前正在请求");
             return;
         }
 
@@ -238,12 +238,12 @@ public class Animation {
     }
 
     public final String getDefaultId() {
-        List<String> ids = AdConfig.getInstance().rewardIds;
+        List<String> ids = AdManager.getInstance().rewardIds;
         // The first configured id is the default. A null or empty list gives "", which show()
         // turns into a SUCCESS finish.
         String id = (ids == null || ids.isEmpty()) ? "" : ids.get(0);
         if (TextUtils.isEmpty(id)) {
-            Logger.error("TO-RewardManager", "getDefaultId: 请先配置广告 interstitial id");
+            Log.e("TO-RewardManager", "getDefaultId: 请先配置广告 interstitial id");
         }
         return id;
     }
@@ -254,8 +254,8 @@ public class Animation {
      * callback is notified once and then dropped.
      */
     public final void finish(String id, InitResult status) {
-        Logger.debug("TO-RewardManager", "finish: id: " + id + ", status: " + status + ", callback size: " + AnimationUtil.size());
-        AdConfig.isShowing = false;
+        Log.d("TO-RewardManager", "finish: id: " + id + ", status: " + status + ", callback size: " + AnimationUtil.size());
+        AdManager.isShowing = false;
         animator = null;
         loadState = LoadState.INIT;
         if (!AnimationUtil.isEmpty()) {

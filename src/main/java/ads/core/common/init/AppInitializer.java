@@ -3,8 +3,8 @@ package ads.core.common.init;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import ads.core.common.net.HttpInterceptor;
-import ads.core.http.config.HttpConfig;
+import ads.base.lib.network.HeaderInterceptor;
+import ads.network.api.ApiClient;
 
 public class AppInitializer {
 
@@ -18,10 +18,10 @@ public class AppInitializer {
     public static void init(Context context) {
         appContext = context;
 
-        HttpConfig.getInstance().configure(builder -> {
+        ApiClient.companion.getClient().buildHttpClient(builder -> {
 
             //添加拦截器
-            builder.addInterceptor(new HttpInterceptor());
+            builder.addInterceptor(new HeaderInterceptor());
 
             return null;
         });

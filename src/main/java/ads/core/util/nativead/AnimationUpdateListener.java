@@ -9,8 +9,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
-import ads.core.util.log.ChooseBookEvent;
-import ads.core.util.slot.AdSlotFactory;
+import android.util.Log;
+
+
 
 import java.util.List;
 
@@ -23,6 +24,12 @@ public class AnimationUpdateListener {
 
     public interface OnAdLoadedListener {
         void onAdLoaded(TTNativeExpressAd nativeAd);
+    }
+
+    public interface Listener {
+        void onAdClick();
+
+        void onAdShow();
     }
 
     public interface AdShowListener {
@@ -49,28 +56,28 @@ public class AnimationUpdateListener {
      **/
     public void loadAd(String id, Context context) {
         animator = id;
-        ChooseBookEvent.logD("TO-NativeManager", "loadAd: id: " + animator);
+        Log.d("TO-NativeManager", "loadAd: id: " + animator);
         // Runs after animator is set, so the id is kept even when no request goes out; after
         // destroy() nothing is loaded.
         if (hasOffset == null) return;
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
-        AdSlot adSlot = AdSlotFactory.create(animator);
+        AdSlot adSlot = ads.sdk.ChooseBookEvent.slot.AnimationUpdateListener.createImageSlot(animator);
 
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 // Failures are only logged; the listener is not told.
-                ChooseBookEvent.logD("TO-NativeManager", "onError: " + message);
+                Log.d("TO-NativeManager", "onError: " + message);
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                ChooseBookEvent.logD("TO-NativeManager", "onAdLoaded: ");
+                Log.d("TO-NativeManager", "onAdLoaded: ");
                 // A null or empty result never reaches the listener.
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
-                ChooseBookEvent.logD("TO-NativeManager", "onAdLoaded: " + ads.size());
+                Log.d("TO-NativeManager", "onAdLoaded: " + ads.size());
                 // Only the first ad is used; extra is set first so getExtra() already returns it
                 // inside onAdLoaded.
                 if (getListener(AnimationUpdateListener.this) != null) {
@@ -95,7 +102,7 @@ public class AnimationUpdateListener {
     }
 
     public void destroy() {
-        ChooseBookEvent.logD("TO-NativeManager", "destroy: ");
+        Log.d("TO-NativeManager", "destroy: ");
         if (feedAd != null) {
             feedAd.destroy();
         }

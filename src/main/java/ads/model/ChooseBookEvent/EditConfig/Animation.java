@@ -1,6 +1,7 @@
 package ads.model.ChooseBookEvent.EditConfig;
 
 import android.app.Activity;
+import android.util.Log;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -8,11 +9,10 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import ads.model.ChooseBookEvent.InitResult;
-import ads.model.ChooseBookEvent.LoadState;
-import ads.model.ChooseBookEvent.config.AdSlotFactory;
-import ads.model.ChooseBookEvent.config.Config;
-import ads.model.ChooseBookEvent.log.Logger;
+import ads.sdk.ChooseBookEvent.InitResult;
+import ads.sdk.ChooseBookEvent.LoadState;
+import ads.sdk.ChooseBookEvent.slot.AnimationUpdateListener;
+import app.sdk.ads.manager.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +31,13 @@ public class Animation {
      * reports as SUCCESS without loading.
      */
     public String getDefaultId() {
-        List<String> interstitialId = Config.getInstance().interstitialIds;
+        List<String> interstitialId = AdManager.getInstance().interstitialIds;
         String id = "";
         if (interstitialId != null && !interstitialId.isEmpty()) {
             id = interstitialId.get(0);
         }
         if (TextUtils.isEmpty(id)) {
-            Logger.e("TO-InterstitialManager", "getDefaultId: 请先配置广告 interstitial id");
+            Log.e("TO-InterstitialManager", "getDefaultId: 请先配置广告 interstitial id");
         }
         return id;
     }
@@ -83,7 +83,7 @@ public class Animation {
      * hears only one result.
      */
     private void dispatchResult(String id, InitResult res) {
-        Config.interstitialShowing = false;
+        AdManager.interstitialShowing = false;
         fullScreenVideoAd = null;
         status = LoadState.INIT;
 
@@ -104,26 +104,26 @@ public class Animation {
      * had closed.
      */
     public void showWithId(Activity activity, String id) {
-        Logger.i("TO-InterstitialManager", "调用 show 方法 id:\t" + id);
+        Log.i("TO-InterstitialManager", "调用 show 方法 id:\t" + id);
         // Returns with no callback while another ad is showing, and a listener set by
         // showWithListener stays in place.
-        if (Config.adShowing) {
-            Logger.d("TO-InterstitialManager", "show: 已经有广告展示了，就不需要再进行展示了！！");
+        if (AdManager.interstitialShowing) {
+            Log.d("TO-InterstitialManager", "show: 已经有广告展示了，就不需要再进行展示了！！");
             return;
         }
-        if (!Config.getInstance().isEnabled()) {
-            Logger.d("TO-InterstitialManager", "preload: interstitial 开关未开");
+        if (!AdManager.getInstance().isInterstitialReady()) {
+            Log.d("TO-InterstitialManager", "preload: interstitial 开关未开");
             dispatchResult(id, InitResult.SUCCESS);
             return;
         }
         if (TextUtils.isEmpty(id)) {
-            Logger.d("TO-InterstitialManager", "show: 广告 id 为空");
+            Log.d("TO-InterstitialManager", "show: 广告 id 为空");
             dispatchResult(id, InitResult.SUCCESS);
             return;
         }
 
         if (status == LoadState.LOADING) {
-            Logger.d("TO-InterstitialManager", "preload: 当前正在请求");
+            Log.d("TO-InterstitialManager", "preload: 当前正在请求");
             return;
         }
 
@@ -142,19 +142,19 @@ public class Animation {
     }
 
     private void load(Activity activity, String id) {
-        Logger.d("TO-InterstitialManager", "load: status: " + status);
+        Log.d("TO-InterstitialManager", "load: status: " + status);
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        AdSlot adSlot = AdSlotFactory.create(id);
+        AdSlot adSlot = AnimationUpdateListener.createVerticalSlot(id);
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Logger.d("TO-InterstitialManager", "onError: " + code + ", msg: " + message);
+                Log.d("TO-InterstitialManager", "onError: " + code + ", msg: " + message);
                 dispatchResult(id, InitResult.ERROR);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                Logger.d("TO-InterstitialManager", "onFullScreenVideoAdLoad");
+                Log.d("TO-InterstitialManager", "onFullScreenVideoAdLoad");
                 fullScreenVideoAd = ad;
                 // The ad is shown as soon as it loads. If it is not ready yet, showInternal shows
                 // nothing and sends no result.
@@ -163,13 +163,13 @@ public class Animation {
 
             @Override
             public void onFullScreenVideoCached() {
-                Logger.d("TO-InterstitialManager", "onFullScreenVideoCached");
+                Log.d("TO-InterstitialManager", "onFullScreenVideoCached");
             }
 
             // This keeps the cached ad so a later showWithId can show it without loading again.
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                Logger.d("TO-InterstitialManager", "onFullScreenVideoCached: " );
+                Log.d("TO-InterstitialManager", "onFullScreenVideoCached: " );
                 fullScreenVideoAd = ad;
             }
         });
@@ -200,7 +200,7 @@ public class Animation {
     }
 
     private void showInternal(Activity activity, TTFullScreenVideoAd fullScreenVideoAd, String id) {
-        Logger.d("TO-InterstitialManager", "showInternal: " + fullScreenVideoAd);
+        Log.d("TO-InterstitialManager", "showInternal: " + fullScreenVideoAd);
         if (fullScreenVideoAd != null && fullScreenVideoAd.getMediationManager().isReady()) {
             // Cleared for each show, so a skip in an earlier show does not turn this close into
             // JUMP.
@@ -208,7 +208,7 @@ public class Animation {
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdShow() {
-                    Logger.d("TO-InterstitialManager", "onAdShow: ");
+                    Log.d("TO-InterstitialManager", "onAdShow: ");
 
                     if (!listeners.isEmpty()) {
                         for (Listener listener : listeners) {
@@ -222,12 +222,12 @@ public class Animation {
 
                     // Set after the listeners run; dispatchResult clears it when the ad closes or
                     // fails.
-                    Config.interstitialShowing = true;
+                    AdManager.interstitialShowing = true;
                 }
 
                 @Override
                 public void onAdVideoBarClick() {
-                    Logger.d("TO-InterstitialManager", "onAdVideoBarClick: ");
+                    Log.d("TO-InterstitialManager", "onAdVideoBarClick: ");
                     if (!listeners.isEmpty()) {
                         for (Listener listener : listeners) {
                             listener.onClick();
@@ -241,7 +241,7 @@ public class Animation {
 
                 @Override
                 public void onAdClose() {
-                    Logger.d("TO-InterstitialManager", "onAdClose: mHasJump: " + hasJumped);
+                    Log.d("TO-InterstitialManager", "onAdClose: mHasJump: " + hasJumped);
                     if (hasJumped) {
                         dispatchResult(id, InitResult.JUMP);
                     } else {
@@ -251,12 +251,12 @@ public class Animation {
 
                 @Override
                 public void onVideoComplete() {
-                    Logger.d("TO-InterstitialManager", "onVideoComplete");
+                    Log.d("TO-InterstitialManager", "onVideoComplete");
                 }
 
                 @Override
                 public void onSkippedVideo() {
-                    Logger.d("TO-InterstitialManager", "onSkippedVideo:");
+                    Log.d("TO-InterstitialManager", "onSkippedVideo:");
                     // Read in onAdClose, where it makes the result JUMP instead of SUCCESS.
                     hasJumped = true;
                 }

@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 
-import ads.sdk.ChooseBookEvent.SizeUtil;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 广告位 AdSlot 构建
@@ -51,7 +52,7 @@ public class AnimationUpdateListener {
     public static AdSlot createImageSlot(String codeId) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
-                .setImageAcceptedSize(SizeUtil.convert(ScreenInfo.getInstance().screenWidth),
+                .setImageAcceptedSize(SizeUtils.px2dp(ScreenUtils.getScreenWidth()),
                         1920)
                 .setAdCount(1)
                 .build();

@@ -1,6 +1,7 @@
 package ads.sdk.csj.splash;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.CSJAdError;
@@ -9,9 +10,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import ads.sdk.ChooseBookEvent.InitResult;
-import ads.sdk.csj.config.AdConfig;
-import ads.sdk.csj.config.AnimationUpdateListener;
-import ads.sdk.csj.log.LogHelper;
+import ads.sdk.ChooseBookEvent.slot.AnimationUpdateListener;
+import app.sdk.ads.manager.AdManager;
 
 /**
  * Wraps one splash ad: show() reuses a loaded ad while its mediation manager reports ready,
@@ -58,9 +58,9 @@ public class Animation {
 
     // 加载开屏广告 Splash ad pull
     private void loadSplashAd(Activity activity, final ViewGroup view) {
-        LogHelper.d("TO-SplashManager", "show: id: " + AdConfig.getInstance().codeId);
+        Log.d("TO-SplashManager", "show: id: " + AdManager.getInstance().splashId);
         // When splash ads are disabled, SUCCESS is reported at once and no request is made.
-        if (!AdConfig.getInstance().isEnabled()) {
+        if (!AdManager.getInstance().allAdEnable) {
             if (AnimationUtil != null) {
                 AnimationUtil.onResult(InitResult.SUCCESS);
             }
@@ -69,7 +69,7 @@ public class Animation {
         //创建TTAdNative对象,用于调用广告请求接口
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         // The last argument is the load timeout in milliseconds: 5000 ms gives the SDK 5 s.
-        adNative.loadSplashAd(AnimationUpdateListener.adId(view, AdConfig.getInstance().codeId), new TTAdNative.CSJSplashAdListener() {
+        adNative.loadSplashAd(AnimationUpdateListener.createSlotForView(view, AdManager.getInstance().splashId), new TTAdNative.CSJSplashAdListener() {
 
             // Left empty because the ad is only shown once rendering succeeds.
             @Override
@@ -80,7 +80,7 @@ public class Animation {
             // 广告加载失败的回调
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
-                LogHelper.d("TO-SplashManager", "onSplashAdLoadFail: " + csjAdError + ", mNeedShow: " + needShow);
+                Log.d("TO-SplashManager", "onSplashAdLoadFail: " + csjAdError + ", mNeedShow: " + needShow);
                 if (AnimationUtil != null && needShow) {
                     AnimationUtil.onResult(InitResult.ERROR);
                 }
@@ -88,7 +88,7 @@ public class Animation {
             // 广告渲染失败的回调
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-                LogHelper.d("TO-SplashManager", "onSplashAdLoadFail: " + csjAdError + ", mNeedShow: " + needShow);
+                Log.d("TO-SplashManager", "onSplashAdLoadFail: " + csjAdError + ", mNeedShow: " + needShow);
                 // The ad is kept even on render failure so destroy() can still release its
                 // mediation manager.
                 splashAd = csjSplashAd;
@@ -100,7 +100,7 @@ public class Animation {
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-                LogHelper.d("TO-SplashManager", "onSplashAdLoadSuccess: mNeedShow: " + needShow);
+                Log.d("TO-SplashManager", "onSplashAdLoadSuccess: mNeedShow: " + needShow);
                 splashAd = csjSplashAd;
                 mediationManager = splashAd.getMediationManager();
                 // Rendering can finish after show() returns, so the ad is attached here only while
@@ -115,7 +115,7 @@ public class Animation {
         }, 5000);
 
         // The request is asynchronous, so this logs the container size before any ad arrives.
-        LogHelper.d("TO-SplashManager", "show: view width: " + view.getWidth() + ", height: " + view.getHeight());
+        Log.d("TO-SplashManager", "show: view width: " + view.getWidth() + ", height: " + view.getHeight());
     }
 
     /**
@@ -129,7 +129,7 @@ public class Animation {
             // 开屏广告点击事件
             @Override
             public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-                LogHelper.d("TO-SplashManager", "onAdClicked: ");
+                Log.d("TO-SplashManager", "onAdClicked: ");
                 splashAd = csjSplashAd;
                 mediationManager = splashAd.getMediationManager();
                 if (AnimationUtil != null) {
@@ -139,19 +139,19 @@ public class Animation {
             // 开屏广告关闭事件
             @Override
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int closetype) {
-                LogHelper.d("TO-SplashManager", "onSplashAdClose: closeType: " + closetype);
+                Log.d("TO-SplashManager", "onSplashAdClose: closeType: " + closetype);
                 splashAd = csjSplashAd;
                 mediationManager = splashAd.getMediationManager();
                 if (closetype == 1) {
                     // 用户点击跳过
-                    LogHelper.d("TO-SplashManager", "onAdSkip: ");
+                    Log.d("TO-SplashManager", "onAdSkip: ");
                     if (AnimationUtil != null) {
                         AnimationUtil.onResult(InitResult.JUMP);
                     }
                     animator = true;
                 } else {
                     // 非跳过方式关闭
-                    LogHelper.d("TO-SplashManager", "onAdDismiss: mHasJump: " + animator);
+                    Log.d("TO-SplashManager", "onAdDismiss: mHasJump: " + animator);
                     if (!animator) {
                         if (AnimationUtil != null) {
                             AnimationUtil.onResult(InitResult.SUCCESS);
@@ -163,7 +163,7 @@ public class Animation {
             // 开屏广告进入展示时的回调
             @Override
             public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-                LogHelper.d("TO-SplashManager", "onAdShow:");
+                Log.d("TO-SplashManager", "onAdShow:");
                 splashAd = csjSplashAd;
                 mediationManager = splashAd.getMediationManager();
                 if (AnimationUtil != null) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.webkit.WebSettings;
 
-import app.anim.host.Dispatcher;
+import ads.core.common.init.AppInitializer;
 
 final public class ChooseCoverEvent {
 
@@ -18,13 +18,13 @@ final public class ChooseCoverEvent {
 
         public String getUserAgent() {
             // Default WebView user agent string for this device.
-            String userAgent = WebSettings.getDefaultUserAgent(Dispatcher.getContext());
+            String userAgent = WebSettings.getDefaultUserAgent(AppInitializer.getContext());
             return userAgent;
         }
 
         public String getAppVersionName() {
             try {
-                PackageInfo packageInfo = Dispatcher.getContext().getPackageManager().getPackageInfo(Dispatcher.getContext().getPackageName(), 0);
+                PackageInfo packageInfo = AppInitializer.getContext().getPackageManager().getPackageInfo(AppInitializer.getContext().getPackageName(), 0);
                 // A null PackageInfo yields null, unlike the lookup failure below.
                 if (packageInfo == null) {
                     return null;
@@ -39,7 +39,7 @@ final public class ChooseCoverEvent {
 
         public Integer getAppVersionCode() {
             try {
-                PackageInfo packageInfo = Dispatcher.getContext().getPackageManager().getPackageInfo(Dispatcher.getContext().getPackageName(), 0);
+                PackageInfo packageInfo = AppInitializer.getContext().getPackageManager().getPackageInfo(AppInitializer.getContext().getPackageName(), 0);
                 if (packageInfo == null) {
                     return null;
                 }

@@ -3,12 +3,12 @@ package app.core.base.EditConfig;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 
-import app.anim.host.Dispatcher;
+import ads.core.common.init.AppInitializer;
 
 final public class SelectableLayer {
 
     /**
-     * Shared instance; each lookup resolves resources through Dispatcher.getContext().
+     * Shared instance; each lookup resolves resources through AppInitializer.getContext().
      */
     public static final ResourceHelper INSTANCE = new ResourceHelper();
 
@@ -18,12 +18,12 @@ final public class SelectableLayer {
         }
 
         public int getColor(@ColorRes int resId) {
-            return Dispatcher.getContext().getResources().getColor(resId);
+            return AppInitializer.getContext().getResources().getColor(resId);
         }
 
         public int getDimen(@DimenRes int resId) {
             // Rounds to whole pixels; a nonzero dimension yields at least 1 pixel.
-            return Dispatcher.getContext().getResources().getDimensionPixelSize(resId);
+            return AppInitializer.getContext().getResources().getDimensionPixelSize(resId);
         }
     }
 }

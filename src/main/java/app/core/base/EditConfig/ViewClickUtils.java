@@ -3,8 +3,6 @@ package app.core.base.EditConfig;
 import android.os.Build;
 import android.view.View;
 
-import app.effects.view.FrameScheduler;
-import app.effects.view.ScaleAnimator;
 
 final public class ViewClickUtils {
     public static final void setHapticClickListener(View view, View.OnClickListener listener) {
@@ -33,7 +31,7 @@ final public class ViewClickUtils {
 
     public static final void cancelAnimation(View view) {
         if (view != null) {
-            FrameScheduler.from(view).getAnimation().start(view);
+            view.animate().cancel();
         }
     }
 
@@ -46,10 +44,9 @@ final public class ViewClickUtils {
 
     public static final void resetScale(View view) {
         if (view != null) {
-            ScaleAnimator scale = FrameScheduler.from(view).getAnimation();
-            // Scale 1.0 restores original size before the animation starts.
-            scale.setScale(1.0F);
-            scale.start(view);
+            // Scale 1.0 restores original size.
+            view.setScaleX(1.0F);
+            view.setScaleY(1.0F);
         }
     }
 }

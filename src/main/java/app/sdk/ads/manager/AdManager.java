@@ -2,14 +2,11 @@ package app.sdk.ads.manager;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.widget.ImageView;
+import android.util.Log;
 
-import com.bytedance.mtesttools.api.TTMediationTestTool;
-
-import app.sdk.ads.AdInitializer;
-import ads.sdk.ChooseBookEvent.InitCallback;
-import app.sdk.ads.callback.listener.AdListener;
-import app.sdk.ads.log.AdLog;
+import ads.sdk.ChooseBookEvent.ChooseBookEvent;
+import ads.sdk.ChooseBookEvent.ChooseCoverEvent;
+import ads.core.util.nativead.AnimationUpdateListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,9 +50,13 @@ public class AdManager {
      * setAllAdEnable(true) is called, whatever the per-type flags say.
      */
     public boolean allAdEnable = false; // 初始是否允许广告（总）
-    public List<AdListener> adListeners = new ArrayList<>();
+    public List<AnimationUpdateListener.Listener> adListeners = new ArrayList<>();
     public static boolean splashEnabled;
     public static boolean rewardEnabled;
+    /** True while a reward ad is on screen. */
+    public static boolean isShowing;
+    /** True while an interstitial is on screen. */
+    public static boolean interstitialShowing;
 
     // ==================== 单例访问 ====================
     public AdManager() {
@@ -86,24 +87,11 @@ public class AdManager {
     // ==================== 🔧 内部流程控制 ====================================
     // 初始化方法
     public AdManager init(Context context, String appId,
-                          String appKey, String channelId, InitCallback callback) {
+                          String appKey, String channelId, ChooseBookEvent callback) {
         this.context = context;
         // 注意：后两个字符串参数以相反顺序传入
-        AdInitializer.init(context, appId, channelId, appKey, callback);
+        ChooseCoverEvent.initSdk(context, appId, channelId, appKey, callback);
         return this;
-    }
-
-    public void showTestTools(final Context context) {
-        TTMediationTestTool.launchTestTools(context, new TTMediationTestTool.ImageCallBack() {
-            @Override
-            public void loadImage(ImageView imageView, String s) {
-                TTMediationTestTool.launchTestTools(context, new TTMediationTestTool.ImageCallBack() {
-                    @Override
-                    public void loadImage(ImageView imageView, String s) {
-                    }
-                });
-            }
-        });
     }
 
     // 是否允许原生广告
@@ -129,20 +117,20 @@ public class AdManager {
     // 全局广告开关
     public AdManager setAllAdEnable(boolean enabled) {
         allAdEnable = enabled;
-        AdLog.warn("TO-TopOnManager:", "setAllAdEnable: " + enabled);
+        Log.w("TO-TopOnManager:", "setAllAdEnable: " + enabled);
         return this;
     }
 
     // ==================== 🔧 开屏控制开关 ====================================
     public AdManager setSplashId(String slotId) {
-        AdLog.log("TO-TopOnManager:", "setSplashId: " + slotId);
+        Log.d("TO-TopOnManager:", "setSplashId: " + slotId);
         splashId = slotId;
         return this;
     }
 
     public AdManager setNativeEnable(boolean enabled) {
         this.nativeEnable = enabled;
-        AdLog.warn("TO-TopOnManager:", "setNativeEnable: " + enabled);
+        Log.w("TO-TopOnManager:", "setNativeEnable: " + enabled);
         return this;
     }
 
@@ -156,7 +144,7 @@ public class AdManager {
             rewardIds.addAll(Arrays.asList(slotIds));
         }
         // This is logged even when the call was ignored; a null array prints as "null".
-        AdLog.log("TO-TopOnManager:", "setRewardId: " + Arrays.toString(slotIds));
+        Log.d("TO-TopOnManager:", "setRewardId: " + Arrays.toString(slotIds));
         return this;
     }
 
@@ -167,13 +155,13 @@ public class AdManager {
             interstitialIds.clear();
             interstitialIds.addAll(Arrays.asList(slotIds));
         }
-        AdLog.log("TO-TopOnManager:", "setInterstitialId: " + Arrays.toString(slotIds));
+        Log.d("TO-TopOnManager:", "setInterstitialId: " + Arrays.toString(slotIds));
         return this;
     }
 
     public AdManager setInterstitialEnable(boolean enabled) {
         this.interstitialEnable = enabled;
-        AdLog.log("TO-TopOnManager:", "setInterstitialEnable: " + enabled);
+        Log.d("TO-TopOnManager:", "setInterstitialEnable: " + enabled);
         return this;
     }
 
@@ -184,7 +172,7 @@ public class AdManager {
             nativeIds.clear();
             nativeIds.addAll(Arrays.asList(slotIds));
         }
-        AdLog.log("TO-TopOnManager:", "setNativeId: " + Arrays.toString(slotIds));
+        Log.d("TO-TopOnManager:", "setNativeId: " + Arrays.toString(slotIds));
         return this;
     }
 }

@@ -17,11 +17,12 @@ import com.calsalix.ddsz.common.base.BaseHandDialogFragment;
 import com.calsalix.ddsz.databinding.FragmentDialogAdTipsBinding;
 import com.tencent.mmkv.MMKV;
 
-import lib.base.util.common.DateUtils;
-import lib.base.util.common.DimensionUtils;
-import lib.core.config.AppConfig;
-import lib.core.data.ad.ChooseBookEvent;
-import lib.core.ui.view.ViewClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+
+import ads.editor.EditorContext.reset.ChooseBookEvent;
+import app.core.base.EditConfig.ViewClickUtils;
+import app.sdk.ads.manager.AdManager;
 
 import java.util.Date;
 
@@ -45,7 +46,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
                 if (seconds > 1) {
                     AdTipsDialog adTipsDialog = AdTipsDialog.this;
                     adTipsDialog.seconds = adTipsDialog.seconds - 1;
-                    ((FragmentDialogAdTipsBinding) AdTipsDialog.this.binding).confirmButton.setText(AdTipsDialog.this.type.getConfirmText() + "（" + AdTipsDialog.this.seconds + "s）");
+                    ((FragmentDialogAdTipsBinding) AdTipsDialog.this.binding).tvConfirm.setText(AdTipsDialog.this.type.AnimationUpdateListener() + "（" + AdTipsDialog.this.seconds + "s）");
                     sendEmptyMessageDelayed(1, 1000);
                     return;
                 }
@@ -86,23 +87,23 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
     @Override
     @SuppressLint("SetTextI18n")
     public void initView() {
-        ((FragmentDialogAdTipsBinding) this.binding).titleText.setText(this.type.getTitle());
-        ((FragmentDialogAdTipsBinding) this.binding).subTitleText.setText(this.type.getSubtitle());
-        ((FragmentDialogAdTipsBinding) this.binding).confirmButton.setText(this.type.getConfirmText() + "（" + this.seconds + "s）");
-        ((FragmentDialogAdTipsBinding) this.binding).adTipsBg.setBackgroundResource(this.type.getBackgroundRes());
-        ViewGroup.LayoutParams layoutParams = ((FragmentDialogAdTipsBinding) this.binding).titleText.getLayoutParams();
+        ((FragmentDialogAdTipsBinding) this.binding).tvTitle.setText(this.type.title());
+        ((FragmentDialogAdTipsBinding) this.binding).tvSubTitle.setText(this.type.ChooseCoverEvent());
+        ((FragmentDialogAdTipsBinding) this.binding).tvConfirm.setText(this.type.AnimationUpdateListener() + "（" + this.seconds + "s）");
+        ((FragmentDialogAdTipsBinding) this.binding).clAdTipsBg.setBackgroundResource(this.type.Animation());
+        ViewGroup.LayoutParams layoutParams = ((FragmentDialogAdTipsBinding) this.binding).tvTitle.getLayoutParams();
         // The top margin is only applied when the title sits in a ConstraintLayout.
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParams).topMargin = DimensionUtils.dp(this.type.getTopMargin());
-            ((FragmentDialogAdTipsBinding) this.binding).titleText.setLayoutParams(layoutParams);
+            ((ConstraintLayout.LayoutParams) layoutParams).topMargin = SizeUtils.dp2px(this.type.EditConfig());
+            ((FragmentDialogAdTipsBinding) this.binding).tvTitle.setLayoutParams(layoutParams);
         }
-        ViewClickUtils.setClickListener(((FragmentDialogAdTipsBinding) this.binding).cancelButton, new View.OnClickListener() {
+        ViewClickUtils.setHapticClickListener(((FragmentDialogAdTipsBinding) this.binding).ivClose, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 AdTipsDialog.this.dismiss();
             }
         });
-        ViewClickUtils.bindClickListener(((FragmentDialogAdTipsBinding) this.binding).confirmButton, new View.OnClickListener() {
+        ViewClickUtils.setScaledClickListener(((FragmentDialogAdTipsBinding) this.binding).tvConfirm, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 AnimationUpdateListener animationUpdateListener = AdTipsDialog.this.listener;
@@ -126,7 +127,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
         }
 
         public final boolean isEnabled$library_release() {
-            return AppConfig.Companion.getInstance().isEnabled();
+            return AdManager.getInstance().isRewardReady();
         }
 
         // Shows at most once per day for types with a key; types without a key always show
@@ -135,21 +136,21 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
             if (!isEnabled$library_release()) {
                 return false;
             }
-            String key = type.getKey();
+            String key = type.ChooseBookEvent();
             // An empty key means no daily limit; getKey must not return null.
             if (!(key.length() > 0)) {
                 return true;
             }
             // Hidden only when the value stored under the key equals today's yyyy-MM-dd string,
             // which markShown writes.
-            return !TextUtils.equals(MMKV.defaultMMKV().p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(type.getKey(), ""), DateUtils.getDateFormat("yyyy-MM-dd").format(new Date()));
+            return !TextUtils.equals(MMKV.defaultMMKV().decodeString(type.ChooseBookEvent(), ""), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
         }
 
         public final void markShown(ChooseBookEvent type) {
-            String key = type.getKey();
+            String key = type.ChooseBookEvent();
             // Types with an empty key record nothing, matching shouldShow.
             if (key.length() > 0) {
-                MMKV.defaultMMKV().lHP3HGzQQuADHGzQQuADqB3VJCuCDHGzQQuADqB3VJCuC(type.getKey(), DateUtils.getDateFormat("yyyy-MM-dd").format(new Date()));
+                MMKV.defaultMMKV().encode(type.ChooseBookEvent(), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
             }
         }
 

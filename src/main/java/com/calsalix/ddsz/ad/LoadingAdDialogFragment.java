@@ -12,7 +12,7 @@ import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.databinding.FragmentLoadingDialogAdBinding;
 import com.calsalix.lib_common.base.BaseDialogFragment;
 
-import sdk.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class LoadingAdDialogFragment extends BaseDialogFragment<FragmentLoadingDialogAdBinding> {
     public static LoadingAdDialogFragment show(FragmentManager fragmentManager) {
@@ -32,9 +32,9 @@ public class LoadingAdDialogFragment extends BaseDialogFragment<FragmentLoadingD
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setCancelable(false);
         }
-        ImageLoader.with(binding.iconImage).load().placeholder(R.drawable.icon_ad_loading).into(binding.iconImage);
+        Glide.with(binding.ivIcon).load((String) null).placeholder(R.drawable.icon_ad_loading).into(binding.ivIcon);
     }
 
     @Override
-    public void initListener() {}
+    public void initView() {}
 }

@@ -9,12 +9,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.calsalix.lib_gromore.R;
+import com.ddjs.ddsz.R;
 
-import ads.sdk.ChooseBookEvent.config.Animation;
+import android.util.Log;
+
+import ads.core.util.nativead.AnimationUpdateListener;
 import ads.sdk.ChooseBookEvent.util.ChooseEvent;
-import ads.sdk.ChooseBookEvent.log.ChooseBookEvent;
-import ads.sdk.ChooseBookEvent.getVisibility.AnimationUpdateListener;
+import app.sdk.ads.manager.AdManager;
 
 import java.util.List;
 
@@ -38,11 +39,11 @@ public class AdNativeView extends FrameLayout {
     }
 
     private String getDefaultId() {
-        final List<String> nativeIds = Animation.getInstance().gmIds;
+        final List<String> nativeIds = AdManager.getInstance().nativeIds;
         // A null or empty id list gives "", which makes show log and return without loading.
         final String s = nativeIds == null || nativeIds.isEmpty() ? "" : nativeIds.get(0);
         if (TextUtils.isEmpty(s)) {
-            ChooseBookEvent.warn("TO-AdNativeView:", "getDefaultId: 请先配置广告 interstitial id");
+            Log.w("TO-AdNativeView:", "getDefaultId: 请先配置广告 interstitial id");
         }
         return s;
     }
@@ -63,14 +64,14 @@ public class AdNativeView extends FrameLayout {
             nativeAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, int type) {
-                    ChooseBookEvent.log("TO-AdNativeView:", "onAdClick: ");
+                    Log.d("TO-AdNativeView:", "onAdClick: ");
                     if (listener != null) {
                         listener.onAdClick();
                     }
                     // The per-view listener fires first, then every global listener;
                     // subParamDailog must not be null.
-                    if (!Animation.getInstance().subParamDailog.isEmpty()) {
-                        for (AnimationUpdateListener.Listener l : Animation.getInstance().subParamDailog) {
+                    if (!AdManager.getInstance().adListeners.isEmpty()) {
+                        for (AnimationUpdateListener.Listener l : AdManager.getInstance().adListeners) {
                             l.onAdClick();
                         }
                     }
@@ -78,12 +79,12 @@ public class AdNativeView extends FrameLayout {
 
                 @Override
                 public void onAdShow(View view, int type) {
-                    ChooseBookEvent.log("TO-AdNativeView:", "onAdShow: ");
+                    Log.d("TO-AdNativeView:", "onAdShow: ");
                     if (listener != null) {
                         listener.onAdShow();
                     }
-                    if (!Animation.getInstance().subParamDailog.isEmpty()) {
-                        for (AnimationUpdateListener.Listener l : Animation.getInstance().subParamDailog) {
+                    if (!AdManager.getInstance().adListeners.isEmpty()) {
+                        for (AnimationUpdateListener.Listener l : AdManager.getInstance().adListeners) {
                             l.onAdShow();
                         }
                     }
@@ -91,12 +92,12 @@ public class AdNativeView extends FrameLayout {
 
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
-                    ChooseBookEvent.log("TO-AdNativeView:", "onRenderFail: " + msg);
+                    Log.d("TO-AdNativeView:", "onRenderFail: " + msg);
                 }
 
                 @Override
                 public void onRenderSuccess(View view, float width, float height) {
-                    ChooseBookEvent.log("TO-AdNativeView:", "onRenderSuccess: " + getMeasuredWidth() + ", " + getWidth());
+                    Log.d("TO-AdNativeView:", "onRenderSuccess: " + getMeasuredWidth() + ", " + getWidth());
 
                     if (view != null) {
                         ChooseEvent.attachView(view);
@@ -116,7 +117,7 @@ public class AdNativeView extends FrameLayout {
         } catch (Exception e) {
             // Failures while binding or rendering are only logged; the view keeps its current
             // state.
-            ChooseBookEvent.isRunning("TO-AdNativeView:", "showInternal: ", e);
+            Log.e("TO-AdNativeView:", "showInternal: ", e);
         }
     }
 
@@ -129,7 +130,7 @@ public class AdNativeView extends FrameLayout {
             return null;
         }
 
-        return adLoader.getAdInfo();
+        return adLoader.getExtra();
     }
 
 
@@ -141,13 +142,13 @@ public class AdNativeView extends FrameLayout {
     public void show(Activity activity, String ids, AnimationUpdateListener.Listener b) {
         // The listener is replaced before the checks below, even when this call returns early.
         this.listener = b;
-        if (!Animation.getInstance().animatorStart()) {
-            ChooseBookEvent.log("TO-AdNativeView:", "show: native 开关关闭");
+        if (!AdManager.getInstance().isNativeReady()) {
+            Log.d("TO-AdNativeView:", "show: native 开关关闭");
             return;
         }
 
         if (TextUtils.isEmpty(ids)) {
-            ChooseBookEvent.log("TO-AdNativeView:", "show: 广告 id 为空");
+            Log.d("TO-AdNativeView:", "show: 广告 id 为空");
             return;
         }
 
@@ -157,7 +158,7 @@ public class AdNativeView extends FrameLayout {
             adLoader = new AnimationUpdateListener(activity, ad -> setNativeAd(activity, ad));
         }
 
-        adLoader.load(ids, getContext());
+        adLoader.loadAd(ids, getContext());
     }
 
 
@@ -169,7 +170,7 @@ public class AdNativeView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (adLoader != null) {
-            adLoader.release();
+            adLoader.destroy();
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.calsalix.lib_common.R$id;
 
-import support.util.system.bar.ChooseEvent;
+import com.blankj.utilcode.util.BarUtils;
 
-import pagebus.core.api.PageRouter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * binding is assigned in onCreateView, before onViewCreated calls initView and initData.
@@ -56,8 +56,8 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends BaseFra
 
         // The isRegistered check stops a repeated onViewCreated from registering the same fragment
         // twice.
-        if(isEventBusEnabled() && !PageRouter.getInstance().isRegistered(this)){
-            PageRouter.getInstance().register(this);
+        if(isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         // If the layout has a view with id statusView, it is resized to the status bar height.
@@ -65,7 +65,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding> extends BaseFra
         View statusView = binding.getRoot().findViewById(R$id.statusView);
         if (statusView != null) {
             ViewGroup.LayoutParams lp = statusView.getLayoutParams();
-            lp.height = ChooseEvent.getStatusBarHeight();
+            lp.height = BarUtils.getStatusBarHeight();
             statusView.setLayoutParams(lp);
         }
     }

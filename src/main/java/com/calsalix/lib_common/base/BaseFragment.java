@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.calsalix.lib_common.R$id;
 
 import support.ui.page.base.contract.Animation;
-import support.util.system.bar.ChooseEvent;
+import com.blankj.utilcode.util.BarUtils;
 
-import pagebus.core.api.PageRouter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Subclasses return a layout from getLayoutId. rootView holds the inflated view for lookups in
@@ -42,20 +42,20 @@ public abstract class BaseFragment extends Fragment implements Animation {
 
         // This registration pairs with the unregister in onDestroyView, so it follows the view
         // lifecycle, not the fragment's.
-        if (isEventBusEnabled() && !PageRouter.getInstance().isRegistered(this)) {
-            PageRouter.getInstance().register(this);
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // A layout with a statusView gets that view sized to the status bar height.
         View statusView = rootView.findViewById(R$id.statusView);
         if (statusView != null) {
             ViewGroup.LayoutParams lp = statusView.getLayoutParams();
-            lp.height = ChooseEvent.getStatusBarHeight();
+            lp.height = BarUtils.getStatusBarHeight();
             statusView.setLayoutParams(lp);
         }
 
         // requireActivity throws when the fragment is detached, but here the view was just created
         // inside its activity.
-        ChooseEvent.setStatusBarColor(requireActivity(), Color.TRANSPARENT);
+        BarUtils.setStatusBarColor(requireActivity(), Color.TRANSPARENT);
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class BaseFragment extends Fragment implements Animation {
         super.onResume();
         // 使用 Getter 判断是否需要修改状态栏
         if (getStatusBarLightMode() != null) {
-            ChooseEvent.setStatusBarLightMode(requireActivity(), getStatusBarLightMode());
+            BarUtils.setStatusBarLightMode(requireActivity(), getStatusBarLightMode());
         }
     }
 
@@ -75,8 +75,8 @@ public abstract class BaseFragment extends Fragment implements Animation {
     public void onDestroyView() {
         super.onDestroyView();
         if (isEventBusEnabled()) {
-            if (PageRouter.getInstance().isRegistered(this)) {
-                PageRouter.getInstance().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         }
     }

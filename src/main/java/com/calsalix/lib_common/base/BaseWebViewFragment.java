@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.calsalix.lib_common.R;
+import com.ddjs.ddsz.R;
 import com.calsalix.lib_common.view.PublicTitleBar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,8 +35,8 @@ public final class BaseWebViewFragment extends BaseFragment {
     }
 
     @Override
-    public Boolean isEventBusEnabled() {
-        return true;
+    public boolean isEventBusEnabled() {
+        return false;
     }
 
     /**
@@ -87,7 +87,7 @@ public final class BaseWebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         // initViews runs from here, so webView, titleView and titleBar stay null until then. The
         // null checks in initData allow for that.
         this.initViews();
@@ -169,8 +169,8 @@ public final class BaseWebViewFragment extends BaseFragment {
          * and initData reads them back.
          */
         public final void start(Context context, String title, String url) {
-            app.page.container.ContainerActivity
-                    .Animation.start(context, new BaseWebViewFragment(), new ExtrasSetter(title, url));
+            ads.base.lib.ChooseBookEvent.logTag
+                    .show(context, new BaseWebViewFragment(), new ExtrasSetter(title, url));
         }
 
         public WebViewLauncher(DefaultConstructorMarker $constructor_marker) {

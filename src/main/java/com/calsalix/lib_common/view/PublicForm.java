@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.anim.host.FrameEffect;
-import app.anim.host.FrameScheduler;
+import app.core.base.EditConfig.ViewClickUtils;
 
 public final class PublicForm extends ConstraintLayout{
     public TextView rightTextView;
@@ -27,9 +26,7 @@ public final class PublicForm extends ConstraintLayout{
     }
     public void setItemOnClickListener(OnClickListener listener) {
         // attach the click effect to the clickable item view
-        FrameEffect effect = FrameScheduler.forView(clickView).createEffect();
-        effect.setFactor(1.0F);
-        effect.attachTo(clickView);
+        ViewClickUtils.cancelAnimation(clickView);
         // The listener is always handed clickView, whichever view dispatched the click.
         if(clickView!=null)clickView.setOnClickListener(view -> listener.onClick(clickView));
     }

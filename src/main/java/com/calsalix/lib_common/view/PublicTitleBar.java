@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calsalix.lib_common.R;
+import com.ddjs.ddsz.R;
 
-import core.runtime.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.anim.host.FrameScheduler;
+import app.core.base.EditConfig.ViewClickUtils;
 
 public final class PublicTitleBar extends ConstraintLayout {
     public ImageView iv_back;
@@ -58,10 +58,8 @@ public final class PublicTitleBar extends ConstraintLayout {
      * 返回按钮监听
      */
     public final void setBackOnClickListener(View.OnClickListener listener) {
-        Checks.checkNotNullParameter(listener, "listener");
-        FrameScheduler.from(iv_back)
-                .initView()
-                .bind(iv_back);
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        ViewClickUtils.cancelAnimation(iv_back);
         if (iv_back != null) {
             iv_back.setOnClickListener(view -> listener.onClick(iv_back));
         }
@@ -75,22 +73,18 @@ public final class PublicTitleBar extends ConstraintLayout {
         // Only one right view gets the listener. The text wins when it is visible, and the icon is
         // used only when the text is hidden. If neither is visible yet, nothing is attached, so
         // call this after the right content or icon is shown.
-        Checks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (tv_right_content != null && iv_right_content != null) {
-            Checks.checkNotNull(tv_right_content);
+            Intrinsics.checkNotNull(tv_right_content);
             if (tv_right_content.getVisibility() == VISIBLE) {
-                FrameScheduler.from(tv_right_content)
-                        .initView()
-                        .bind(tv_right_content);
-                Checks.checkNotNull(tv_right_content);
+                ViewClickUtils.cancelAnimation(tv_right_content);
+                Intrinsics.checkNotNull(tv_right_content);
                 tv_right_content.setOnClickListener(view -> listener.onClick(tv_right_content));
             } else {
-                Checks.checkNotNull(iv_right_content);
+                Intrinsics.checkNotNull(iv_right_content);
                 if (iv_right_content.getVisibility() == VISIBLE) {
-                    FrameScheduler.from(iv_right_content)
-                            .initView()
-                            .bind(iv_right_content);
-                    Checks.checkNotNull(iv_right_content);
+                    ViewClickUtils.cancelAnimation(iv_right_content);
+                    Intrinsics.checkNotNull(iv_right_content);
                     iv_right_content.setOnClickListener(view -> listener.onClick(iv_right_content));
                 }
             }
@@ -103,14 +97,12 @@ public final class PublicTitleBar extends ConstraintLayout {
     public final void setRightLongClickListener(View.OnClickListener listener) {
         // This follows the same rules as the click version: text first, then the icon, and nothing
         // if neither is visible. The listener gets the long-pressed view.
-        Checks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         if (tv_right_content != null && iv_right_content != null) {
-            Checks.checkNotNull(tv_right_content);
+            Intrinsics.checkNotNull(tv_right_content);
             if (tv_right_content.getVisibility() == VISIBLE) {
-                FrameScheduler.from(tv_right_content)
-                        .initView()
-                        .bind(tv_right_content);
-                Checks.checkNotNull(tv_right_content);
+                ViewClickUtils.cancelAnimation(tv_right_content);
+                Intrinsics.checkNotNull(tv_right_content);
                 // Returning true consumes the long press, so a normal click does not also fire
                 // when the finger lifts.
                 tv_right_content.setOnLongClickListener(view -> {
@@ -118,12 +110,10 @@ public final class PublicTitleBar extends ConstraintLayout {
                     return true;
                 });
             } else {
-                Checks.checkNotNull(iv_right_content);
+                Intrinsics.checkNotNull(iv_right_content);
                 if (iv_right_content.getVisibility() == VISIBLE) {
-                    FrameScheduler.from(iv_right_content)
-                            .initView()
-                            .bind(iv_right_content);
-                    Checks.checkNotNull(iv_right_content);
+                    ViewClickUtils.cancelAnimation(iv_right_content);
+                    Intrinsics.checkNotNull(iv_right_content);
                     iv_right_content.setOnLongClickListener(view -> {
                         listener.onClick(iv_right_content);
                         return true;
@@ -135,12 +125,12 @@ public final class PublicTitleBar extends ConstraintLayout {
 
     public PublicTitleBar(Context context, AttributeSet attrs) {
         this(context, attrs, -1);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public PublicTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initView(attrs);
     }
 
@@ -152,7 +142,7 @@ public final class PublicTitleBar extends ConstraintLayout {
         // null.
         inflate(getContext(), R.layout.layout_public_title_bar, this);
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.PublicTitleBar);
-        Checks.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…styleable.PublicTitleBar)");
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…styleable.PublicTitleBar)");
         String title = obtainStyledAttributes.getString(R.styleable.PublicTitleBar_title);
         String rightContent = obtainStyledAttributes.getString(R.styleable.PublicTitleBar_rightContent);
         Drawable rightIcon = obtainStyledAttributes.getDrawable(R.styleable.PublicTitleBar_rightIcon);

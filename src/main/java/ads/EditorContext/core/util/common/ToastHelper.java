@@ -11,6 +11,6 @@ public class ToastHelper {
      * Passes the text to ToastUtils unchanged.
      */
     public static void showToast(String text) {
-        ToastUtils.IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU(text);
+        ToastUtils.showShort(text);
     }
 }

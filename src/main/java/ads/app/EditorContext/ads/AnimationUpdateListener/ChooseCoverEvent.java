@@ -38,7 +38,7 @@ public class ChooseCoverEvent {
         // Stored under "key_theme". getTheme reads the same key, so renaming one without the other
         // loses the saved choice.
         MMKV.defaultMMKV()
-                .HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7("key_theme", type);
+                .encode("key_theme", type);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ChooseCoverEvent {
     public static int getTheme() {
         // The 0 passed with the key matches the first theme's id.
         return MMKV.defaultMMKV()
-                .iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF("key_theme", 0);
+                .decodeInt("key_theme", 0);
     }
 
 }

@@ -1,7 +1,7 @@
 package ads.app.EditorContext.model.event;
 
 import ads.app.EditorContext.model.text.model.TextLayerData;
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event sent when a text layer is added or edited.
@@ -15,7 +15,7 @@ public final class AlertDialogFactory {
      */
     public AlertDialogFactory(boolean isEdit,
             TextLayerData textLayerData) {
-        Checks.checkNotNullParameter(textLayerData,
+        Intrinsics.checkNotNullParameter(textLayerData,
                 "textLayerData");
         this.isEdit = isEdit;
         this.textLayerData = textLayerData;
@@ -45,7 +45,7 @@ public final class AlertDialogFactory {
         if (isEdit != other.isEdit) {
             return false;
         }
-        if (!Checks.areEqual(textLayerData,
+        if (!Intrinsics.areEqual(textLayerData,
                 other.textLayerData)) {
             return false;
         }

@@ -1,7 +1,7 @@
 package ads.app.EditorContext.model.event;
 
 import com.calsalix.ddsz.edit.data.BgListBean;
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the background that was chosen.
@@ -13,7 +13,7 @@ public final class AnimationUpdateListener {
      * Rejects a null bgBean up front, so hashCode can call bgBean.hashCode() without a null check.
      */
     public AnimationUpdateListener(BgListBean bgBean) {
-        Checks.checkNotNullParameter(bgBean,
+        Intrinsics.checkNotNullParameter(bgBean,
                 "bgBean");
         this.bgBean = bgBean;
     }
@@ -34,7 +34,7 @@ public final class AnimationUpdateListener {
             return false;
         }
         AnimationUpdateListener other = (AnimationUpdateListener) o;
-        if (!Checks.areEqual(bgBean,
+        if (!Intrinsics.areEqual(bgBean,
                 other.bgBean)) {
             return false;
         }

@@ -1,7 +1,7 @@
 package ads.app.EditorContext.model.event;
 
 import com.calsalix.ddsz.edit.data.PaintData;
-import runtime.jvm.internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying the paint that was chosen.
@@ -13,7 +13,7 @@ public final class SelectableLayer {
      * Rejects a null paintData up front, so equals, hashCode and toString never see null.
      */
     public SelectableLayer(PaintData paintData) {
-        Checks.checkNotNullParameter(paintData,
+        Intrinsics.checkNotNullParameter(paintData,
                 "paintData");
         this.paintData = paintData;
     }
@@ -35,7 +35,7 @@ public final class SelectableLayer {
             return false;
         }
         SelectableLayer other = (SelectableLayer) o;
-        if (!Checks.areEqual(paintData,
+        if (!Intrinsics.areEqual(paintData,
                 other.paintData)) {
             return false;
         }

@@ -10,40 +10,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ddjs.ddsz.R;
 
-import lang.runtime.internal.Checks;
+import com.blankj.utilcode.util.SizeUtils;
 
-import ads.common.display.unit.BaseValue;
-import ads.widget.anim.FrameScheduler;
-import ads.widget.anim.listener.AnimationUpdateListener;
-import ads.widget.anim.property.ViewProperty;
-import ads.widget.anim.state.Animation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChooseCoverEvent {
-    public final Animation showAnimation;
-    public final Animation hideAnimation;
     public View notificationView;
-
-
-    public ChooseCoverEvent() {
-        Animation show = new Animation("show");
-        show.setValue(ViewProperty.TRANSLATION_Y, BaseValue.of(105F));
-        show.setValue(ViewProperty.ALPHA, 1F);
-        this.showAnimation = show;
-
-        Animation hide = new Animation("hide");
-        hide.setValue(ViewProperty.TRANSLATION_Y, -200F);
-        hide.setValue(ViewProperty.ALPHA, 0F);
-        this.hideAnimation = hide;
-    }
 
 
     /**
      * 显示权限申请通知界面
      */
     public final void showNotificationView( FragmentActivity activity,  String title,  String subTitle) {
-        Checks.checkNotNull(activity, "activity");
-        Checks.checkNotNull(title, "title");
-        Checks.checkNotNull(subTitle, "subTitle");
+        Intrinsics.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(title, "title");
+        Intrinsics.checkNotNull(subTitle, "subTitle");
         View content = activity.findViewById(android.R.id.content);
         Log.d("PermissionNotificationV", "showNotificationView: ");
         // If the content view is not a FrameLayout, nothing is shown and the previous view
@@ -61,8 +42,9 @@ public final class ChooseCoverEvent {
             ((FrameLayout)content).addView(this.notificationView, params);
             // The hide state (translationY -200, alpha 0) is targeted before the show animation is
             // added, so the show starts from those values rather than from wherever the view sits.
-            FrameScheduler.with(this.notificationView).animate().target(this.hideAnimation);
-            FrameScheduler.with(this.notificationView).animate().addAnimation(this.showAnimation, new AnimationUpdateListener());
+            this.notificationView.setTranslationY(-200F);
+            this.notificationView.setAlpha(0F);
+            this.notificationView.animate().translationY(SizeUtils.dp2px(105F)).alpha(1F);
         }
 
     }
@@ -71,7 +53,7 @@ public final class ChooseCoverEvent {
      * 隐藏权限申请界面
      */
     public final void hideNotificationView( FragmentActivity activity) {
-        Checks.checkNotNull(activity, "activity");
+        Intrinsics.checkNotNull(activity, "activity");
         Log.d("PermissionNotificationV", "hideNotificationView: ");
         // The reference is not cleared after removal.
         if (this.notificationView != null) {

@@ -26,7 +26,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 import ads.utils.common.common.ChooseEvent;
-import ads.utils.common.common.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import core.app.data.config.store.AppConfig;
 
 /**
  * 创建各种AlertDialog的工厂类
@@ -55,7 +56,7 @@ public final class AlertDialogFactory {
         // Builds and shows the title edit dialog. The callback gets (true, text) from the confirm
         // button and (false, text) from the cancel button. Closing by back key or outside tap
         // dismisses it without calling the callback. Input is capped at 15 characters, and
-        // confirming requires AppConfig.selectedBook to be non-empty at tap time.
+        // confirming requires AppConfig.pendingKey to be non-empty at tap time.
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(callback, "callback");
@@ -114,7 +115,7 @@ public final class AlertDialogFactory {
         if (dialog.getWindow() != null) {
             Window window5 = dialog.getWindow();
             Intrinsics.checkNotNull(window5);
-            KeyboardUtils.setSoftInputListener(window5, height -> onSoftInputChanged(cl_parent, height));
+            KeyboardUtils.registerSoftInputChangedListener(window5, height -> onSoftInputChanged(cl_parent, height));
         }
         
         // Runs on every dismissal, including back key and outside tap, so the window reset happens
@@ -132,7 +133,7 @@ public final class AlertDialogFactory {
         
         // Checked once, at creation. The chooser row appears only while no book is selected, and
         // onEditConfirm checks the selection again at tap time.
-        if (TextUtils.isEmpty(AppConfig.selectedBook)) {
+        if (TextUtils.isEmpty(AppConfig.pendingKey)) {
             if (ll_choose_book != null) ll_choose_book.setVisibility(View.VISIBLE);
             if (ll_choose_book != null) {
                 ll_choose_book.setOnClickListener(v -> onChooseBookClick(et_content, chooseBookClick, v));
@@ -192,7 +193,7 @@ public final class AlertDialogFactory {
     public static final void onChooseBookClick(EditText et_content, Function0 $chooseBookClick, View it) {
         Intrinsics.checkNotNullParameter($chooseBookClick, "$chooseBookClick");
         if (et_content != null) {
-            KeyboardUtils.focusInput(et_content);
+            KeyboardUtils.showSoftInput(et_content);
         }
         $chooseBookClick.invoke();
     }
@@ -224,7 +225,7 @@ public final class AlertDialogFactory {
         if ($dialog.getWindow() != null) {
             Window window = $dialog.getWindow();
             Intrinsics.checkNotNull(window);
-            KeyboardUtils.resetWindow(window);
+            KeyboardUtils.unregisterSoftInputChangedListener(window);
         }
     }
 
@@ -237,7 +238,7 @@ public final class AlertDialogFactory {
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
         Intrinsics.checkNotNullParameter($callback, "$callback");
         if (et_content != null) {
-            KeyboardUtils.focusInput(et_content);
+            KeyboardUtils.showSoftInput(et_content);
         }
         if (et_content != null) {
             et_content.postDelayed(() -> AlertDialogFactory.submitEdit($dialog, $callback, et_content), 100L);
@@ -251,11 +252,11 @@ public final class AlertDialogFactory {
     public static final void onEditConfirm(EditText et_content, AlertDialog $dialog, Function2 $callback, View it) {
         Intrinsics.checkNotNullParameter($dialog, "$dialog");
         Intrinsics.checkNotNullParameter($callback, "$callback");
-        if (TextUtils.isEmpty(AppConfig.selectedBook)) {
-            ToastUtils.vFUz7YATVlvs7YATVlvsz3on1k01s7YATVlvsz3on1k01("请选择手帐册~");
+        if (TextUtils.isEmpty(AppConfig.pendingKey)) {
+            ToastUtils.showShort("请选择手帐册~");
         } else {
             if (et_content != null) {
-                KeyboardUtils.focusInput(et_content);
+                KeyboardUtils.showSoftInput(et_content);
             }
             if (et_content != null) {
                 et_content.postDelayed(() -> AlertDialogFactory.submitEditConfirmed($dialog, $callback, et_content), 100L);
@@ -268,7 +269,7 @@ public final class AlertDialogFactory {
      */
     public static final void showKeyboardDelayed(EditText et_content) {
         if (et_content != null) {
-            KeyboardUtils.showKeyboard(et_content);
+            KeyboardUtils.showSoftInput(et_content);
         }
     }
 

@@ -10,7 +10,8 @@ import com.calsalix.lib_common.base.BaseWebViewFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.ui.base.app.SelectableLayer;
+import app.core.base.EditConfig.SelectableLayer;
+import core.app.data.config.store.AppConfig;
 
 /**
  * Clickable link for the privacy range of the splash text. It opens AppConfig.PRIVACY_URL in
@@ -28,7 +29,7 @@ public final class PrivacySpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
             Intrinsics.checkNotNullParameter(widget, "widget");
-            BaseWebViewFragment.Companion companion = BaseWebViewFragment.Companion;
+            BaseWebViewFragment.WebViewLauncher companion = BaseWebViewFragment.Companion;
             Context context = this.context;
             String url = AppConfig.PRIVACY_URL;
             Intrinsics.checkNotNullExpressionValue(url, "PRIVACY_URL");
@@ -42,7 +43,7 @@ public final class PrivacySpan extends ClickableSpan {
             // it. The text ends up in primary_color on an opaque white background, with no
             // underline.
             super.updateDrawState(ds);
-            SelectableLayer.RotateListener colors = SelectableLayer.instance;
+            SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
             ds.linkColor = colors.getColor(R.color.primary_color);
             ds.setColor(colors.getColor(R.color.primary_color));
             ds.bgColor = 0;

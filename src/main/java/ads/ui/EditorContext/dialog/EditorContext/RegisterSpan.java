@@ -10,7 +10,8 @@ import com.calsalix.lib_common.base.BaseWebViewFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ads.ui.base.app.SelectableLayer;
+import app.core.base.EditConfig.SelectableLayer;
+import core.app.data.config.store.AppConfig;
 
 /**
  * Clickable link for the 《用户协议》 range of the splash text. It opens AppConfig.REGISTER_URL in
@@ -27,7 +28,7 @@ public final class RegisterSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
             Intrinsics.checkNotNullParameter(widget, "widget");
-            BaseWebViewFragment.Companion companion = BaseWebViewFragment.Companion;
+            BaseWebViewFragment.WebViewLauncher companion = BaseWebViewFragment.Companion;
             Context context = this.context;
             String url = AppConfig.REGISTER_URL;
             Intrinsics.checkNotNullExpressionValue(url, "REGISTER_URL");
@@ -40,7 +41,7 @@ public final class RegisterSpan extends ClickableSpan {
             // super sets the link colour and an underline, so the overrides below must follow it.
             // The text ends up in primary_color on an opaque white background, with no underline.
             super.updateDrawState(ds);
-            SelectableLayer.RotateListener colors = SelectableLayer.instance;
+            SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
             ds.linkColor = colors.getColor(R.color.primary_color);
             ds.setColor(colors.getColor(R.color.primary_color));
             ds.bgColor = 0xffffffff;

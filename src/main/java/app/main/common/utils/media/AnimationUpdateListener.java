@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.ddjs.ddsz.R;
 
-import app.main.base.application.AdConfigManager;
+import com.calsalix.ddsz.ProjectApplication;
 
 /**
  * Single shared player that loops the account_music raw resource.
@@ -40,7 +40,7 @@ public class AnimationUpdateListener {
             // This early return skips the second log line.
             return;
         } else {
-            mediaPlayer = MediaPlayer.create(AdConfigManager.getInstance(), R.raw.account_music);
+            mediaPlayer = MediaPlayer.create(ProjectApplication.getInstance(), R.raw.account_music);
             mediaPlayer.setVolume(1f, 1f);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();

@@ -6,16 +6,15 @@ import android.util.Log;
 
 import com.calsalix.ddsz.common.utils.ResourceType;
 
-import app.main.base.application.AdConfigManager;
-import app.support.util.file.AdHolder;
-import app.support.util.file.AssetPaths;
-import app.support.util.file.FrameScheduler;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.calsalix.ddsz.ProjectApplication;
 
 import java.io.File;
 import java.io.InputStream;
 
 public class MenuItem {
-    public static final String ROOT_DIR = AssetPaths.getAssetRoot();
+    public static final String ROOT_DIR = ProjectApplication.getInstance().getFilesDir().getAbsolutePath();
     /**
      * Absolute path of the "assets" folder under the asset root, fixed once when the class loads.
      */
@@ -27,8 +26,8 @@ public class MenuItem {
         Log.d("Hand=ResourceUtils:", "migrateAssetFile: ==start== " + type);
         String txt = hasOffset;
         // Only the root is created here; each file goes into a subfolder named by the type's path.
-        FrameScheduler.ensureDirectory(txt);
-        AssetManager assets = AdConfigManager.getInstance().getAssets();
+        FileUtils.createOrExistsDir(txt);
+        AssetManager assets = ProjectApplication.getInstance().getAssets();
         File file = new File(txt, type.getPath());
         Log.e("Hand=ResourceUtils:", "migrateAssetFile: " + file);
         try {
@@ -40,7 +39,7 @@ public class MenuItem {
                     // extension.
                     if (!TextUtils.isEmpty(files) && !files.contains("json")) {
                         InputStream open = assets.open(type.getPath() + File.separator + files);
-                        AdHolder.copyToFile(file.getPath() + File.separator + files, open);
+                        FileIOUtils.writeFileFromIS(file.getPath() + File.separator + files, open);
                         open.close();
                     }
                 }

@@ -19,8 +19,8 @@ import com.calsalix.ddsz.ad.LoadingAdDialogFragment;
 import com.calsalix.ddsz.user.manager.HandViewModel;
 import com.calsalix.lib_common.base.BaseBindingFragment;
 
-import helper.ui.widget.common.toast.ToastUtil;
-import helper.ui.widget.common.dialog.ChooseCoverEvent;
+import ads.EditorContext.core.util.common.ToastHelper;
+import ads.ui.EditorContext.core.ChooseBookEvent.ChooseCoverEvent;
 import helper.util.permission.check.result.PermissionUtil;
 
 import java.util.ArrayList;
@@ -86,10 +86,10 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
                 permissionList.toArray(permissions);
                 // The previous dialog is passed to Animation before the reference is replaced.
                 if (permissionDialog != null) {
-                    permissionDialog.Animation(requireActivity());
+                    permissionDialog.hideNotificationView(requireActivity());
                 }
                 permissionDialog = new ChooseCoverEvent();
-                permissionDialog.show(requireActivity(), "存储权限使用说明", "帮助进行手账编辑");
+                permissionDialog.showNotificationView(requireActivity(), "存储权限使用说明", "帮助进行手账编辑");
                 // Request code 101.
                 ActivityCompat.requestPermissions(activity, permissions, 101);
             } else {
@@ -101,7 +101,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
     public void showAdLoading() {
         // Skipped while the activity is finishing or the fragment is detached.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            adLoadingDialog = LoadingAdDialogFragment.reset(getChildFragmentManager());
+            adLoadingDialog = LoadingAdDialogFragment.show(getChildFragmentManager());
         }
     }
 
@@ -153,12 +153,12 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
                 pendingAction.run();
             }
         } else {
-            ToastUtil.Animation("请到设置里打开存储权限，才能正常使用功能哦~");
+            ToastHelper.showToast("请到设置里打开存储权限，才能正常使用功能哦~");
             Log.d(TAG, "onRequestPermissionsResult: 未授予");
         }
         // Runs whether or not the permissions were granted.
         if (permissionDialog != null) {
-            permissionDialog.Animation(requireActivity());
+            permissionDialog.hideNotificationView(requireActivity());
         }
     }
 

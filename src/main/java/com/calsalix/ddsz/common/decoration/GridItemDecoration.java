@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ddjs.ddsz.R;
 
-import core.base.util.ui.SelectableLayer;
-import core.common.support.utils.ChooseEvent;
+import app.core.base.EditConfig.SelectableLayer;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.Objects;
 
@@ -21,8 +21,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
     }
 
     public GridItemDecoration(boolean includeBottomSpace) {
-        this(SelectableLayer.RotateListener.getDimen(R.dimen.hand_count_grid_item_horizontal_space),
-                SelectableLayer.RotateListener.getDimen(R.dimen.hand_count_grid_item_top_space),
+        this(SelectableLayer.INSTANCE.getDimen(R.dimen.hand_count_grid_item_horizontal_space),
+                SelectableLayer.INSTANCE.getDimen(R.dimen.hand_count_grid_item_top_space),
                 includeBottomSpace
         );
     }
@@ -69,7 +69,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
         outRect.top = topSpace;
         // Otherwise bottom keeps the zero set by super.
         if (includeBottomSpace && isLastRow) {
-            outRect.bottom = ChooseEvent.entry() * 2;
+            outRect.bottom = BarUtils.getNavBarHeight() * 2;
         }
     }
 }

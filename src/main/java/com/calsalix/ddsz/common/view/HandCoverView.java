@@ -17,14 +17,14 @@ import com.calsalix.ddsz.common.utils.ResourceType;
 import com.calsalix.ddsz.databinding.LayoutCoverViewBinding;
 import com.calsalix.ddsz.user.manager.HandViewModel;
 
-import core.image.loader.AnimationUpdateListener;
-import core.image.loader.AdHolder;
-import core.base.storage.path.dir.MenuItem;
-import core.base.util.ui.EventTracker;
-import core.base.util.context.ActivityUtils;
-import core.common.support.utils.AssetUtils;
-import core.common.support.utils.FrameScheduler;
-import core.common.support.utils.ThreadUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.main.common.utils.resource.MenuItem;
+import app.core.base.EditConfig.ViewClickUtils;
+import ads.base.lib.ChooseBookEvent.logTag;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 
@@ -52,23 +52,23 @@ public class HandCoverView extends ConstraintLayout {
     }
 
     public static void setDefaultCover(ImageView ivCover) {
-        File baseDir = new File(MenuItem.filesDir, ResourceType.Cover.getPath());
+        File baseDir = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
         File coverFile = new File(baseDir, "default_cover.png");
         // An existing file is loaded at once; otherwise the bundled asset is copied first and
         // loaded in onSuccess.
         if (coverFile.exists()) {
-            AnimationUpdateListener.with(ivCover.getContext())
+            Glide.with(ivCover.getContext())
                     .load(coverFile)
                     .into(ivCover);
         } else {
             // Copy the bundled default cover into the cover directory in the background
-            ThreadUtils.execute(new ThreadUtils.Task<String>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
                 @Override
                 public String doInBackground() throws Throwable {
                     Log.d("Hand=="+ "CoverView", "doInBackground: 开始拷贝默认封面数据");
-                    FrameScheduler.createDir(MenuItem.filesDir);
-                    FrameScheduler.createFile(baseDir);
-                    ((AssetUtils) null).copyAsset("cover" + File.separator + "default_cover.png", coverFile.getPath());
+                    FileUtils.createOrExistsDir(MenuItem.hasOffset);
+                    FileUtils.createOrExistsDir(baseDir);
+                    ResourceUtils.copyFileFromAssets("cover" + File.separator + "default_cover.png", coverFile.getPath());
                     return "default_cover.png";
                 }
 
@@ -76,7 +76,7 @@ public class HandCoverView extends ConstraintLayout {
                 @Override
                 public void onSuccess(String s) {
                     Log.d("Hand=="+ "CoverView", "onSuccess: 拷贝封面成功, path: " + s + ", " + Thread.currentThread().getName());
-                    ((AdHolder) AnimationUpdateListener.with(ivCover)
+                    ((RequestBuilder) Glide.with(ivCover)
                             .load(coverFile)
                             .error(R.mipmap.icon_account_launcher))
                             .into(ivCover);
@@ -94,7 +94,7 @@ public class HandCoverView extends ConstraintLayout {
 
 
     private void onCoverClicked(View v) {
-        EventTracker.track(v);
+        ViewClickUtils.performHaptic(v);
         if (editClickListener != null) {
             editClickListener.onClick(v);
         }
@@ -107,7 +107,7 @@ public class HandCoverView extends ConstraintLayout {
      * setIsPreview(false) turns click handling on by default.
      */
     public final void initViewModel() {
-        AppCompatActivity activity = ActivityUtils.getActivity(getContext());
+        AppCompatActivity activity = logTag.findActivity(getContext());
         if (activity != null) {
             HandViewModel handViewModel = new ViewModelProvider(activity).get(HandViewModel.class);
         }
@@ -123,9 +123,9 @@ public class HandCoverView extends ConstraintLayout {
         }
         binding.tvAccountName.setText(title);
         if (!TextUtils.isEmpty(bg)) {
-            File baseDir = new File(MenuItem.filesDir, ResourceType.Cover.getPath());
+            File baseDir = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
             File image = new File(baseDir, bg);
-            AnimationUpdateListener.with(getContext())
+            Glide.with(getContext())
                     .load(image)
                     .into(binding.ivCover);
         } else {
@@ -138,7 +138,7 @@ public class HandCoverView extends ConstraintLayout {
      */
     public void setIsPreview(boolean isPreview) {
         if (isPreview) {
-            binding.ivEditCover.setVisibility(View.GONE);
+            binding.ivAccountSetting.setVisibility(View.GONE);
             binding.clMineAccount.setOnClickListener(null);
             binding.getRoot().setOnClickListener(null);
         } else {
@@ -148,7 +148,7 @@ public class HandCoverView extends ConstraintLayout {
             binding.getRoot().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker.track(v);
+                    ViewClickUtils.performHaptic(v);
                     // The listener is read at click time, so it can be set or replaced after this
                     // call.
                     if (HandCoverView.getCoverClickListener(HandCoverView.this) != null) {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.databinding.LayoutHandFormBinding;
 
-import support.ui.click.util.ClickHelper;
+import app.core.base.EditConfig.ViewClickUtils;
 
 public class HandForm extends ConstraintLayout {
 
@@ -65,10 +65,10 @@ public class HandForm extends ConstraintLayout {
         }
 
         if (iv_right != null) {
-            binding.ivRightIcon.setVisibility(VISIBLE);
-            binding.ivRightIcon.setImageDrawable(iv_right);
+            binding.ivRight.setVisibility(VISIBLE);
+            binding.ivRight.setImageDrawable(iv_right);
         } else {
-            binding.ivRightIcon.setVisibility(GONE);
+            binding.ivRight.setVisibility(GONE);
         }
 
         // With a switch, tapping anywhere on the row toggles it, and the arrow also becomes
@@ -95,12 +95,12 @@ public class HandForm extends ConstraintLayout {
      */
     public void setOnItemClick(OnClickListener listener) {
         if (listener != null) {
-            binding.ivArrow.setVisibility(VISIBLE);
-            ClickHelper.disable(binding.getRoot());
+            binding.ivRightIcon.setVisibility(VISIBLE);
+            ViewClickUtils.cancelAnimation(binding.getRoot());
             binding.getRoot().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClickHelper.report(v);
+                    ViewClickUtils.performHaptic(v);
                     listener.onClick(v);
                 }
             });

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calsalix.ddsz.databinding.LayoutTitleBarBinding;
 
-import support.ui.click.util.ClickHelper;
+import app.core.base.EditConfig.ViewClickUtils;
 
 public class HandTitleBar extends ConstraintLayout {
 
@@ -36,13 +36,13 @@ public class HandTitleBar extends ConstraintLayout {
         Drawable left = typedArray.getDrawable(0);
         typedArray.recycle();
 
-        binding.tvTitle.setText(title);
+        binding.reset.setText(title);
         // A missing attribute leaves the icon that the layout already defines.
         if (right != null) {
-            binding.ivRightIcon.setImageDrawable(right);
+            binding.ivRight.setImageDrawable(right);
         }
         if (left != null) {
-            binding.ivBack.setImageDrawable(left);
+            binding.EditConfig.setImageDrawable(left);
         }
 
         afterInit();
@@ -58,10 +58,10 @@ public class HandTitleBar extends ConstraintLayout {
      */
     public void setOnBackListener(OnClickListener listener) {
         if (listener != null) {
-            binding.ivBack.setVisibility(VISIBLE);
-            ClickHelper.enable(binding.ivBack);
-            binding.ivBack.setOnClickListener(v -> {
-                ClickHelper.report(v);
+            binding.EditConfig.setVisibility(VISIBLE);
+            ViewClickUtils.cancelAnimation(binding.EditConfig);
+            binding.EditConfig.setOnClickListener(v -> {
+                ViewClickUtils.performHaptic(v);
                 listener.onClick(v);
             });
         }
@@ -73,14 +73,14 @@ public class HandTitleBar extends ConstraintLayout {
      */
     public void bindRightClick(OnClickListener listener, boolean needReport) {
         if (listener != null) {
-            binding.ivRightIcon.setVisibility(VISIBLE);
+            binding.ivRight.setVisibility(VISIBLE);
             if (needReport) {
-                ClickHelper.enable(binding.ivRightIcon);
+                ViewClickUtils.cancelAnimation(binding.ivRight);
             } else {
-                ClickHelper.disable(binding.ivRightIcon);
+                ViewClickUtils.cancelAnimation(binding.ivRight);
             }
-            binding.ivRightIcon.setOnClickListener(v -> {
-                ClickHelper.report(v);
+            binding.ivRight.setOnClickListener(v -> {
+                ViewClickUtils.performHaptic(v);
                 listener.onClick(v);
             });
         }
@@ -98,25 +98,25 @@ public class HandTitleBar extends ConstraintLayout {
      * as MATCH_PARENT.
      */
     public void setSize(int width, int height) {
-        ViewGroup.LayoutParams layoutParams = binding.ivRightIcon.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.ivRight.getLayoutParams();
         layoutParams.width = width;
         layoutParams.height = height;
-        binding.ivRightIcon.setLayoutParams(layoutParams);
+        binding.ivRight.setLayoutParams(layoutParams);
     }
 
     public void setRightIcon(int resId) {
-        binding.ivRightIcon.setImageResource(resId);
+        binding.ivRight.setImageResource(resId);
     }
 
     /**
      * Takes View.VISIBLE, INVISIBLE or GONE.
      */
     public void setRightVisible(int visibility) {
-        binding.ivRightIcon.setVisibility(visibility);
+        binding.ivRight.setVisibility(visibility);
     }
 
     public void setTitle(String title) {
-        binding.tvTitle.setText(title);
+        binding.reset.setText(title);
     }
 
 }

@@ -1,11 +1,11 @@
 package com.calsalix.ddsz.edit.data;
 
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.HfS3h7lZ2IE5h7lZ2IE5klPxKPAk5h7lZ2IE5klPxKPAk.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.hYAVE25Y9DhAE25Y9DhAyiMitZ01AE25Y9DhAyiMitZ01.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Font list item; getItemType and getType both return the same type field.
  */
-public class FontData implements oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH {
+public class FontData implements MultiItemEntity {
     
     /**
      * The type field defaults to 0, so a new item counts as TYPE_IMG until changed.

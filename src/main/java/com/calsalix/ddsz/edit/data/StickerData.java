@@ -1,11 +1,11 @@
 package com.calsalix.ddsz.edit.data;
 
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.HfS3h7lZ2IE5h7lZ2IE5klPxKPAk5h7lZ2IE5klPxKPAk.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.hYAVE25Y9DhAE25Y9DhAyiMitZ01AE25Y9DhAyiMitZ01.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Sticker list item with the same shape as FontData; getItemType and getType read one field.
  */
-public class StickerData implements oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH {
+public class StickerData implements MultiItemEntity {
 
     /**
      * An unset type is 0, so TYPE_IMG; TYPE_FOOTER is only reached through setType.

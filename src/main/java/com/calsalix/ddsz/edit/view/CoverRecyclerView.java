@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.data.CoverListBean;
 
-import com.common.ui.helper.ImageHelper;
-import com.base.util.dimen.BottomSpaceUtil;
-import com.base.util.dimen.DimenUtil;
+import app.core.base.EditConfig.ViewClickUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public class CoverRecyclerView extends RecyclerView {
             return;
         }
         CoverAdapter adapter = new CoverAdapter(list);
-        adapter.z(true);
-        adapter.A(false);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationFirstOnly(false);
         // The decoration's even/odd column check below depends on this span count of 2.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         this.setLayoutManager(layoutManager);
@@ -77,28 +77,28 @@ public class CoverRecyclerView extends RecyclerView {
                 // The last row gets the bottom space from BottomSpaceUtil; other rows get 16dp.
                 if (isInLastRow(layoutManager, parent, view)) {
                     //在最后一行
-                    outRect.bottom = BottomSpaceUtil.getBottomSpace();
+                    outRect.bottom = BarUtils.getNavBarHeight();
                 } else {
-                    outRect.bottom = DimenUtil.dp(16.0F);
+                    outRect.bottom = SizeUtils.dp2px(16.0F);
                 }
                 // With two spans, even positions are the left column and odd ones the right, so
                 // only the outer edges get 10dp.
                 if (childAdapterPosition % 2 == 0) {
                     //偶数index
-                    outRect.left = DimenUtil.dp(10.0F);
+                    outRect.left = SizeUtils.dp2px(10.0F);
                 } else {
                     //奇数index
-                    outRect.right = DimenUtil.dp(10.0F);
+                    outRect.right = SizeUtils.dp2px(10.0F);
                 }
             }
         });
         this.setAdapter(adapter);
-        adapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.iv_cover);
-        adapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.iv_cover_gallery);
-        adapter.L((quickAdapter, view, position) -> {
+        adapter.addChildClickViewIds(R.id.iv_cover);
+        adapter.addChildClickViewIds(R.id.iv_cover_gallery);
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             // Clicks are ignored when no listener was given.
             if (listener != null) {
-                listener.onCoverClick(adapter.yNmcpW1iPfCQpW1iPfCQ8PPl5h1UQpW1iPfCQ8PPl5h1U().get(position));
+                listener.onCoverClick(adapter.getData().get(position));
             }
         });
     }
@@ -110,12 +110,12 @@ public class CoverRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void qlunON1M9ceXON1M9ceXR0z1WMqtXON1M9ceXR0z1WMqt(@NonNull BaseViewHolder helper, CoverListBean item) {
+        protected void convert(@NonNull BaseViewHolder helper, CoverListBean item) {
             helper.setText(R.id.tv_cover_name, item.getTitle());
             ImageView imageView = helper.findView(R.id.iv_cover);
-            ImageHelper.clear(imageView);
+            ViewClickUtils.cancelAnimation(imageView);
 
-            ImageHelper.reset(helper.findView(R.id.iv_cover_gallery));
+            ViewClickUtils.resetScale(helper.findView(R.id.iv_cover_gallery));
 
             // Both branches set all three views, so a recycled row never keeps the previous item's
             // visibility.

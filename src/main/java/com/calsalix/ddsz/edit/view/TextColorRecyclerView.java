@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ddjs.ddsz.R;
 
-import base.ui.view.EditConfig.ViewHelper;
-import base.util.common.helper.SelectableLayer;
-import base.util.common.helper.DensityUtils;
-import base.recycler.core.quick.adapter.listener.ChooseCoverEvent;
+import android.graphics.Color;
+
+import app.core.base.EditConfig.ViewClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,17 +62,17 @@ public class TextColorRecyclerView extends RecyclerView {
         // The adapter is built from colors, and clicks look positions up in colors, so that list
         // must keep the same entries in the same order as the strip shows.
         adapter = new TextColorAdapter(colors);
-        adapter.z(true);
+        adapter.setAnimationEnable(true);
         setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
         addItemDecoration(new ItemSpacingDecoration());
         setAdapter(adapter);
-        adapter.O(new ChooseCoverEvent() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Log.d("TextColorRecyclerView::", "setOnItemClickListener: " + position);
                 // With no listener set, a click is neither recorded nor reported.
                 if (itemClickListener != null) {
-                    ViewHelper.recordClick(view);
+                    ViewClickUtils.performHaptic(view);
                     itemClickListener.onItemClick(position, colors.get(position));
                 }
             }
@@ -88,13 +88,13 @@ public class TextColorRecyclerView extends RecyclerView {
         // The transparent entry is offered only when not coloring text
         if (isTextColor) {
             if (colors.contains("#00000000")) {
-                adapter.x("#00000000");
+                adapter.remove("#00000000");
             }
         } else {
             if (!colors.contains("#00000000")) {
                 // Index 1 puts the transparent entry right after the picker at 0 and ahead of
                 // white.
-                adapter.iJR8NmzkBOMDNmzkBOMDXMyZOjUFDNmzkBOMDXMyZOjUF(1, "#00000000");
+                adapter.addData(1, "#00000000");
             }
         }
     }
@@ -115,7 +115,7 @@ public class TextColorRecyclerView extends RecyclerView {
         @Override
         public void convert(@NonNull BaseViewHolder holder, String color) {
             // Holders are recycled, so the view is reset before each bind.
-            ViewHelper.reset(holder.getView(R.id.iv_item));
+            ViewClickUtils.resetScale(holder.getView(R.id.iv_item));
             // The picker and transparent entries get fixed icons. Any other string is parsed as a
             // color.
             if (TextUtils.equals(color, "0")) {
@@ -125,10 +125,10 @@ public class TextColorRecyclerView extends RecyclerView {
             } else {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // A 36dp radius fully rounds any swatch up to 72dp across.
-                gradientDrawable.setCornerRadius(DensityUtils.dp(36.0F));
-                gradientDrawable.setColor(SelectableLayer.parseColor(color));
+                gradientDrawable.setCornerRadius(SizeUtils.dp2px(36.0F));
+                gradientDrawable.setColor(Color.parseColor(color));
                 // The 1dp grey outline keeps light swatches such as white distinguishable.
-                gradientDrawable.setStroke(DensityUtils.dp(1.0F), SelectableLayer.parseColor("#BEC0BF"));
+                gradientDrawable.setStroke(SizeUtils.dp2px(1.0F), Color.parseColor("#BEC0BF"));
                 holder.setImageDrawable(R.id.iv_item, gradientDrawable);
             }
         }
@@ -140,11 +140,11 @@ public class TextColorRecyclerView extends RecyclerView {
             super.getItemOffsets(outRect, view, parent, state);
             // Every item gets a right gap, but only the first gets a left one. Neighbours are
             // therefore 10dp apart, not 20dp, and the row starts 10dp in.
-            outRect.right = DensityUtils.dp(10.0F);
+            outRect.right = SizeUtils.dp2px(10.0F);
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DensityUtils.dp(10.0F);
+                outRect.left = SizeUtils.dp2px(10.0F);
             }
-            outRect.bottom = DensityUtils.dp(10.0F);
+            outRect.bottom = SizeUtils.dp2px(10.0F);
         }
     }
 }

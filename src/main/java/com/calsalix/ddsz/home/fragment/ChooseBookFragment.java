@@ -28,18 +28,17 @@ import com.calsalix.ddsz.databinding.FragmentChooseBookBinding;
 import com.calsalix.ddsz.user.bean.BookBean;
 import com.calsalix.ddsz.user.bean.HandUserBean;
 
-import core.base.ad.RewardInfo;
-import core.base.ad.reward.RewardAdManager;
-import core.base.data.config.global.EditConfig;
-import core.base.data.config.global.PathConfig;
-import core.base.data.constant.TipsType;
-import core.base.data.event.model.ChooseBookEvent;
-import core.base.data.event.model.SaveCoverEvent;
-import core.base.ui.click.ClickHelper;
-import core.base.ui.router.PageRouter;
-import core.util.view.size.DisplayUtil;
-import core.util.view.size.ScreenUtil;
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2;
+import ads.sdk.ChooseBookEvent.InitResult;
+import ads.core.ChooseBookEvent.reward.Animation;
+import core.app.data.config.store.AppConfig;
+import app.main.common.utils.resource.MenuItem;
+import ads.app.EditorContext.event.Animation.ChooseBookEvent;
+import ads.app.EditorContext.event.Animation.EmptyEvent;
+import app.core.base.EditConfig.ViewClickUtils;
+import ads.base.lib.ChooseBookEvent.logTag;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,14 +73,14 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
         super.onResume();
         // Reloading on every resume lets a book created in the cover editor appear when the user
         // comes back to this screen.
-        viewModel.loadBooks();
+        handViewModel.refreshUserBean();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveCoverEvent(SaveCoverEvent saveCoverEvent) {
-        Log.w(TAG, "onSaveCoverEvent: " + EditConfig.TAG);
+    public void onSaveCoverEvent(EmptyEvent saveCoverEvent) {
+        Log.w(TAG, "onSaveCoverEvent: " + AppConfig.TAG);
         if (null == saveCoverEvent) return;
-        if (TextUtils.equals(EditConfig.TAG, this.getClass().getSimpleName())) {
+        if (TextUtils.equals(AppConfig.TAG, this.getClass().getSimpleName())) {
         }
     }
 
@@ -89,24 +88,24 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
     public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClick);
         setupRecyclerView();
-        ClickHelper.setRootView(binding.confirmButton);
+        ViewClickUtils.cancelAnimation(binding.confirmButton);
         binding.confirmButton.setOnClickListener(this::onConfirmClick);
     }
 
     @Override
-    public void observeData() {
-        viewModel.getBooks().observe(requireActivity(), this::onBooksLoaded);
+    public void initData() {
+        handViewModel.getUserBeanLiveData().observe(requireActivity(), this::onBooksLoaded);
     }
 
     public final void setupRecyclerView() {
-        int coverMarginTop = DisplayUtil.dp2px(29f);
-        int coverMarginBottom = DisplayUtil.dp2px(26f);
-        int coverMargin = DisplayUtil.dp2px(145f);
-        int screenWidth = ScreenUtil.getWidth();
+        int coverMarginTop = SizeUtils.dp2px(29f);
+        int coverMarginBottom = SizeUtils.dp2px(26f);
+        int coverMargin = SizeUtils.dp2px(145f);
+        int screenWidth = ScreenUtils.getScreenWidth();
         bookAdapter = new BookAdapter(Collections.emptyList());
         binding.recyclerView.setAdapter(bookAdapter);
-        bookAdapter.z(false);
-        bookAdapter.A(false);
+        bookAdapter.setAnimationEnable(false);
+        bookAdapter.setAnimationFirstOnly(false);
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -131,9 +130,9 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
             }
         });
         // These are the two child view ids that onItemChildClick tells apart.
-        bookAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.cl_cover_root);
-        bookAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.cl_create_book);
-        bookAdapter.L((adapter, view, position) -> {
+        bookAdapter.addChildClickViewIds(R.id.cl_cover_root);
+        bookAdapter.addChildClickViewIds(R.id.cl_create_book);
+        bookAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemChildClick(adapter,view,position);
         });
         bookAdapter.setDiffCallback(new DiffUtil.ItemCallback<BookBean>() {
@@ -160,44 +159,38 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ClickHelper.trackClick(view);
+        ViewClickUtils.performHaptic(view);
         if (view.getId() == R.id.cl_cover_root) {
             selectItem(position);
         } else if (view.getId() == R.id.cl_create_book) {
-            AdTipsDialog.Companion dialog = AdTipsDialog.INSTANCE;
-            boolean adReady = dialog.isAdReady();//广告已拉取
+            AdTipsDialog.Animation dialog = AdTipsDialog.Companion;
+            boolean adReady = dialog.isEnabled$library_release();//广告已拉取
             // With no ad loaded, the user goes straight to the cover editor and no tips dialog is
             // shown.
             if (adReady) {
-                dialog.show(getChildFragmentManager(), TipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.Callback() {
+                dialog.show(getChildFragmentManager(), ads.editor.EditorContext.reset.ChooseBookEvent.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
                     @Override
                     public void onConfirm() {
                         //显示广告
                         showAdLoading();
-                        RewardAdManager.getInstance().showRewardAd(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
+                        Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
                             @Override
-                            public void onAdClosed(String sdkType) {
-                                super.onAdClosed(sdkType);
-                                runAfterAd();
-                            }
-
-                            @Override
-                            public void onRewardFinish(String codeId, RewardInfo hand) {
-                                super.onRewardFinish(codeId, hand);
+                            public void onFinish(String codeId, InitResult hand) {
+                                super.onFinish(codeId, hand);
                                 Log.d(TAG, "onRewardFinish: " + hand);
                                 //跳转 编辑封面界面
-                                runAfterAd();
+                                dismissAdLoading();
                                 // Records this screen as the source of the edit. onSaveCoverEvent
-                                // compares EditConfig.TAG with this class name.
-                                EditConfig.TAG= getClass().getSimpleName();
-                                PageRouter.navigate(getContext(), new EditCoverFragment(), null);
+                                // compares AppConfig.TAG with this class name.
+                                AppConfig.TAG= getClass().getSimpleName();
+                                logTag.show(getContext(), new EditCoverFragment(), null);
                             }
                         });
                     }
                 });
             } else {
-                EditConfig.TAG= getClass().getSimpleName();
-                PageRouter.navigate(getContext(), new EditCoverFragment(), null);
+                AppConfig.TAG= getClass().getSimpleName();
+                logTag.show(getContext(), new EditCoverFragment(), null);
             }
         }
     }
@@ -208,16 +201,16 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
         // Work on a copy so the list held by HandUserBean is not changed. The synthetic "create
         // book" entry always sits at index 0, which the selection bounds rely on.
         data.add(0, BookBean.Companion.getCREATE_BOOK());
-        bookAdapter.F(data);
+        bookAdapter.setDiffNewData(data);
     }
 
     private void onConfirmClick(View v) {
-        ClickHelper.trackClick(v);
+        ViewClickUtils.performHaptic(v);
         // Position 0 is the "create book" entry, so it can never be confirmed. If only that entry
         // exists, or the stored index is past the end of a reloaded list, confirm does nothing.
         if (selectedPosition < 1 || selectedPosition >= bookAdapter.getData().size()) return;
         EventBus.getDefault()
-                .HeTxPWQtp5HCPWQtp5HCRC16vKM7CPWQtp5HCRC16vKM7(new ChooseBookEvent(bookAdapter.getData().get(selectedPosition)));
+                .post(new ChooseBookEvent(bookAdapter.getData().get(selectedPosition)));
         closeActivity();
     }
 
@@ -249,17 +242,17 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
             TextView tvBookName = helper.getView(R.id.tv_account_name);
             TextView tvBookCount = helper.getView(R.id.tv_account_count);
 
-            ClickHelper.bindItemView(contentRoot);
+            ViewClickUtils.resetScale(contentRoot);
 
             // A book with an empty name shows the default label.
             tvBookName.setText(TextUtils.isEmpty(item.getBookName()) ? "我的记账本" : item.getBookName());
 
             if (!TextUtils.isEmpty(item.getBookCoverPath())) {
-                File coverDir = new File(PathConfig.rootDir, ResourceType.Cover.getPath());
+                File coverDir = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
                 File existCoverFile = new File(coverDir, item.getBookCoverPath());
-                dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2.XWW0FYDhfEbhFYDhfEbh0CicFEBBhFYDhfEbh0CicFEBB(getContext())
-                        .IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU(existCoverFile)
-                        .P(ivCover);
+                Glide.with(getContext())
+                        .load(existCoverFile)
+                        .into(ivCover);
             } else {
                 HandCoverView.setDefaultCover(ivCover);
             }

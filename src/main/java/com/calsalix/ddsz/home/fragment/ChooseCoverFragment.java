@@ -27,33 +27,33 @@ import com.calsalix.ddsz.data.CoverListBean;
 import com.calsalix.ddsz.databinding.FragmentChooseCoverBinding;
 import com.calsalix.ddsz.edit.view.CoverRecyclerView;
 
-import compressor.lib.core.CompressListener;
-import compressor.lib.core.ImageCompressor;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.Luban;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import modules.app.ads.RewardAdResult;
-import modules.app.ads.reward.RewardAdManager;
-import modules.app.core.ad.AdType;
-import modules.app.core.event.cover.ChooseCoverEvent;
-import modules.app.core.util.common.AppPaths;
-import modules.app.core.util.common.LoadingDialogs;
-import modules.app.core.util.image.PickerImageEngine;
-import modules.app.net.json.GsonProvider;
-import modules.picker.media.core.config.MediaMimeType;
-import modules.picker.media.core.entity.MediaItem;
-import modules.picker.media.core.listener.CompressResultCallback;
-import modules.picker.media.core.listener.OnPickResultListener;
-import modules.picker.media.core.selector.MediaPicker;
-import modules.picker.media.core.selector.MediaSelectionBuilder;
-import modules.toolkit.android.util.AssetUtils;
-import modules.toolkit.android.util.FileUtils;
-import modules.toolkit.android.util.NetworkUtils;
-import modules.toolkit.android.util.StatusBarUtils;
-import modules.toolkit.android.util.TaskRunner;
+import ads.sdk.ChooseBookEvent.InitResult;
+import ads.core.ChooseBookEvent.reward.Animation;
+import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.app.EditorContext.event.Animation.ChooseCoverEvent;
+import app.main.common.utils.resource.MenuItem;
+import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import handbook.module.edit.support.engine.PickerImageEngine;
+import com.google.gson.Gson;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -119,7 +119,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarUtils.setStatusColor(requireActivity(),
+        BarUtils.setStatusBarColor(requireActivity(),
                 getResources().getColor(com.ddjs.ddsz.R.color.hand_whole_bg_color));
     }
 
@@ -127,14 +127,14 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
      * Compresses the picked paths, up to 100. The callback gets each source path with the output's
      * absolute path, or with null when that file fails, so the caller can tell failures apart.
      */
-    private void compressCover(Context context, ArrayList strings, CompressResultCallback callback) {
+    private void compressCover(Context context, ArrayList strings, OnKeyValueResultCallbackListener callback) {
 
         Log.d(TAG, "压缩-onStartCompress: ");
 
-        final ImageCompressor.Builder ld = ImageCompressor.from(context);
-        ld.setData(strings);
-        ld.setMaxCount(100);
-        ld.setCallback(new CompressListener() {
+        final Luban.Builder ld = Luban.with(context);
+        ld.load(strings);
+        ld.ignoreBy(100);
+        ld.setCompressListener(new OnNewCompressListener() {
 
             @Override
             public void onStart() {
@@ -146,51 +146,51 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
             public void onSuccess(String file, File outPath) {
                 Log.d(TAG, "压缩-onSuccess: ");
                 if (callback != null) {
-                    callback.onResult(file, outPath.getAbsolutePath());
+                    callback.onCallback(file, outPath.getAbsolutePath());
                 }
             }
 
             @Override
-            public void onFailure(String file, Throwable e) {
+            public void onError(String file, Throwable e) {
                 Log.d(TAG, "压缩-onError: ");
                 if (callback != null) {
-                    callback.onResult(file, null);
+                    callback.onCallback(file, null);
                 }
             }
         });
-        ld.start();
+        ld.launch();
     }
 
     public final void onCoverChosen(CoverListBean bean) {
         // no preview url: the user picks an own picture as cover
         if (TextUtils.isEmpty(bean.getPreviewUrl())) {
-            MediaSelectionBuilder selectableLayer = MediaPicker.from(requireActivity())
-                    .openGallery(MediaMimeType.ofImage());
-            selectableLayer.setCompressor((context, strings, callback) -> compressCover(context, strings, callback));
-            selectableLayer.setImageEngine(PickerImageEngine.getInstance());
-            selectableLayer.setMaxSelectCount(1);
-            selectableLayer.setOnResult(new OnPickResultListener<MediaItem>() {
+            PictureSelectionModel selectableLayer = PictureSelector.create(requireActivity())
+                    .openGallery(SelectMimeType.ofImage());
+            selectableLayer.setCompressEngine((context, strings, callback) -> compressCover(context, strings, callback));
+            selectableLayer.setImageEngine(PickerImageEngine.create());
+            selectableLayer.setMaxSelectNum(1);
+            selectableLayer.forResult(new OnResultCallbackListener<LocalMedia>() {
                 @Override
-                public void onResult(ArrayList<MediaItem> datas) {
+                public void onResult(ArrayList<LocalMedia> datas) {
                     if (datas != null && datas.size() > 0) {
-                        MediaItem result = datas.get(0);
-                        String path = result.getPath();
+                        LocalMedia result = datas.get(0);
+                        String path = result.getCompressPath();
                         // When the picker leaves the processed path empty, the original path is
                         // used instead.
                         if (TextUtils.isEmpty(path)) {
-                            path = result.getOriginalPath();
+                            path = result.getRealPath();
                         }
                         File file = new File(path);
                         String name = file.getName();
                         Log.d(TAG, "onResult: file name: " + name);
-                        Log.d(TAG, "onResult: " + result.getPath() + ", " + result.getType() + ", " + result.getOriginalPath() + ", " + result.getTitle() + ", " + result.getSize());
+                        Log.d(TAG, "onResult: " + result.getCompressPath() + ", " + result.getMimeType() + ", " + result.getRealPath() + ", " + result.getFileName() + ", " + result.getSize());
                         // The event carries only the file name, so the picked file is moved into
                         // the cover folder, where downloaded covers also live.
-                        File dirFile = new File(AppPaths.rootPath, ResourceType.Cover.getPath());
+                        File dirFile = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
                         File destFile = new File(dirFile, name);
                         FileUtils.move(file, destFile);
                         // A fixed title is used because a gallery picture has no title of its own.
-                        EventDispatcher.getInstance().post(new ChooseCoverEvent(name, "自定义"));
+                        EventBus.getDefault().post(new ChooseCoverEvent(name, "自定义"));
 
                         closeActivity();
                     }
@@ -218,28 +218,28 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
             return;
         }
         Log.d(TAG, "startDownload: " + bean);
-        String path = AppPaths.rootPath;
+        String path = MenuItem.hasOffset;
         File coverDir = new File(path, ResourceType.Cover.getPath());
         File fileName = new File(coverDir, bean.getName());
         // Both the root and the cover folder must exist before Aria writes the target file.
-        FileUtils.ensureDirPath(path);
-        FileUtils.ensureDir(coverDir);
+        FileUtils.createOrExistsDir(path);
+        FileUtils.createOrExistsDir(coverDir);
         Log.d(TAG, "startDownload: coverDir: " + coverDir.getPath() + ", \nfileName: " + fileName.getPath());
         // The cover name works as the cache key, so any existing file with that name counts as
         // downloaded.
         if (fileName.exists()) {
-            EventDispatcher.getInstance().post(new ChooseCoverEvent(bean.getName(), bean.getTitle()));
+            EventBus.getDefault().post(new ChooseCoverEvent(bean.getName(), bean.getTitle()));
             closeActivity();
             return;
         }
         // Without a network it only shows a toast, leaving downloadTaskId and currentCover
         // unchanged.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(requireActivity(), "网络不可用，请检查你的网络", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // the callback stops the running download
-            loadingDialog = LoadingDialogs.INSTANCE.showLoading(requireActivity(), new Function0<Unit>() {
+            loadingDialog = AlertDialogFactory.INSTANCE.createDownloadDialog(requireActivity(), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     Aria.download(ChooseCoverFragment.this).load(downloadTaskId).stop();
@@ -264,7 +264,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        EventDispatcher.getInstance().post(new ChooseCoverEvent(currentCover.getName(), currentCover.getTitle()));
+        EventBus.getDefault().post(new ChooseCoverEvent(currentCover.getName(), currentCover.getTitle()));
         closeActivity();
     }
 
@@ -312,14 +312,14 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
     @Override
     public void initData() {
         showAdLoading();
-        TaskRunner.execute(new TaskRunner.Task<List<CoverBean>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<CoverBean>>() {
             @Override
             public List<CoverBean> doInBackground() throws Throwable {
                 Log.d(TAG, "doInBackground: ==start==");
-                String coverListJson = AssetUtils.readAsset("cover/cover.json");
+                String coverListJson = ResourceUtils.readAssets2String("cover/cover.json");
                 Type type = new TypeToken<BaseResponse<List<CoverBean>>>() {
                 }.getType();
-                BaseResponse<List<CoverBean>> response = GsonProvider.INSTANCE.getGson().fromJson(coverListJson, type);
+                BaseResponse<List<CoverBean>> response = new Gson().fromJson(coverListJson, type);
                 if (response != null && response.getResult() != null && !response.getResult().isEmpty()) {
                     Log.d(TAG, "doInBackground: ==end==");
                     return response.getResult();
@@ -339,7 +339,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
                 if (coverBeans == null) {
                     return;
                 }
-                hideAdLoading();
+                dismissAdLoading();
                 // The empty preview URL of each page's trailing entry is what onCoverChosen treats
                 // as picking an own picture from the gallery.
                 for (int i = 0; i < coverBeans.size(); i++) {
@@ -356,7 +356,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
             @Override
             public void onFail(Throwable e) {
                 Log.e(TAG, "onFail: ", e);
-                hideAdLoading();
+                dismissAdLoading();
             }
         });
     }
@@ -398,10 +398,10 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
              * confirms and the reward ad finishes. Otherwise the cover is chosen at once.
              */
             private void showRewardAdThenDownload(CoverListBean bean) {
-                if (AdTipsDialog.INSTANCE.canShow(AdType.TYPE_USE_COVER)) {
-                    AdTipsDialog.INSTANCE.show(
+                if (AdTipsDialog.Companion.shouldShow(ChooseBookEvent.TYPE_USE_COVER)) {
+                    AdTipsDialog.Companion.show(
                             getChildFragmentManager(),
-                            AdType.TYPE_USE_COVER,
+                            ChooseBookEvent.TYPE_USE_COVER,
                             new AdTipsConfirmListener(bean)
                     );
                     return;
@@ -417,7 +417,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
             }
 
 
-            private class AdTipsConfirmListener implements AdTipsDialog.OnConfirmListener {
+            private class AdTipsConfirmListener implements AdTipsDialog.AnimationUpdateListener {
 
                 private final CoverListBean bean;
 
@@ -431,22 +431,22 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
                 public void onConfirm() {
                     // The loading stays visible until the reward ad starts or finishes.
                     showAdLoading();
-                    RewardAdManager.getInstance()
-                            .showRewardAd(requireActivity(), new RewardFinishListener());
+                    Animation.Phase()
+                            .startShow(requireActivity(), new RewardFinishListener());
                 }
 
-                private class RewardFinishListener extends RewardAdManager.RewardCallbackAdapter {
+                private class RewardFinishListener extends Animation.ChooseCoverEvent {
                     @Override
-                    public void onRewardStart(String id) {
-                        super.onRewardStart(id);
-                        hideAdLoading();
+                    public void AnimationUpdateListener(String id) {
+                        super.AnimationUpdateListener(id);
+                        dismissAdLoading();
                     }
 
                     @Override
-                    public void onRewardFinish(String id, RewardAdResult result) {
-                        super.onRewardFinish(id, result);
+                    public void onFinish(String id, InitResult result) {
+                        super.onFinish(id, result);
                         Log.d(TAG, "onRewardFinish: " + result);
-                        hideAdLoading();
+                        dismissAdLoading();
                         // The cover is chosen whatever the reward result holds.
                         onCoverChosen(bean);
                     }

@@ -19,17 +19,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.advert.RewardResult;
-import com.app.advert.reward.AdManager;
-import com.app.common.ad.AdType;
-import com.app.common.event.bus.BookEditedEvent;
-import com.app.common.event.bus.BookSavedEvent;
-import com.app.common.event.bus.ChooseCoverEvent;
-import com.app.common.helper.kit.Dialogs;
-import com.app.common.helper.kit.Storage;
-import com.app.ui.nav.Animation;
-import com.app.ui.util.Json;
-import com.app.ui.util.ViewEffects;
+import ads.sdk.ChooseBookEvent.InitResult;
+import ads.core.ChooseBookEvent.reward.Animation;
+import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.app.EditorContext.event.Animation.AdHolder;
+import ads.app.EditorContext.event.Animation.EmptyEvent;
+import ads.app.EditorContext.event.Animation.ChooseCoverEvent;
+import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import app.main.common.utils.resource.MenuItem;
+import ads.base.lib.ChooseBookEvent.logTag;
+import com.google.gson.Gson;
+import app.core.base.EditConfig.ViewClickUtils;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.bumptech.glide.Glide;
@@ -46,12 +46,12 @@ import com.calsalix.ddsz.data.CoverBean;
 import com.calsalix.ddsz.data.CoverListBean;
 import com.calsalix.ddsz.databinding.FragmentEditCoverBinding;
 import com.calsalix.ddsz.user.bean.BookBean;
-import com.tools.base.utils.StatusBar;
-import com.tools.base.utils.common.FontLoader;
-import com.tools.base.utils.common.FrameScheduler;
-import com.tools.base.utils.common.Network;
-import com.tools.base.utils.common.ThreadTask;
-import com.tools.base.utils.common.Value;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -108,7 +108,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
     }
 
     private void onBackClick(View v) {
-        close();
+        closeActivity();
     }
 
     private void onRightClick(View v) {
@@ -116,7 +116,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
     }
 
     private void onCoverClick(View v) {
-        Animation.start(requireActivity(), new ChooseCoverFragment(), null);
+        logTag.show(requireActivity(), new ChooseCoverFragment(), null);
     }
 
     @Override
@@ -134,13 +134,13 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
     public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClick);
         binding.titleBar.setOnRightClickListener(this::onRightClick);
-        binding.titleBar.setPadding(Value.dp(29.0F), Value.dp(29.0F));
-        ViewEffects.apply(binding.rootLayout);
-        binding.rootLayout.setOnClickListener(this::onCoverClick);
+        binding.titleBar.setSize(SizeUtils.dp2px(29.0F), SizeUtils.dp2px(29.0F));
+        ViewClickUtils.cancelAnimation(binding.llCover);
+        binding.llCover.setOnClickListener(this::onCoverClick);
         binding.coverView.setIsPreview(true);
         // Book names are capped at 10 characters as they are typed.
-        binding.etBookName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
-        binding.etBookName.addTextChangedListener(new TextWatcher() {
+        binding.etCoverName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        binding.etCoverName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -155,7 +155,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
                 } else {
                     mGroupTitle = "";
                 }
-                binding.coverView.setCover(mGroupTitle, mCoverFileKey);
+                binding.coverView.refreshData(mGroupTitle, mCoverFileKey);
             }
 
             @Override
@@ -171,7 +171,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
      */
     public final void initList() {
         coverAdapter = new CoverAdapter(Collections.emptyList());
-        coverAdapter.z(true);
+        coverAdapter.setAnimationEnable(true);
         LinearLayoutManager manager = new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setAdapter(coverAdapter);
@@ -184,9 +184,9 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
                 // Only the first item gets a left gap and every item gets a right gap. This gives
                 // an even 12dp at both ends and between neighbours.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = Value.dp(12.0F);
+                    outRect.left = SizeUtils.dp2px(12.0F);
                 }
-                outRect.right = Value.dp(12.0F);
+                outRect.right = SizeUtils.dp2px(12.0F);
             }
         });
         coverAdapter.addChildClickViewIds(R.id.iv_cover);
@@ -196,29 +196,23 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             // The position is resolved against the adapter data only when the reward finishes. The
             // list must not change while the ad is showing.
             private void onItemClickSafe(int position) {
-                AdTipsDialog.Helper h = AdTipsDialog.instance;
-                AdType type = AdType.TYPE_USE_COVER;
-                if (h.isNeedShow(type)) {
-                    h.show(getChildFragmentManager(), type, new AdTipsDialog.Listener() {
+                AdTipsDialog.Animation h = AdTipsDialog.Companion;
+                ChooseBookEvent type = ChooseBookEvent.TYPE_USE_COVER;
+                if (h.shouldShow(type)) {
+                    h.show(getChildFragmentManager(), type, new AdTipsDialog.AnimationUpdateListener() {
                         @Override
                         public void onConfirm() {
                             showAdLoading();
-                            AdManager.getInstance().showRewardAd(requireActivity(), new AdManager.RewardListener() {
+                            Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
                                 @Override
-                                public void onShowFail(String error) {
-                                    super.onShowFail(error);
-                                    hideLoading();
-                                }
-
-                                @Override
-                                public void onRewardFinish(String adKey, RewardResult h) {
-                                    super.onRewardFinish(adKey, h);
+                                public void onFinish(String adKey, InitResult h) {
+                                    super.onFinish(adKey, h);
                                     Log.d(TAG, "onRewardFinish: " + h);
                                     // The download starts only after the reward has finished. A
                                     // failed ad just hides the loading state.
-                                    hideLoading();
+                                    dismissAdLoading();
                                     startDownload(coverAdapter.getData().get(position));
-                                    AdTipsDialog.instance.show(AdType.TYPE_USE_COVER);
+                                    AdTipsDialog.Companion.markShown(ChooseBookEvent.TYPE_USE_COVER);
                                 }
                             });
                         }
@@ -231,7 +225,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view,
                                          int position) {
-                runAfterAd(() -> onItemClickSafe(position), true);
+                checkStoragePermission(() -> onItemClickSafe(position), true);
             }
         });
         loadCoverList();
@@ -242,15 +236,15 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
      */
     public final void loadCoverList() {
         showAdLoading();
-        ThreadTask.execute(new ThreadTask.Callback<List<CoverBean>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<CoverBean>>() {
             @Nullable
             @Override
             public List<CoverBean> doInBackground() throws Throwable {
                 Log.d(TAG, "doInBackground: ==start==");
-                String data = FontLoader.read("cover/cover.json");
+                String data = ResourceUtils.readAssets2String("cover/cover.json");
                 Type type = new TypeToken<BaseResponse<List<CoverBean>>>() {
                 }.getType();
-                BaseResponse<List<CoverBean>> response = Json.Companion.gson().fromJson(data, type);
+                BaseResponse<List<CoverBean>> response = new Gson().fromJson(data, type);
                 if (response == null || response.getResult() == null || response.getResult().isEmpty()) {
                     Log.d(TAG, "doInBackground: ==end==");
                     return null;
@@ -266,7 +260,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
                 if (getActivity() == null || result == null) {
                     return;
                 }
-                hideLoading();
+                dismissAdLoading();
                 // Only the covers of the first group in the response are shown.
                 if (coverAdapter != null && !result.isEmpty()) {
                     coverAdapter.J(result.get(0).getData());
@@ -276,7 +270,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             @Override
             public void onFail(Throwable error) {
                 Log.e(TAG, "onFail: ", error);
-                hideLoading();
+                dismissAdLoading();
             }
         });
     }
@@ -307,7 +301,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
     @Override
     public void onResume() {
         super.onResume();
-        StatusBar.setColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
+        BarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
     }
 
     /**
@@ -325,16 +319,16 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             }
             if (!TextUtils.isEmpty(bookBean.getBookName())) {
                 mGroupTitle = bookBean.getBookName();
-                binding.etBookName.setText(bookBean.getBookName());
+                binding.etCoverName.setText(bookBean.getBookName());
             }
             if (bookBean.getData() != null) {
-                binding.coverView.setCount(bookBean.getData().size());
+                binding.coverView.setPageCount(bookBean.getData().size());
             }
             if (!TextUtils.isEmpty(bookBean.getUUID())) {
                 mBookUUID = bookBean.getUUID();
             }
         }
-        binding.coverView.setCover(mGroupTitle, mCoverFileKey);
+        binding.coverView.refreshData(mGroupTitle, mCoverFileKey);
     }
 
     /**
@@ -349,13 +343,13 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
      */
     public final void saveData() {
         // An empty field leaves mGroupTitle as the text watcher last set it.
-        if (!TextUtils.isEmpty(binding.etBookName.getText())) {
-            mGroupTitle = Objects.requireNonNull(binding.etBookName.getText()).toString();
+        if (!TextUtils.isEmpty(binding.etCoverName.getText())) {
+            mGroupTitle = Objects.requireNonNull(binding.etCoverName.getText()).toString();
         }
         Log.d(TAG, "saveData: mCoverTitle: " + mCoverTitle + ", mCoverFileKey: " + mCoverFileKey +
                 ", mGroupTitle: " + mGroupTitle);
         // confirmSave runs as the completion callback. It announces the save and closes the page.
-        PageRouter.save(mBookUUID, mGroupTitle, mCoverFileKey, mCoverTitle, this::confirmSave);
+        handViewModel.uploadCover(mBookUUID, mGroupTitle, mCoverFileKey, mCoverTitle, this::confirmSave);
     }
 
     /**
@@ -363,8 +357,8 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
      */
     private Unit confirmSave() {
         // 发送账本已保存的事件
-        EventBus.getDefault().post(new BookSavedEvent());
-        close();
+        EventBus.getDefault().post(new EmptyEvent());
+        closeActivity();
         // The callback returns null in place of a Unit value.
         return null;
     }
@@ -377,13 +371,13 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseCoverEvent(ChooseCoverEvent event) {
         Log.d(TAG, "onChooseCoverEvent: " + event);
-        if (!TextUtils.isEmpty(event.getTitle())) {
-            mCoverTitle = event.getTitle();
+        if (!TextUtils.isEmpty(event.getCoverName())) {
+            mCoverTitle = event.getCoverName();
         }
         if (!TextUtils.isEmpty(event.getFileKey())) {
             mCoverFileKey = event.getFileKey();
         }
-        binding.coverView.setCover(mGroupTitle, mCoverFileKey);
+        binding.coverView.refreshData(mGroupTitle, mCoverFileKey);
     }
 
     @Override
@@ -412,7 +406,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
         // Fires on every view teardown in edit mode, whether or not the book was saved.
         if (isEditMode) {
             // 通知账本已编辑
-            EventBus.getDefault().post(new BookEditedEvent());
+            EventBus.getDefault().post(new AdHolder());
         }
     }
 
@@ -426,25 +420,25 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             return;
         }
         Log.d(TAG, "startDownload: " + coverBean);
-        String sdPath = Storage.ROOT_PATH;
+        String sdPath = MenuItem.hasOffset;
         File coverDir = new File(sdPath, ResourceType.Cover.getPath());
         String fileName = coverBean.getName();
         File coverFile = new File(coverDir, fileName);
-        FrameScheduler.reset(sdPath);
-        FrameScheduler.onUpdate(coverDir);
+        FileUtils.createOrExistsDir(sdPath);
+        FileUtils.createOrExistsDir(coverDir);
         Log.d(TAG, "startDownload: coverDir: " + coverDir.getPath() + ", \nfileName: " + coverFile.getPath());
         if (coverFile.exists()) {
             // 文件存在，通知封面改变
             EventBus.getDefault().post(new ChooseCoverEvent(coverBean.getName(), coverBean.getTitle()));
         } else {
-            boolean available = Network.isAvailable();
+            boolean available = NetworkUtils.isConnected();
             if (!available) {
                 Toast.makeText(requireActivity(), "网络不可用，请检查你的网络", Toast.LENGTH_SHORT).show();
                 return;
             }
             // The cancel action reads downloadId when it runs, so it stops the task created just
             // below, not the -1 it holds now.
-            loadingDialog = Dialogs.Companion.loading(requireActivity(), new Function0<Unit>() {
+            loadingDialog = AlertDialogFactory.INSTANCE.createDownloadDialog(requireActivity(), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     Aria.download(EditCoverFragment.this).load(downloadId).stop();
@@ -524,7 +518,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
         @Override
         public void convert(@NonNull BaseViewHolder holder, CoverListBean bean) {
             ImageView imageView = holder.findView(R.id.iv_cover);
-            ViewEffects.apply(imageView);
+            ViewClickUtils.cancelAnimation(imageView);
             if (!TextUtils.isEmpty(bean.getPreviewUrl()) && imageView != null) {
                 Glide.with(imageView)
                         .load(bean.getPreviewUrl())

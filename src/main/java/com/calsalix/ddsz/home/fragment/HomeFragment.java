@@ -36,29 +36,27 @@ import com.calsalix.ddsz.user.fragment.MineAccountFragment;
 import com.calsalix.ddsz.user.fragment.SettingFragment;
 
 import ads.sdk.ChooseBookEvent.InitResult;
-import core.app.ad.holder.AdHolder;
-import core.app.ad.reward.Animation;
+import ads.model.ChooseBookEvent.EditConfig.Animation;
+import ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent;
 import core.app.data.config.store.AppConfig;
-import core.app.data.config.store.DataPath;
-import core.app.data.event.bus.EditCoverBackEvent;
-import core.app.data.event.bus.MineAccountBackEvent;
-import core.app.data.event.bus.SaveAccountSuccessEvent;
-import core.app.data.event.bus.SaveCoverEvent;
-import core.app.data.event.bus.SettingBackEvent;
-import core.app.data.event.bus.ThemeChangeEvent;
-import core.app.data.theme.store.ThemeStore;
-import core.app.data.type.ChooseBookEvent;
-import core.app.ui.click.Analytics;
-import core.app.ui.nav.Navigator;
-import core.util.common.tools.ColorUtil;
-import core.util.common.tools.DensityUtil;
-import core.util.common.tools.FrameDelay;
-import core.util.common.tools.ScreenUtil;
-import core.util.common.tools.StatusBarUtil;
+import app.main.common.utils.resource.MenuItem;
+import ads.app.EditorContext.event.Animation.AdHolder;
+import ads.app.EditorContext.event.Animation.ChooseEventAction;
+import ads.app.EditorContext.model.Animation.AnimationFlag;
+import ads.app.EditorContext.event.Animation.EmptyEvent;
+import ads.app.EditorContext.model.event.Preconditions;
+import ads.editor.EditorContext.reset.ChooseBookEvent;
+import app.core.base.EditConfig.ViewClickUtils;
+import ads.base.lib.ChooseBookEvent.logTag;
+import android.graphics.Color;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 import kotlin.Unit;
 
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,18 +92,18 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         tips.add("多多在想你哦~");
         tips.add("大小姐驾到，统统闪开~");
         tips.add("制作咕卡请下载咕卡多多~");
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) rootView.tipsText.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.tvTips.getLayoutParams();
         // Margins are scaled relative to a 375-wide design
-        float scale = ScreenUtil.getScreenWidth() / 375f;
+        float scale = ScreenUtils.getScreenWidth() / 375f;
         // Worked example: a screen 750 px wide gives a scale of 2, so bottomMargin is 336 px and
         // leftMargin is 256 px.
         layoutParams.bottomMargin = (int) (scale * 168f);
         layoutParams.leftMargin = (int) (scale * 128f);
-        rootView.tipsText.setLayoutParams(layoutParams);
+        binding.tvTips.setLayoutParams(layoutParams);
 
         updateTipText();
 
-        rootView.cardBgView.setOnClickListener(this::onTipClick);
+        binding.viewCardBg.setOnClickListener(this::onTipClick);
         updateTipText();
     }
 
@@ -120,13 +118,13 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         }
 
         String tips = this.tips.get(tipsIndex);
-        rootView.tipsText.setText(tips);
+        binding.tvTips.setText(tips);
         // Tips longer than 9 chars get the smaller size. "欢迎回来，我的朋友~" has 10 chars and gets 16
         // dip; "多多在想你哦~" has 7 and gets 18 dip.
         if (tips.length() > 9) {
-            rootView.tipsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+            binding.tvTips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         } else {
-            rootView.tipsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+            binding.tvTips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         }
     }
 
@@ -146,19 +144,19 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
 
     @Override
     public void initView() {
-        rootView.settingsButton.setOnClickListener(this::onSettingsClick);
-        Analytics.bindView(rootView.editButton);
-        rootView.editButton.setOnClickListener(this::onEditClick);
+        binding.ivSetting.setOnClickListener(this::onSettingsClick);
+        ViewClickUtils.cancelAnimation(binding.ivMineAccountAdd);
+        binding.ivMineAccountAdd.setOnClickListener(this::onEditClick);
         initTips();
         initRecycler();
         // Tips and the recycler are set up before the theme is applied, and the theme starts from
         // the stored default type.
-        updateTheme(ThemeStore.getDefaultType());
+        updateTheme(ads.app.EditorContext.ads.AnimationUpdateListener.ChooseCoverEvent.getTheme());
     }
 
     @Override
     public void initData() {
-        homeViewModel.getUserLiveData().observe(requireActivity(), this::applyUserData);
+        handViewModel.getUserBeanLiveData().observe(requireActivity(), this::applyUserData);
     }
 
     /**
@@ -169,12 +167,12 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         if (handUserBean != null) {
             ArrayList<BookBean> data = new ArrayList<>(handUserBean.getData());
             data.add(BookBean.Companion.getCREATE_BOOK());
-            coverAdapter.F(data);
+            coverAdapter.setDiffNewData(data);
         }
         // The scroll to the first cover happens only on the first callback, even if the user was
         // null. It is posted so it runs after the new data is laid out.
         if (firstLoad) {
-            rootView.recyclerView.post(this::scrollToFirstCover);
+            binding.recyclerView.post(this::scrollToFirstCover);
         }
         firstLoad = false;
     }
@@ -182,23 +180,23 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     public final void initRecycler() {
         // The adapter starts empty and is filled in applyUserData.
         coverAdapter = new CoverAdapter(Collections.emptyList());
-        rootView.recyclerView.setAdapter(coverAdapter);
-        coverAdapter.z(true);
-        coverAdapter.A(false);
-        rootView.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
+        binding.recyclerView.setAdapter(coverAdapter);
+        coverAdapter.setAnimationEnable(true);
+        coverAdapter.setAnimationFirstOnly(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         // Snaps so that one cover settles per swipe.
-        pagerSnapHelper.attachToRecyclerView(rootView.recyclerView);
-        rootView.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        pagerSnapHelper.attachToRecyclerView(binding.recyclerView);
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Only the first item gets a left inset and every item gets a right one. This
                 // gives a 25 dp gap at both ends and between covers.
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.left = DensityUtil.dp2px(25f);
+                    outRect.left = SizeUtils.dp2px(25f);
                 }
-                outRect.right = DensityUtil.dp2px(25f);
+                outRect.right = SizeUtils.dp2px(25f);
             }
         });
 
@@ -228,16 +226,16 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         AppConfig.pendingKey = coverAdapter.getData().get(position).getUUID();
         Log.w(TAG, "onItemChildClick: book id: " + AppConfig.pendingKey);
         if (view.getId() == R.id.cl_cover_root) {
-            Navigator.open(getContext(), new MineAccountFragment(), null);
+            logTag.show(getContext(), new MineAccountFragment(), null);
         } else if (view.getId() == R.id.cl_mine_account) {
-            runAfterAd(() -> openCoverEdit(position));
+            runAfterStoragePermission(() -> openCoverEdit(position));
         } else if (view.getId() == R.id.cl_create_book) {
-            runAfterAd(this::showCreateBookDialog);
+            runAfterStoragePermission(this::showCreateBookDialog);
         }
     }
 
     private void openCoverEdit(int position) {
-        Navigator.open(getContext(), new EditCoverFragment(), intent -> putBookExtra(position, intent));
+        logTag.show(getContext(), new EditCoverFragment(), intent -> putBookExtra(position, intent));
     }
 
     private Unit putBookExtra(int position, Intent intent) {
@@ -250,13 +248,13 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     private void onSettingsClick(View view) {
-        Analytics.trackClick(view);
-        Navigator.open(requireActivity(), new SettingFragment(), null);
+        ViewClickUtils.performHaptic(view);
+        logTag.show(requireActivity(), new SettingFragment(), null);
     }
 
     private void onEditClick(View view) {
-        Analytics.trackClick(view);
-        runAfterAd(this::openEditFragment);
+        ViewClickUtils.performHaptic(view);
+        runAfterStoragePermission(this::openEditFragment);
     }
 
     private void openEditFragment() {
@@ -264,11 +262,11 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         // onSaveAccountSuccessEvent refreshes only while pendingType is 1.
         AppConfig.pendingType = 1;
         AppConfig.pendingKey = "";
-        Navigator.open(getContext(), new EditFragment(), null);
+        logTag.show(getContext(), new EditFragment(), null);
     }
 
     private void scrollToFirstCover() {
-        rootView.recyclerView.scrollToPosition(0);
+        binding.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -280,51 +278,51 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         if (requestCode == 100) {
             AppConfig.pendingType = 1;
             AppConfig.pendingKey = "";
-            Navigator.open(getContext(), new EditFragment(), null);
+            logTag.show(getContext(), new EditFragment(), null);
         } else if (requestCode == 101) {
-            Navigator.open(getContext(), new MineAccountFragment(), null);
+            logTag.show(getContext(), new MineAccountFragment(), null);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        homeViewModel.refreshUser();
+        handViewModel.refreshUserBean();
         updateTipText();
     }
 
     public final void updateTheme(int type) {
         Log.w(TAG, "updateTheme: theme type： " + type);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) rootView.bottomView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.viewBottom.getLayoutParams();
         // Only types 0 and 1 change views. Any other type reapplies the current layout params
         // unchanged.
         if (type == 0) {
-            rootView.topView.setBackgroundResource(R.mipmap.icon_home_top_bg);
-            rootView.cardBgView.setBackgroundResource(R.drawable.shape_home_middle_bg);
-            rootView.bottomView.setBackgroundResource(R.mipmap.icon_account_home_bottom_bg);
-            rootView.catImage2.setVisibility(View.GONE);
+            binding.viewTop.setBackgroundResource(R.mipmap.icon_home_top_bg);
+            binding.viewCardBg.setBackgroundResource(R.drawable.shape_home_middle_bg);
+            binding.viewBottom.setBackgroundResource(R.mipmap.icon_account_home_bottom_bg);
+            binding.ivCat2.setVisibility(View.GONE);
             // The bottom view's aspect ratio is set to match each theme's background image.
             layoutParams.dimensionRatio = "1120:897";
-            StatusBarUtil.setColor(requireActivity(), ColorUtil.parseColor("#e7edab"));
+            BarUtils.setStatusBarColor(requireActivity(), Color.parseColor("#e7edab"));
         } else if (type == 1) {
-            rootView.topView.setBackgroundResource(R.mipmap.icon_home_top_bg2);
-            rootView.cardBgView.setBackgroundResource(R.drawable.shape_home_middle_bg2);
-            rootView.bottomView.setBackgroundResource(R.mipmap.icon_account_home_bottom_bg2);
-            rootView.catImage2.setVisibility(View.VISIBLE);
-            StatusBarUtil.setColor(requireActivity(), ColorUtil.parseColor("#c2d2ba"));
+            binding.viewTop.setBackgroundResource(R.mipmap.icon_home_top_bg2);
+            binding.viewCardBg.setBackgroundResource(R.drawable.shape_home_middle_bg2);
+            binding.viewBottom.setBackgroundResource(R.mipmap.icon_account_home_bottom_bg2);
+            binding.ivCat2.setVisibility(View.VISIBLE);
+            BarUtils.setStatusBarColor(requireActivity(), Color.parseColor("#c2d2ba"));
             layoutParams.dimensionRatio = "1125:669";
         }
-        rootView.bottomView.setLayoutParams(layoutParams);
+        binding.viewBottom.setLayoutParams(layoutParams);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onThemeChangeEvent(ThemeChangeEvent e) {
-        Log.d(TAG, "onThemeChangeEvent: type: " + e.getType());
-        updateTheme(e.getType());
+    public void onThemeChangeEvent(ads.app.EditorContext.event.Animation.Animation e) {
+        Log.d(TAG, "onThemeChangeEvent: type: " + e.getValue());
+        updateTheme(e.getValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveCoverEvent(SaveCoverEvent e) {
+    public void onSaveCoverEvent(EmptyEvent e) {
         Log.w(TAG, "onSaveCoverEvent: " + AppConfig.TAG);
         if (e != null) {
             TextUtils.equals(AppConfig.TAG, getClass().getSimpleName());
@@ -332,45 +330,39 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent e) {
-        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + e.isSuccess());
+    public void onSaveAccountSuccessEvent(AnimationFlag e) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + e.Animation());
         // The refresh is delayed by AppConfig.DELAY_MS and skipped when the fragment is detached.
         if (AppConfig.pendingType == 1 && getActivity() != null) {
-            FrameDelay.handler().postDelayed(this::refreshAfterSaveAccount, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterSaveAccount, AppConfig.DELAY_MS);
         }
     }
 
     private void showCreateBookDialog() {
-        AdTipsDialog.Companion instance = AdTipsDialog.Companion;
+        AdTipsDialog.Animation instance = AdTipsDialog.Companion;
         // When the dialog is disabled, the editor opens directly and AppConfig.TAG holds this
         // fragment's simple name.
-        if (instance.isEnabled()) {
-            instance.show(getChildFragmentManager(), ChooseBookEvent.TYPE_CREATE_ACCOUNT, new AdTipsDialog.Listener() {
+        if (instance.isEnabled$library_release()) {
+            instance.show(getChildFragmentManager(), ChooseBookEvent.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
                 @Override
                 public void onConfirm() {
-                    checkActivityFinishing();
-                    Animation.getInstance().showRewardAd(requireActivity(), new Animation.RewardCallbackAdapter() {
+                    showAdLoading();
+                    ads.core.ChooseBookEvent.reward.Animation.Phase().startShow(requireActivity(), new ChooseCoverEvent() {
 
                         @Override
-                        public void onAdFailed(String tag) {
-                            super.onAdFailed(tag);
-                            refreshAfterReward();
-                        }
-
-                        @Override
-                        public void onRewardFinish(String tag, InitResult initResult) {
-                            super.onRewardFinish(tag, initResult);
+                        public void onFinish(String tag, InitResult initResult) {
+                            super.onFinish(tag, initResult);
                             Log.d(TAG, "onRewardFinish: " + initResult);
-                            refreshAfterReward();
+                            dismissAdLoading();
                             AppConfig.TAG = getClass().getSimpleName();
-                            Navigator.open(getContext(), new EditCoverFragment(), null);
+                            logTag.show(getContext(), new EditCoverFragment(), null);
                         }
                     });
                 }
             });
         } else {
             AppConfig.TAG = getClass().getSimpleName();
-            Navigator.open(getContext(), new EditCoverFragment(), null);
+            logTag.show(getContext(), new EditCoverFragment(), null);
         }
     }
 
@@ -380,49 +372,49 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
      */
     private void refreshAfterAccountEdit() {
         if (getActivity() != null) {
-            AdHolder.getInstance().refresh(requireActivity());
+            Animation.getInstance().show(requireActivity());
         }
     }
 
     private void refreshAfterCoverEdit() {
         if (getActivity() != null) {
-            AdHolder.getInstance().refresh(requireActivity());
+            Animation.getInstance().show(requireActivity());
         }
     }
 
     private void refreshAfterSaveAccount() {
         if (getActivity() != null) {
-            AdHolder.getInstance().refresh(requireActivity());
+            Animation.getInstance().show(requireActivity());
         }
     }
 
     private void refreshAfterSetting() {
         if (getActivity() != null) {
-            AdHolder.getInstance().refresh(requireActivity());
+            Animation.getInstance().show(requireActivity());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMineAccountBackEvent(MineAccountBackEvent e) {
+    public void onMineAccountBackEvent(ChooseEventAction e) {
         Log.d(TAG, "MineAccountBackEvent");
         if (getActivity() != null) {
-            FrameDelay.handler().postDelayed(this::refreshAfterAccountEdit, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterAccountEdit, AppConfig.DELAY_MS);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEditCoverBackEvent(EditCoverBackEvent e) {
+    public void onEditCoverBackEvent(AdHolder e) {
         Log.d(TAG, "onEditCoverBackEvent");
         if (getActivity() != null) {
-            FrameDelay.handler().postDelayed(this::refreshAfterCoverEdit, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterCoverEdit, AppConfig.DELAY_MS);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSettingBackEvent(SettingBackEvent e) {
+    public void onSettingBackEvent(Preconditions e) {
         Log.d(TAG, "onSettingBackEvent");
         if (getActivity() != null) {
-            FrameDelay.handler().postDelayed(this::refreshAfterSetting, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterSetting, AppConfig.DELAY_MS);
         }
     }
 
@@ -446,12 +438,12 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
             // A null or empty book name falls back to the default title.
             tvAccountName.setText(TextUtils.isEmpty(bookTitle) ? "我的记账本" : bookTitle);
             if (!TextUtils.isEmpty(bookBean.getBookCoverPath())) {
-                File root = new File(DataPath.ROOT, ResourceType.Cover.getPath());
+                File root = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
                 // The cover path is stored relative to the cover resource folder under
                 // DataPath.ROOT.
                 File coverFile = new File(root, bookBean.getBookCoverPath());
-                dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2.XWW0FYDhfEbhFYDhfEbh0CicFEBBhFYDhfEbh0CicFEBB(getContext())
-                        .IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU(coverFile).P(ivCover);
+                Glide.with(getContext())
+                        .load(coverFile).into(ivCover);
             } else {
                 HandCoverView.setDefaultCover(ivCover);
             }

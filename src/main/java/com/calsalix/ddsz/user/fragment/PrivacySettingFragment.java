@@ -14,7 +14,7 @@ import com.calsalix.ddsz.databinding.FragmentPrivacySettingBinding;
 import com.calsalix.lib_common.base.BaseBindingFragment;
 import com.tencent.mmkv.MMKV;
 
-import core.ui.effects.EditConfig.AnimationHelper;
+import app.core.base.EditConfig.ViewClickUtils;
 
 public class PrivacySettingFragment extends BaseBindingFragment<FragmentPrivacySettingBinding> {
 
@@ -24,7 +24,7 @@ public class PrivacySettingFragment extends BaseBindingFragment<FragmentPrivacyS
     }
 
     @Override
-    public void onLazyInit() {
+    public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClicked);
         // A missing "ad_switch" key reads as true, so the switch starts on until the user turns it
         // off.
@@ -34,8 +34,8 @@ public class PrivacySettingFragment extends BaseBindingFragment<FragmentPrivacyS
         // onSwitchCheckedChanged and rewrite it.
         binding.switchButton.setOnCheckedChangeListener(this::onSwitchCheckedChanged);
 
-        AnimationHelper.Animation(binding.itemLayout);
-        binding.itemLayout.setOnClickListener(this::onItemLayoutClicked);
+        ViewClickUtils.cancelAnimation(binding.clItem);
+        binding.clItem.setOnClickListener(this::onItemLayoutClicked);
     }
 
     @Override

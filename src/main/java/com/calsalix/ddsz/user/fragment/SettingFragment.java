@@ -15,15 +15,15 @@ import com.calsalix.lib_common.base.BaseBindingFragment;
 import com.calsalix.lib_common.base.BaseWebViewFragment;
 import com.tencent.mmkv.MMKV;
 
-import ads.core.AnimationUpdateListener.Companion.AnimationUpdateListener.WebPageType;
-import ads.core.AnimationUpdateListener.Companion.Animation.AnimationUpdateListener;
-import ads.core.AnimationUpdateListener.getVisibility.Animation.ChooseEventAction;
-import ads.core.AnimationUpdateListener.report.ChooseCoverEvent;
-import ads.core.ChooseBookEvent.getVisibility.AnimationUpdateListener.ChooseBookEvent;
+import core.app.data.config.store.AppConfig;
+import app.main.common.utils.media.AnimationUpdateListener;
+import ads.app.EditorContext.model.event.Preconditions;
+import ads.app.EditorContext.adutil.ChooseCoverEvent;
+import ads.sdk.ChooseBookEvent.getVisibility.AnimationUpdateListener.Listener;
 import ads.track.api.AdType;
-import ads.core.ui.router.PageRouter;
+import ads.base.lib.ChooseBookEvent.logTag;
 
-import events.Animation.Animation.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen: rows route to other pages, two switches persist flags in the default MMKV
@@ -39,11 +39,11 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
     }
 
     private void openPersonalCenter(View v) {
-        PageRouter.open(requireActivity(), new PersonalCenterFragment(), null);
+        logTag.show(requireActivity(), new PersonalCenterFragment(), null);
     }
 
     private void openThemeChange(View v) {
-        PageRouter.open(requireActivity(), new ThemeChangeFragment(), null);
+        logTag.show(requireActivity(), new ThemeChangeFragment(), null);
     }
 
 
@@ -52,8 +52,8 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
         boolean musicStatus = MMKV.defaultMMKV().decodeBool("music_status", false);
         // The state is set before the listener is attached, so this initial set cannot reach the
         // listener and flip the stored value.
-        binding.contactUsForm.setSwitchState(musicStatus);
-        binding.contactUsForm.setOnCheckedChangeListener(new HandSwitchButton.CheckedChangeListener() {
+        binding.formMusic.setSwitchState(musicStatus);
+        binding.formMusic.setOnCheckedChangeListener(new HandSwitchButton.CheckedChangeListener() {
             @Override
             public void onCheckedChanged(HandSwitchButton buttonView, boolean isChecked) {
                 // Flips the stored value; the reported checked state is not used.
@@ -64,7 +64,7 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
                 if (!musicStatus) {
                     AnimationUpdateListener.getInstance().start();
                 } else {
-                    AnimationUpdateListener.getInstance().stop();
+                    AnimationUpdateListener.getInstance().release();
                 }
             }
         });
@@ -76,8 +76,8 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
         boolean pushStatus = MMKV.defaultMMKV().decodeBool("push_switch_status", false);
         // The state is set before the listener is attached, so restoring it cannot toggle the
         // stored push flag.
-        binding.privacyForm.setSwitchState(pushStatus);
-        binding.privacyForm.setOnCheckedChangeListener(new HandSwitchButton.CheckedChangeListener() {
+        binding.formPush.setSwitchState(pushStatus);
+        binding.formPush.setOnCheckedChangeListener(new HandSwitchButton.CheckedChangeListener() {
             @Override
             public void onCheckedChanged(HandSwitchButton buttonView, boolean isChecked) {
                 // Flips the stored value; the reported checked state is not used.
@@ -88,13 +88,12 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
         });
     }
 
-    @Override
     public Boolean isLazyEnabled() {
         return true;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding.titleBar.setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,44 +101,44 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
             }
         });
 
-        binding.musicForm.setOnItemClick(v -> openPersonalCenter(v));
-        binding.themeForm.setOnItemClick(v -> openThemeChange(v));
-        binding.otherForm.setOnItemClick(new View.OnClickListener() {
+        binding.formPersonalCenter.setOnItemClick(v -> openPersonalCenter(v));
+        binding.formThemeChange.setOnItemClick(v -> openThemeChange(v));
+        binding.formNoAd.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {}
         });
-        binding.feedbackForm.setOnItemClick(new View.OnClickListener() {
+        binding.formVip.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {}
         });
-        binding.personalCenterForm.setOnItemClick(new View.OnClickListener() {
+        binding.formPrivacySetting.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.open(requireActivity(), new PrivacySettingFragment(), null);
+                logTag.show(requireActivity(), new PrivacySettingFragment(), null);
             }
         });
-        binding.suggestionForm.setOnItemClick(new View.OnClickListener() {
+        binding.formFeedback.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.open(requireActivity(), new FeedbackFragment(), null);
+                logTag.show(requireActivity(), new FeedbackFragment(), null);
             }
         });
-        binding.pushForm.setOnItemClick(new View.OnClickListener() {
+        binding.formPrivacy.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseWebViewFragment.Companion.open(requireActivity(), "", WebPageType.PRIVACY_POLICY);
+                BaseWebViewFragment.Companion.start(requireActivity(), "", AppConfig.PRIVACY_URL);
             }
         });
-        binding.noAdForm.setOnItemClick(new View.OnClickListener() {
+        binding.formUserAgreement.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BaseWebViewFragment.Companion.open(requireActivity(), "", WebPageType.USER_AGREEMENT);
+                BaseWebViewFragment.Companion.start(requireActivity(), "", AppConfig.REGISTER_URL);
             }
         });
-        binding.aboutForm.setOnItemClick(new View.OnClickListener() {
+        binding.formAbout.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.open(requireActivity(), new AboutFragment(), null);
+                logTag.show(requireActivity(), new AboutFragment(), null);
             }
         });
 
@@ -153,19 +152,19 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
 
     @Override
     public void initData() {
-        binding.adNative.loadNativeAd(requireActivity(), new ChooseBookEvent() {
+        binding.adNative.showDefault(requireActivity(), new Listener() {
             @Override
-            public void onNativeClick() {
+            public void onAdClick() {
                 Log.d(TAG, "onNativeClick: ");
                 // Ad info is read at click time, so the report covers whichever ad the view is
                 // showing then.
-                ChooseCoverEvent.click(binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
+                ChooseCoverEvent.clickAd(binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
 
             @Override
-            public void onNativeShow() {
+            public void onAdShow() {
                 Log.d(TAG, "onNativeShow: ");
-                ChooseCoverEvent.show(null, binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
+                ChooseCoverEvent.showAd(null, binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
         });
     }
@@ -173,6 +172,6 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(new ChooseEventAction());
+        EventBus.getDefault().post(new Preconditions());
     }
 }

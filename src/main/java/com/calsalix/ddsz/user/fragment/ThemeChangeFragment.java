@@ -20,18 +20,17 @@ import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.databinding.FragmentThemeChangeBinding;
 import com.calsalix.lib_common.base.BaseBindingFragment;
 
-import app.core.theme.data.config.ChooseCoverEvent;
-import app.core.theme.event.page.refresh.EventRefreshPage;
-import app.core.view.EditConfig.ViewHelper;
-import app.util.ui.dimension.DpUtil;
+import ads.app.EditorContext.ads.AnimationUpdateListener.ChooseCoverEvent;
+import ads.app.EditorContext.event.Animation.Animation;
+import app.core.base.EditConfig.ViewClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
-import m.Animation.Animation.PageRouter;
+import org.greenrobot.eventbus.EventBus;
 
 public class ThemeChangeFragment extends BaseBindingFragment<FragmentThemeChangeBinding> {
 
     public ThemeAdapter adapter;
 
-    @Override
     public Boolean isImmersiveEnabled() {
         return true;
     }
@@ -51,25 +50,26 @@ public class ThemeChangeFragment extends BaseBindingFragment<FragmentThemeChange
         binding.recyclerView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.iv_icon);
         adapter.setOnItemClickListener(this::onThemeItemClick);
+        adapter.setOnItemChildClickListener(this::onThemeItemClick);
 
         // The same spacing is used horizontally and vertically, and the grid is fixed at two
         // columns.
-        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(DpUtil.dp2px(26.0F)));
+        binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(SizeUtils.dp2px(26.0F)));
     }
 
     /**
      * 主题切换
      */
     private void onThemeItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        int selectedId = ChooseCoverEvent.getSelectedId();
+        int selectedId = ChooseCoverEvent.getTheme();
         // The position indexes the same list the adapter shows.
-        int id = ChooseCoverEvent.notificationView.get(position).id;
+        int id = ChooseCoverEvent.THEMES.get(position).id;
 
         // Tapping the theme that is already selected does nothing.
         if (selectedId != id) {
-            PageRouter.getInstance().onNewIntent(new EventRefreshPage(id));
+            EventBus.getDefault().post(new Animation(id));
 
-            ChooseCoverEvent.showAnimator(id);
+            ChooseCoverEvent.saveTheme(id);
             // Rebinds every row, since both the old and the new selected item change their check
             // marks.
             this.adapter.notifyDataSetChanged();
@@ -94,7 +94,7 @@ public class ThemeChangeFragment extends BaseBindingFragment<FragmentThemeChange
     public static class ThemeAdapter extends BaseQuickAdapter<ChooseCoverEvent.Animation, BaseViewHolder> {
         public ThemeAdapter() {
             // The adapter holds the shared list itself, so list changes appear after a notify.
-            super(R.layout.layout_theme_item, ChooseCoverEvent.notificationView);
+            super(R.layout.layout_theme_item, ChooseCoverEvent.THEMES);
         }
 
         @Override
@@ -103,14 +103,14 @@ public class ThemeChangeFragment extends BaseBindingFragment<FragmentThemeChange
             ImageView ivCheck = holder.getView(R.id.iv_check);
             ImageView ivCheckStroke = holder.getView(R.id.iv_check_stroke);
             TextView tvTitle = holder.getView(R.id.tv_title);
-            ViewHelper.applyBackground(ivIcon);
+            ViewClickUtils.cancelAnimation(ivIcon);
 
-            ivIcon.setImageResource(item.imageRes);
-            tvTitle.setText(item.title);
+            ivIcon.setImageResource(item.icon);
+            tvTitle.setText(item.name);
 
             // Both branches set the icon and stroke, because recycled holders keep the previous
             // item's state.
-            if (ChooseCoverEvent.getSelectedId() == item.id) {
+            if (ChooseCoverEvent.getTheme() == item.id) {
                 ivCheck.setImageResource(R.mipmap.icon_theme_check);
                 ivCheckStroke.setVisibility(View.VISIBLE);
             } else {

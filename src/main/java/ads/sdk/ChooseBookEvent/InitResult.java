@@ -3,7 +3,7 @@ package ads.sdk.ChooseBookEvent;
 /**
  * Only the three names are defined here; values carry no data.
  */
-public enum Animation {
+public enum InitResult {
     SUCCESS,
 
     ERROR,

@@ -1,0 +1,11 @@
+package ads.track.api;
+
+/**
+ * The ad network that served an ad, as the report server names it.
+ */
+public enum AdSource {
+    ADCOLONY, ADMOB, APPLOVIN, APPNEXT, BQT, CHARTBOOST, CSJ, FACEBOOK, FLURRY, FYBER, GROMORE,
+    HELIUM, HUAWEI, INMOBI, IRONSOURCE, JINSHANYUN, JOOMOB, KIDOZ, KUAISHOU, MOPUB, MTG, MYOFFER,
+    MYTARGET, NEND, OGURY, ONEWAY, PANGLE, SIGMOB, STARTAPP, SUPERAWESOME, TAPJOY, UNITY, VUNGLE,
+    YKY, YLH
+}
