@@ -6,6 +6,8 @@ args=(); pk=(com.calsalix.ddsz com.calsalix.lib_gromore)
 for a in $t/aar/*.aar; do d=$t/aar/$(basename $a .aar); [ -d $d ] || (mkdir -p $d && unzip -qo $a -d $d); done
 # aapt (v1) reads <item type="id"> only, and refuses an attr named twice in one styleable
 sed -i -E -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' -e 's#<attr format="[a-z|]+" name="(android:[A-Za-z]+)"/>#<attr name="\1"/>#g' $t/aar/*/res/values/values.xml 2>/dev/null || true
+# and an id used in a layout before the view that declares it
+sed -i 's#"@id/#"@+id/#g' $t/aar/*/res/layout*/*.xml 2>/dev/null || true
 for d in $t/aar/*/; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes
   for j in "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes; done

@@ -3,11 +3,24 @@ package ads.app.adcore;
 import android.util.Log;
 import android.view.View;
 
+import com.calsalix.lib_track.bean.BaseTrackResponse;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ads.core.model.track.ChooseEvent;
 import ads.track.api.AdSource;
 import ads.track.api.AdType;
+import ads.track.api.TrackManager;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Receives the ad show and click reports.
+ * Reports ad shows and clicks to the report server and to the sntech SDK.
  */
 public final class AdHolder {
     private static final AdHolder INSTANCE = new AdHolder();
@@ -17,10 +30,33 @@ public final class AdHolder {
     }
 
     public void showAd(View container, String slotId, AdSource source, AdType type, String ecpm) {
-        Log.d("AdHolder:", "showAd: " + slotId + ", " + source + ", " + type + ", " + ecpm);
+        ChooseEvent.showAd(container, slotId, source, ecpm);
+        report("show", slotId, source, type, ecpm);
     }
 
     public void clickAd(String slotId, AdSource source, AdType type) {
-        Log.d("AdHolder:", "clickAd: " + slotId + ", " + source + ", " + type);
+        ChooseEvent.clickAd(slotId, source);
+        report("click", slotId, source, type, "");
+    }
+
+    private void report(String event, String slotId, AdSource source, AdType type, String ecpm) {
+        Map<String, String> map = new HashMap<>();
+        map.put("event", event);
+        map.put("adId", slotId);
+        map.put("adSource", String.valueOf(source));
+        map.put("adType", String.valueOf(type));
+        map.put("ecpm", ecpm);
+        RequestBody body = RequestBody.create(new Gson().toJson(map), MediaType.get("application/json; charset=utf-8"));
+        TrackManager.getInstance().getApi().reportAd(body).enqueue(new Callback<BaseTrackResponse<String>>() {
+            @Override
+            public void onResponse(Call<BaseTrackResponse<String>> call, Response<BaseTrackResponse<String>> response) {
+                Log.d("AdHolder:", "report " + event + ": " + response.code());
+            }
+
+            @Override
+            public void onFailure(Call<BaseTrackResponse<String>> call, Throwable t) {
+                Log.w("AdHolder:", "report " + event + " failed: " + t);
+            }
+        });
     }
 }

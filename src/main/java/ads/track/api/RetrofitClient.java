@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitClient {
     public Retrofit retrofit;
@@ -13,9 +14,9 @@ public class RetrofitClient {
     public void initRetrofit(){
         retrofit = new Retrofit.Builder()
                 .client(createHttpClient())
-                .baseUrl("http://203.0.113.1:9007/api/dataplatform/")
+                .baseUrl(System.getProperty("ddsz.track.url", "http://203.0.113.1:9007/api/dataplatform/"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addConverterFactory(new TrackConverterFactory())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
     }
 

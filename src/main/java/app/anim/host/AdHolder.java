@@ -1,8 +1,8 @@
 package app.anim.host;
 
 public interface AdHolder extends ChooseCoverEvent {
-    void handle(Frame.Animation ... boundAnimations);
-    void refresh(Frame.Animation ...boundAnimations);
+    void show();
+    void hide();
     /**
      * Returns AdHolder so it can chain, like reset; visibilities may be empty.
      */

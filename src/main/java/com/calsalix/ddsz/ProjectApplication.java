@@ -62,6 +62,8 @@ public class ProjectApplication extends Application {
         animation.setInterstitialId(interstitialId);
         animation.setRewardId(rewardId);
         animation.setAllAdEnable(true);
+        // A configured splash slot also shows when the app comes back from the background.
+        AdManager.splashEnabled = !TextUtils.isEmpty(splashId);
     }
 
     public final void initConfig() {

@@ -3,6 +3,7 @@ package com.calsalix.ddsz;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -11,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.calsalix.ddsz.user.manager.HandViewModel;
 import com.calsalix.lib_track.bean.AdBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.mmkv.MMKV;
 
 import ads.core.animator.Animation;
@@ -60,8 +63,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void start() {
-        new ViewModelProvider(this).get(HandViewModel.class).getSwitch(s -> {
-            ProjectApplication.initSDK(new AdBean(), success -> showSplash());
+        // The switch's value carries the ad SDK's ids.
+        new ViewModelProvider(this).get(HandViewModel.class).getSwitch(value -> {
+            AdBean adBean = null;
+            try {
+                adBean = new Gson().fromJson(value, AdBean.class);
+            } catch (JsonSyntaxException e) {
+                Log.w("SplashActivity:", "no ad ids: " + value);
+            }
+            ProjectApplication.initSDK(adBean, success -> showSplash());
             return Unit.INSTANCE;
         });
     }

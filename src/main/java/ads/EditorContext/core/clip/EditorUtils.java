@@ -9,26 +9,26 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.Log;
 
-import ads.base.Animation.Animation.BitmapHelper;
-import ads.base.Animation.Animation.DisplayUtils;
-import ads.base.Animation.Animation.FileHelper;
-import ads.base.Animation.Animation.StorageHelper;
+import app.main.common.utils.resource.MenuItem;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.io.File;
 import java.util.List;
 
 public class EditorUtils {
 
-    public static final String editorDir = new File(StorageHelper.getRootDir(), "editor").getPath();
+    public static final String editorDir = new File(MenuItem.hasOffset, "editor").getPath();
 
     /**
      * A failed write returns no usable path, so check the result before using it.
      */
     public static String saveBitmap(Bitmap bitmap, String fileName) {
         Log.d("Editor=Utils:", "saveBitmap: fileName: " + fileName);
-        FileHelper.ensureDirectory(editorDir);
+        FileUtils.createOrExistsDir(editorDir);
         File file = new File(editorDir, fileName);
-        boolean result = BitmapHelper.ChooseBookEvent(bitmap, file, Bitmap.CompressFormat.PNG);
+        boolean result = ImageUtils.save(bitmap, file, Bitmap.CompressFormat.PNG);
         Log.d("Editor=Utils:", "saveBitmap: result:" + result);
         if (result) {
             return file.getPath();
@@ -40,10 +40,10 @@ public class EditorUtils {
         Log.d("Editor=Utils:", "createClipBitmap: scale: " + scale);
         Path path = new Path();
         RectF rectF = new RectF();
-        int pathLineW = DisplayUtils.dpToPx(10.0F);
-        DisplayUtils.dpToPx(10.0F);
+        int pathLineW = SizeUtils.dp2px(10.0F);
+        SizeUtils.dp2px(10.0F);
         for (int i = 0; i < paths.size(); i++) {
-            List<PointF> points = paths.get(i).Animation();
+            List<PointF> points = paths.get(i).getPoints();
             // A path with fewer than two points is skipped, because it cannot enclose an area.
             if (points.size() > 1) {
                 path.moveTo(points.get(0).x, points.get(0).y);

@@ -15,7 +15,7 @@ public class FrameScheduler {
     /**
      * Returns the same list the field holds, so callers' edits change this path.
      */
-    public List<PointF> Animation() {
+    public List<PointF> getPoints() {
         return Animation;
     }
 }

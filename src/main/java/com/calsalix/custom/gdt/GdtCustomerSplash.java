@@ -35,11 +35,11 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.listeners.NegativeFeedbackListener;
 import com.qq.e.comm.util.AdError;
-import com.calsalix.lib_gromore.R;
+import com.ddjs.ddsz.R;
 
-import adsupport.common.base.error.ErrorCodes;
-import adsupport.common.base.thread.ThreadHelper;
-import adsupport.image.loader.ImageLoader;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
+import mediation.support.util.code.CodeId;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
         Log.d("ProMore_YLH_Splash", "showAd: " + container);
         // Inflating and attaching views must happen on the UI thread, whatever thread the
         // mediation layer calls from.
-        ThreadHelper.runOnUiThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             addAdToGroup(container);
         });
     }
@@ -165,7 +165,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
         // views.
         if (adPatternType == AdPatternType.NATIVE_2IMAGE_2TEXT || adPatternType == AdPatternType.NATIVE_VIDEO) {
             posterImage.setVisibility(View.VISIBLE);
-            ImageLoader.with(logoImage).load(nativeAd.getIconUrl()).into(logoImage);
+            Glide.with(logoImage).load(nativeAd.getIconUrl()).into(logoImage);
             TextView title = splashView.findViewById(R.id.text_title);
             title.setText(nativeAd.getTitle());
             TextView desc = splashView.findViewById(R.id.text_desc);
@@ -179,7 +179,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
 
         } else if (adPatternType == AdPatternType.NATIVE_1IMAGE_2TEXT) {
             ImageView poster = splashView.findViewById(R.id.img_poster);
-            ImageLoader.with(poster).clear(poster);
+            Glide.with(poster).clear(poster);
             TextView title = splashView.findViewById(R.id.text_title);
             title.setText(nativeAd.getTitle());
             TextView desc = splashView.findViewById(R.id.text_desc);
@@ -431,7 +431,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
                         callLoadSuccess();
                     }
                 } else {
-                    callLoadFail(new GMCustomAdError(ErrorCodes.AD_LOAD_ERROR, "数据为空"));
+                    callLoadFail(new GMCustomAdError(CodeId.LOAD_ERROR, "数据为空"));
                 }
             }
 
@@ -442,7 +442,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
                     Log.i("ProMore_YLH_Splash", "onNoAD errorCode = " + adError.getErrorCode() + " errorMessage = " + adError.getErrorMsg());
                     callLoadFail(new GMCustomAdError(adError.getErrorCode(), adError.getErrorMsg()));
                 } else {
-                    callLoadFail(new GMCustomAdError(ErrorCodes.AD_LOAD_ERROR, "no ad"));
+                    callLoadFail(new GMCustomAdError(CodeId.LOAD_ERROR, "no ad"));
                 }
             }
 
@@ -466,7 +466,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
     public GMAdConstant.AdIsReadyStatus isReadyStatus() {
         // Blocks the caller for at most 500 ms. A timeout, interruption or exception in the check
         // all report not ready instead of propagating.
-        Future future = ThreadHelper.submit(this::checkAdStatus);
+        Future future = ThreadUtils.getIoPool().submit(this::checkAdStatus);
         try {
             GMAdConstant.AdIsReadyStatus status = (GMAdConstant.AdIsReadyStatus) future.get(500, TimeUnit.MILLISECONDS);
             return status != null ? status : GMAdConstant.AdIsReadyStatus.AD_IS_NOT_READY;
@@ -480,7 +480,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
     public void load(Context context, GMAdSlotSplash adSlot, GMCustomServiceConfig serviceConfig) {
         // Loading runs on a worker thread. Results come back through the SDK listener, not from
         // this call.
-        ThreadHelper.execute(() -> {
+        ThreadUtils.getIoPool().execute(() -> {
             loadAd(serviceConfig, adSlot, context);
         });
     }

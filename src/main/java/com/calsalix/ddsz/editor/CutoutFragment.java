@@ -21,14 +21,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.async.task.executor.TaskRunner;
+import ads.EditorContext.core.clip.EditorUtils;
+import ads.app.EditorContext.event.Animation.FilePathEvent;
+import ads.base.lib.ChooseBookEvent.logTag;
+import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import app.core.base.EditConfig.ViewClickUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.shared.core.dialog.alert.AlertDialogFactory;
-import com.shared.core.event.result.ResultEvent;
-import com.shared.core.file.FileSaver;
-import com.shared.util.router.PageRouter;
-import com.shared.util.view.ViewUtils;
 import com.calsalix.ddsz.common.base.BaseHandFragment;
 import com.calsalix.ddsz.databinding.FragmentCutoutBinding;
 
@@ -46,26 +46,26 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
     public String filePath;
 
     private void onResetClick(View it) {
-        ViewUtils.preventFastClick(it);
-        binding.originalView.undo();
+        ViewClickUtils.performHaptic(it);
+        binding.cutoutOriginal.undo();
     }
 
     private void onUndoClick(View it) {
-        ViewUtils.preventFastClick(it);
-        binding.originalView.redo();
+        ViewClickUtils.performHaptic(it);
+        binding.cutoutOriginal.redo();
     }
 
     private Unit onRestoreConfirm(Boolean it) {
         if (it) {
-            binding.originalView.clear();
+            binding.cutoutOriginal.clear();
         }
         return null;
     }
 
     private void onRestoreClick(View it) {
-        ViewUtils.preventFastClick(it);
+        ViewClickUtils.performHaptic(it);
         // After confirmation, every path is cleared.
-        AlertDialogFactory.Companion.show(requireActivity(), "还原之前编辑将无法恢复，确认还原？", "确认", "取消", this::onRestoreConfirm);
+        AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "还原之前编辑将无法恢复，确认还原？", "确认", "取消", this::onRestoreConfirm);
     }
 
     private void onBackListener(View it) {
@@ -73,7 +73,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
     }
 
     private void onSaveClickListener(View it) {
-        ViewUtils.preventFastClick(it);
+        ViewClickUtils.performHaptic(it);
         saveCutout();
     }
 
@@ -86,7 +86,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
     public final void onBackClick() {
         Log.d(TAG, "onBackClick: ");
-        AlertDialogFactory.Companion.show(requireActivity(), "是否放弃抠图?", "确认", "取消", new Function1<Boolean, Unit>() {
+        AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "是否放弃抠图?", "确认", "取消", new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean aBoolean) {
                 if (aBoolean) {
@@ -101,15 +101,15 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
         Log.w(TAG, "onSaveClick: ");
         // With no paths, the original file path is returned unchanged and no background work
         // starts.
-        List data = binding.originalView.getData();
+        List data = binding.cutoutOriginal.getData();
         if (data.isEmpty()) {
-            EventBus.getDefault().post(new ResultEvent(filePath));
+            EventBus.getDefault().post(new FilePathEvent(filePath));
             closeActivity();
             return;
         }
         showAdLoading();
 
-        TaskRunner.execute(new TaskRunner.TaskCallback<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() throws Throwable {
                 // Blocks until the image is decoded, which is why it runs inside doInBackground.
@@ -134,7 +134,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
                 // Paths are recorded in paintView coordinates, so this maps them to image pixels.
                 // For example, a 2000 px wide image shown in a 500 px wide paintView gives 4, and
                 // a path point at x=100 lands at x=400.
-                float mScale = originalBitmap.getWidth() * 1.0f / binding.paintView.getWidth();
+                float mScale = originalBitmap.getWidth() * 1.0f / binding.cutoutPreview.getWidth();
                 canvas.scale(mScale, mScale, 0f, 0f);
                 canvas.drawBitmap(pathBitmap, 0, 0, paint);
                 // Clears the mode so the shared paint draws normally again.
@@ -144,8 +144,8 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
                 String outName = "cutout_" + System.currentTimeMillis() + ".png";
 
-                Bitmap bitmap = FileSaver.compressBitmap(newBitmap, filePath, mScale);
-                String path = FileSaver.saveBitmap(bitmap, outName);
+                Bitmap bitmap = EditorUtils.createClipBitmap(newBitmap, data, mScale);
+                String path = EditorUtils.saveBitmap(bitmap, outName);
                 Log.d(TAG, "doInBackground: ==end== " + path);
                 return path;
             }
@@ -155,12 +155,12 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
                 Log.d(TAG, "onSuccess: " + result);
                 // The task can finish after the screen is gone, so UI work is skipped then.
                 if (getActivity() == null || getActivity().isFinishing()) return;
-                hideAdLoading();
+                dismissAdLoading();
                 if (!TextUtils.isEmpty(result)) {
-                    EventBus.getDefault().post(new ResultEvent(result));
+                    EventBus.getDefault().post(new FilePathEvent(result));
                     closeActivity();
                 } else {
-                    ToastUtils.IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU("保存失败");
+                    ToastUtils.showShort("保存失败");
                     closeActivity();
                 }
             }
@@ -168,10 +168,10 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
             @Override
             public void onFail(Throwable e) {
                 Log.e(TAG, "onFail: ", e);
-                hideAdLoading();
+                dismissAdLoading();
                 // Unlike the success path, a failure keeps the screen open so the user can save
                 // again.
-                ToastUtils.IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU("保存失败");
+                ToastUtils.showShort("保存失败");
             }
         });
     }
@@ -214,7 +214,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
     public static void start(Context context, String filePath) {
 
-        PageRouter.open(context, new CutoutFragment(), v -> {
+        logTag.show(context, new CutoutFragment(), v -> {
             // The key must match the one read in initData.
             v.putExtra("file_path", filePath);
             return null;
@@ -223,7 +223,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
     @SuppressLint("ClickableViewAccessibility")
     public final void initPreviewTouch() {
-        binding.actionLayout.setOnTouchListener((v, event) -> onPreviewTouch(v, event));
+        binding.llPreview.setOnTouchListener((v, event) -> onPreviewTouch(v, event));
     }
 
     private boolean onPreviewTouch(View v, MotionEvent event) {
@@ -231,17 +231,17 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
             Log.w(TAG, "initPreviewButton: 展示 preview");
             // INVISIBLE rather than GONE keeps each view's size and position, so the layers stay
             // aligned.
-            binding.imageView.setVisibility(View.INVISIBLE);
-            binding.originalView.setVisibility(View.INVISIBLE);
-            binding.paintView.setVisibility(View.VISIBLE);
+            binding.ivContent.setVisibility(View.INVISIBLE);
+            binding.cutoutOriginal.setVisibility(View.INVISIBLE);
+            binding.cutoutPreview.setVisibility(View.VISIBLE);
             // Hands over the current paths on every press, so the preview always reflects the
             // latest edits.
-            binding.paintView.setPaintData(binding.originalView.getData());
+            binding.cutoutPreview.setPaintData(binding.cutoutOriginal.getData());
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             Log.w(TAG, "initPreviewButton: 展示 原图");
-            binding.imageView.setVisibility(View.VISIBLE);
-            binding.originalView.setVisibility(View.VISIBLE);
-            binding.paintView.setVisibility(View.INVISIBLE);
+            binding.ivContent.setVisibility(View.VISIBLE);
+            binding.cutoutOriginal.setVisibility(View.VISIBLE);
+            binding.cutoutPreview.setVisibility(View.INVISIBLE);
         }
         // Returning true consumes ACTION_DOWN, which is what lets this listener receive the
         // matching UP or CANCEL.
@@ -249,10 +249,10 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
         binding.titleBar.setOnBackListener(it -> onBackListener(it));
-        ViewUtils.enableFeedback(binding.restoreLayout);
-        binding.restoreLayout.setOnClickListener(it -> onSaveClickListener(it));
+        ViewClickUtils.resetScale(binding.llSave);
+        binding.llSave.setOnClickListener(it -> onSaveClickListener(it));
         initPreviewTouch();
         initEditActions();
     }
@@ -266,12 +266,12 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
         }
         // A missing extra or a file that no longer exists closes the screen before any loading.
         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
-            ToastUtils.IsSroUra8DaSoUra8DaSsW0MVYlUSoUra8DaSsW0MVYlU("数据异常");
+            ToastUtils.showShort("数据异常");
             closeActivity();
             return;
         }
-        binding.paintView.setFilePath(filePath);
-        TaskRunner.execute(new TaskRunner.ViewTask<Bitmap>() {
+        binding.cutoutPreview.setFilePath(filePath);
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
 
             @Override
             public Bitmap doInBackground() throws Throwable {
@@ -282,30 +282,30 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
             // align the paint layers with the bounds of the displayed image
             private void updateImageLayout() {
-                Drawable drawable = binding.imageView.getDrawable();
+                Drawable drawable = binding.ivContent.getDrawable();
                 if (drawable != null) {
-                    float mScale = getMatrixScale(binding.imageView.getImageMatrix());
+                    float mScale = getMatrixScale(binding.ivContent.getImageMatrix());
                     float width = drawable.getIntrinsicWidth() * mScale;
                     float height = drawable.getIntrinsicHeight() * mScale;
-                    Log.d(TAG, "onSuccess: " + width + ", " + height + " || " + binding.imageView.getWidth() + ", " + binding.imageView.getHeight());
+                    Log.d(TAG, "onSuccess: " + width + ", " + height + " || " + binding.ivContent.getWidth() + ", " + binding.ivContent.getHeight());
                     // Assumes the image is centered inside imageView. For a 1080x1200 view showing
                     // 1000x800 at scale 1.08, the image is 1080x864, so the top offset is
                     // (1200-864)/2 = 168.
-                    float mLeft = binding.imageView.getLeft() + (binding.imageView.getWidth() - width) / 2f;
-                    float mTop = binding.imageView.getTop() + (binding.imageView.getHeight() - height) / 2f;
-                    ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.paintView.getLayoutParams();
+                    float mLeft = binding.ivContent.getLeft() + (binding.ivContent.getWidth() - width) / 2f;
+                    float mTop = binding.ivContent.getTop() + (binding.ivContent.getHeight() - height) / 2f;
+                    ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cutoutPreview.getLayoutParams();
                     lp.leftMargin = (int) mLeft;
                     lp.topMargin = (int) mTop;
                     lp.width = (int) width;
                     lp.height = (int) height;
-                    binding.paintView.setLayoutParams(lp);
+                    binding.cutoutPreview.setLayoutParams(lp);
 
-                    lp = (ConstraintLayout.LayoutParams) binding.originalView.getLayoutParams();
+                    lp = (ConstraintLayout.LayoutParams) binding.cutoutOriginal.getLayoutParams();
                     lp.leftMargin = (int) mLeft;
                     lp.topMargin = (int) mTop;
                     lp.width = (int) width;
                     lp.height = (int) height;
-                    binding.originalView.setLayoutParams(lp);
+                    binding.cutoutOriginal.setLayoutParams(lp);
                 }
             }
 
@@ -314,43 +314,43 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
                 if (bitmap == null || getActivity() == null || getActivity().isFinishing())
                     return;
 
-                binding.imageView.setImageBitmap(bitmap);
+                binding.ivContent.setImageBitmap(bitmap);
                 // Posted so the image matrix is read after the layout pass that applies the new
                 // bitmap.
-                binding.imageView.post(() -> updateImageLayout());
+                binding.ivContent.post(() -> updateImageLayout());
             }
         });
     }
 
     public final void initEditActions() {
-        ViewUtils.addPressEffect(binding.redoLayout);
-        ViewUtils.addPressEffect(binding.saveLayout);
-        ViewUtils.addPressEffect(binding.previewLayout);
-        binding.saveLayout.setOnClickListener(it -> onResetClick(it));
-        binding.previewLayout.setOnClickListener(it -> onUndoClick(it));
-        binding.redoLayout.setOnClickListener(it -> onRestoreClick(it));
+        ViewClickUtils.resetScale(binding.llRestore);
+        ViewClickUtils.resetScale(binding.llUndo);
+        ViewClickUtils.resetScale(binding.llRedo);
+        binding.llUndo.setOnClickListener(it -> onResetClick(it));
+        binding.llRedo.setOnClickListener(it -> onUndoClick(it));
+        binding.llRestore.setOnClickListener(it -> onRestoreClick(it));
         // Both start disabled and are re-enabled by onDataChange once the stacks have entries.
-        binding.saveLayout.setClickable(false);
-        binding.previewLayout.setClickable(false);
-        binding.originalView.setOnPaintLayerDataChange(new CutoutOriginal.OnDataChangeListener() {
+        binding.llUndo.setClickable(false);
+        binding.llRedo.setClickable(false);
+        binding.cutoutOriginal.setOnPaintLayerDataChange(new CutoutOriginal.OnDataChangeListener() {
             @Override
             public void onDataChange(int undoStackCount, int redoStackCount) {
                 // saveLayout follows the undo stack count and previewLayout follows the redo stack
                 // count; 0.6 alpha marks the disabled state.
                 if (undoStackCount > 0) {
-                    binding.saveLayout.setClickable(true);
-                    binding.saveLayout.setAlpha(1f);
+                    binding.llUndo.setClickable(true);
+                    binding.llUndo.setAlpha(1f);
                 } else {
-                    binding.saveLayout.setClickable(false);
-                    binding.saveLayout.setAlpha(0.6f);
+                    binding.llUndo.setClickable(false);
+                    binding.llUndo.setAlpha(0.6f);
                 }
 
                 if (redoStackCount > 0) {
-                    binding.previewLayout.setClickable(true);
-                    binding.previewLayout.setAlpha(1f);
+                    binding.llRedo.setClickable(true);
+                    binding.llRedo.setAlpha(1f);
                 } else {
-                    binding.previewLayout.setClickable(false);
-                    binding.previewLayout.setAlpha(0.6f);
+                    binding.llRedo.setClickable(false);
+                    binding.llRedo.setAlpha(0.6f);
                 }
             }
         });

@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import com.ddjs.ddsz.R;
 
-import app.core.model.cutout.Stroke;
-import app.util.Animation.Animation.DisplayUtil;
+import ads.EditorContext.core.clip.FrameScheduler;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +26,8 @@ public class CutoutOriginal extends View {
 
     public final Paint paint;
     public final Path path;
-    public final List<Stroke> strokes = new ArrayList<>();
-    public final List<Stroke> undoneStrokes = new ArrayList<>();
+    public final List<FrameScheduler> strokes = new ArrayList<>();
+    public final List<FrameScheduler> undoneStrokes = new ArrayList<>();
     public OnDataChangeListener dataChangeListener;
 
     public CutoutOriginal(Context context, AttributeSet attrs) {
@@ -41,13 +41,13 @@ public class CutoutOriginal extends View {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         paint.setColor(getResources().getColor(R.color.primary_color));
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtil.dpToPx(5.0F));
+        paint.setStrokeWidth(SizeUtils.dp2px(5.0F));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         ViewConfiguration.get(context);
     }
 
-    public static Bitmap renderBitmap(int width, int height, List<Stroke> strokes) {
+    public static Bitmap renderBitmap(int width, int height, List<FrameScheduler> strokes) {
         // Width and height must be positive, or createBitmap throws.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -59,7 +59,7 @@ public class CutoutOriginal extends View {
      * Draws every stroke as a closed, filled area, whether or not its end marker was added. The
      * size check counts that marker, so a tap (one point plus the marker) is still drawn.
      */
-    public static void drawStrokes(Canvas canvas, List<Stroke> strokes) {
+    public static void drawStrokes(Canvas canvas, List<FrameScheduler> strokes) {
         android.graphics.Path path = new android.graphics.Path();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
@@ -87,7 +87,7 @@ public class CutoutOriginal extends View {
     public void undo() {
         Log.d("Editor=CutoutOriginal", "undo: ");
         if (strokes.isEmpty()) return;
-        Stroke removed = strokes.get(strokes.size() - 1);
+        FrameScheduler removed = strokes.get(strokes.size() - 1);
         // At most 100 strokes can sit in the redo list. Once it is full, undo shows a message and
         // leaves the strokes untouched.
         if (undoneStrokes.size() >= 100) {
@@ -103,7 +103,7 @@ public class CutoutOriginal extends View {
     /**
      * Returns the live list, not a copy.
      */
-    public List<Stroke> getData() {
+    public List<FrameScheduler> getData() {
         return strokes;
     }
 
@@ -161,7 +161,7 @@ public class CutoutOriginal extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // Each down event starts a new stroke, and move events extend the last one.
-            Stroke stroke = new Stroke();
+            FrameScheduler stroke = new FrameScheduler();
             stroke.getPoints().add(new PointF(event.getX(), event.getY()));
             strokes.add(stroke);
             notifyDataChanged();
@@ -191,7 +191,7 @@ public class CutoutOriginal extends View {
         if (undoneStrokes.isEmpty()) return;
 
         // Strokes come back in reverse order of undo, the last one undone first.
-        Stroke toRedo = undoneStrokes.get(undoneStrokes.size() - 1);
+        FrameScheduler toRedo = undoneStrokes.get(undoneStrokes.size() - 1);
         strokes.add(toRedo);
         undoneStrokes.remove(undoneStrokes.size() - 1);
         invalidate();

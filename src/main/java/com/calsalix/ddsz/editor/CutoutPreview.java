@@ -14,10 +14,9 @@ import android.view.View;
 
 import com.ddjs.ddsz.R;
 
-import ads.image.clear.AnimationUpdateListener;
-import ads.paint.brush.model.FrameScheduler;
-import ads.util.clear.clear.SelectableLayer;
-import ads.util.clear.clear.TaskExecutor;
+import ads.EditorContext.core.clip.FrameScheduler;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ public class CutoutPreview extends View {
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         gridItemWidth = getResources().getDimensionPixelOffset(R.dimen.editor_crop_preview_grid_item_width);
         firstColor = Color.WHITE;
-        secondColor = SelectableLayer.parseColor("#E4E4E4");
+        secondColor = Color.parseColor("#E4E4E4");
     }
 
     @Override
@@ -73,18 +72,18 @@ public class CutoutPreview extends View {
     public void setFilePath(String filePath) {
 
 
-        TaskExecutor.execute(new TaskExecutor.Task<Bitmap>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
             @Override
             public Bitmap doInBackground() throws Throwable {
                 Log.w("Editor=CutoutPreview", "doInBackground: setFile-start");
                 Bitmap bitmap;
                 //原图
-                bitmap = AnimationUpdateListener.with(getContext()).asBitmap().load(filePath).submit().get();
+                bitmap = Glide.with(getContext()).asBitmap().load(filePath).submit().get();
                 return bitmap;
             }
 
             @Override
-            public void onPostExecute(Bitmap result) {
+            public void onSuccess(Bitmap result) {
                 Log.w("Editor=CutoutPreview", "doInBackground: setFile-end");
                 // onDraw never draws this bitmap. The visible preview changes only after the next
                 // setPaintData.
@@ -99,7 +98,7 @@ public class CutoutPreview extends View {
     public void setPaintData(List<FrameScheduler> paintData) {
         // A null list leaves the current preview unchanged.
         if (paintData != null) {
-            TaskExecutor.execute(new TaskExecutor.Task<Bitmap>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {
                 @Override
                 public Bitmap doInBackground() throws Throwable {
                     Log.w("Editor=CutoutPreview", "doInBackground: setPaintData-start");
@@ -134,7 +133,7 @@ public class CutoutPreview extends View {
                 }
 
                 @Override
-                public void onPostExecute(Bitmap result) {
+                public void onSuccess(Bitmap result) {
                     Log.w("Editor=CutoutPreview", "doInBackground: setPaintData-end");
                     cutoutBitmap = result;
                     invalidate();

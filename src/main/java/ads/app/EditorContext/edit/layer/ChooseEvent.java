@@ -2,6 +2,7 @@ package ads.app.EditorContext.edit.layer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import com.calsalix.ddsz.edit.view.HandEditView;
 
-import ads.app.EditorContext.edit.event.ChooseBookEvent;
-import ads.app.EditorContext.edit.layer.model.Animation;
-import ads.app.EditorContext.edit.layer.model.AnimationUpdateListener;
-import ads.app.EditorContext.menu.item.MenuItem;
-import ads.base.util.color.ColorUtil;
+import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.Animation;
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import app.main.common.utils.resource.MenuItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class ChooseEvent extends SelectableLayer {
   public List<Bitmap> bitmaps;
   public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-  public ChooseEvent(AnimationUpdateListener listener, HandEditView view, ChooseBookEvent bookEvent) {
+  public ChooseEvent(AnimationUpdateListener listener, HandEditView view, ResourceManager bookEvent) {
     super(listener, view, bookEvent);
   }
 
@@ -34,19 +35,19 @@ public class ChooseEvent extends SelectableLayer {
    * when there is no current animation or a background path is set.
    */
   @Nullable @Override public List<String> getFilePaths() {
-    Animation ani = EditConfig.getCurrentAnimation();
+    Animation ani = config.getBgData();
     boolean needDraw =
-        ani != null && TextUtils.isEmpty(ani.getBgPath());
+        ani != null && TextUtils.isEmpty(ani.getPreview());
 
     if (!needDraw) {
       return null;
     }
-    String bottomPath = ani.getBottomPath();
-    String middlePath = ani.getMiddlePath();
-    String topPath = ani.getTopPath();
-    String prePath = MenuItem.dirPath
+    String bottomPath = ani.getFoot();
+    String middlePath = ani.getRepeat();
+    String topPath = ani.getHead();
+    String prePath = MenuItem.hasOffset
         + File.separator
-        + EditConfig.getDirectory().getPath()
+        + config.getType().getPath()
         + File.separator;
     List<String> list = new ArrayList<>();
     list.add(prePath + topPath);
@@ -56,16 +57,16 @@ public class ChooseEvent extends SelectableLayer {
   }
 
   @Override public void draw(Canvas canvas) {
-    Animation ani = EditConfig.getCurrentAnimation();
+    Animation ani = config.getBgData();
     if (ani == null) {
       return;
     }
     // A non-empty background path is parsed as a color and fills the canvas instead of the pieces.
-    boolean needDraw = TextUtils.isEmpty(ani.getBgPath());
+    boolean needDraw = TextUtils.isEmpty(ani.getPreview());
     if (!needDraw) {
       // 单图
       canvas.save();
-      canvas.drawColor(ColorUtil.parseColor(ani.getBgPath()));
+      canvas.drawColor(Color.parseColor(ani.getPreview()));
       canvas.restore();
     } else if (bitmaps != null && bitmaps.size() >= 3) {
       // 组合图 拼接
@@ -80,12 +81,12 @@ public class ChooseEvent extends SelectableLayer {
         return;
       }
       // scale the pieces so that the top bitmap fills the page width
-      float scale = SelectableLayer.PAGE_WIDTH * 1.0F / top.getWidth();
+      float scale = view.screenWidth * 1.0F / top.getWidth();
       canvas.save();
       canvas.scale(scale, scale, 0, 0);
       canvas.drawBitmap(top, 0, 0, paint);
       float h = top.getHeight();
-      int repeatCount = EditConfig.getCurrentAnimation().getRepeatCount();
+      int repeatCount = config.getBgData().getPageCount();
       // The middle piece is stacked repeatCount + 1 times: 0 draws it once, 2 draws it three
       // times.
       for (int i = 0; i < repeatCount + 1; i++) {

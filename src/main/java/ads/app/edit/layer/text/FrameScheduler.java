@@ -15,13 +15,15 @@ import androidx.annotation.Nullable;
 import com.calsalix.ddsz.common.utils.ResourceType;
 import com.calsalix.ddsz.edit.view.HandEditView;
 
-import ads.app.edit.layer.support.ChooseBookEvent;
-import ads.app.edit.layer.support.ChooseCoverEvent;
-import ads.app.edit.layer.text.model.AnimationUpdateListener;
-import ads.app.edit.layer.text.model.MenuItem;
-import ads.app.edit.resource.config.ResourceConfig;
-import ads.common.utils.ui.DisplayUtils;
-import ads.common.utils.ui.HandlerUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+
+import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import ads.app.EditorContext.model.text.model.TextLayerData;
+import app.main.common.utils.resource.MenuItem;
 
 import java.io.File;
 import java.util.Collections;
@@ -29,8 +31,8 @@ import java.util.List;
 
 public class FrameScheduler extends SelectableLayer {
 
-    public static final int TEXT_MIN_SIZE = DisplayUtils.dp2px(44.0F);
-    public static final int PADDING = DisplayUtils.dp2px(5.0F);
+    public static final int TEXT_MIN_SIZE = SizeUtils.dp2px(44.0F);
+    public static final int PADDING = SizeUtils.dp2px(5.0F);
 
     public final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -46,12 +48,12 @@ public class FrameScheduler extends SelectableLayer {
     public Typeface typeface;
 
     public FrameScheduler(AnimationUpdateListener previewCallback, HandEditView view,
-                          ChooseBookEvent actionCallback) {
+                          ResourceManager actionCallback) {
         super(previewCallback, view, actionCallback);
-        if (EditConfig.layers() != null) {
+        if (config.getTextData() != null) {
             // The size never drops below TEXT_MIN_SIZE. Without layers, the paint keeps its
             // default size, and minWidth is measured at that size.
-            textPaint.setTextSize(Math.max(TEXT_MIN_SIZE, EditConfig.layers().textSize()));
+            textPaint.setTextSize(Math.max(TEXT_MIN_SIZE, config.getTextData().getTextSize()));
         }
         // 设置最小宽度的时候，应该为一个汉字的宽度
         minWidth = textPaint.measureText("我");
@@ -59,9 +61,9 @@ public class FrameScheduler extends SelectableLayer {
     }
 
     private void refreshLayout() {
-        screenWidth.set(0, 0, EditConfig.layers().getTextWidth(), EditConfig.layers().height());
-        addPage();
-        if (EditConfig.menuType() == null) {
+        bounds.set(0, 0, config.getTextData().getTextWidth(), config.getTextData().getHeight());
+        initPoints();
+        if (config.getUserMatrix() == null) {
             int scrollOffset = view.getScrollOffset();
             int parentHeight = view.getParentHeight();
             Log.d(TAG, "onResourceReady: scrollOffset: " + scrollOffset + ", parentHeight: "
@@ -69,15 +71,15 @@ public class FrameScheduler extends SelectableLayer {
             // Centres the layer horizontally in the view and vertically in the currently scrolled
             // visible area.
             matrix.preTranslate(
-                    view.getWidth() / 2f - screenWidth.centerX(),
-                    scrollOffset + parentHeight / 2f - screenWidth.centerY());
+                    view.getWidth() / 2f - bounds.centerX(),
+                    scrollOffset + parentHeight / 2f - bounds.centerY());
         }
         Log.d(TAG, "onResourceReady: mNeedCopyLayerOffset: "
-                + pageCount);
-        if (pageCount) {
+                + copied);
+        if (copied) {
             // 再往右移动一点，方便区分层级;
             float value = ChooseCoverEvent.showAnimator(matrix);
-            matrix.preTranslate(SelectableLayer.copyLayerOffset / value, SelectableLayer.copyLayerOffset / value);
+            matrix.preTranslate(SelectableLayer.defaultSize / value, SelectableLayer.defaultSize / value);
         }
         view.invalidate();
     }
@@ -87,60 +89,60 @@ public class FrameScheduler extends SelectableLayer {
             this.typeface = typeface;
             // Posted so refreshLayout runs on the main thread, whichever thread delivers the
             // typeface.
-            HandlerUtils.getMainHandler().post(this::refreshLayout);
+            ThreadUtils.getMainHandler().post(this::refreshLayout);
         }
     }
 
     @Nullable
     @Override
-    public List<String> onUpdate() {
-        if (EditConfig.layers() != null) {
-            return Collections.singletonList(EditConfig.layers().getFontName());
+    public List<String> getFilePaths() {
+        if (config.getTextData() != null) {
+            return Collections.singletonList(config.getTextData().getFontName());
         } else {
             return Collections.singletonList("typeface_default");
         }
     }
 
     @Override
-    public void onBitmapsLoaded(List<Bitmap> list) {
+    public void onResourceReady(List<Bitmap> list) {
     }
 
     public final void drawBackground(Canvas canvas) {
-        MenuItem layers = EditConfig.layers();
-        if (layers.getBackgroundColor() != 0) {
-            textPaint.setColor(layers.getBackgroundColor());
+        TextLayerData layers = config.getTextData();
+        if (layers.getBgColor() != 0) {
+            textPaint.setColor(layers.getBgColor());
         } else {
             textPaint.setColor(0);
         }
         textPaint.setStyle(Paint.Style.FILL);
 
-        matrix.mapPoints(pageHeight, rectPoints);
+        matrix.mapPoints(selectPoints, boundsPoints);
 
-        outlinePath.reset();
-        outlinePath.moveTo(pageHeight[0], pageHeight[1]);
-        outlinePath.lineTo(pageHeight[2], pageHeight[3]);
-        outlinePath.lineTo(pageHeight[6], pageHeight[7]);
-        outlinePath.lineTo(pageHeight[4], pageHeight[5]);
-        outlinePath.close();
-        canvas.drawPath(outlinePath, textPaint);
+        linePath.reset();
+        linePath.moveTo(selectPoints[0], selectPoints[1]);
+        linePath.lineTo(selectPoints[2], selectPoints[3]);
+        linePath.lineTo(selectPoints[6], selectPoints[7]);
+        linePath.lineTo(selectPoints[4], selectPoints[5]);
+        linePath.close();
+        canvas.drawPath(linePath, textPaint);
     }
 
     @Override
-    public void prepare() {
-        List<String> update = onUpdate();
+    public void refresh() {
+        List<String> update = getFilePaths();
         Log.d(TAG, "prepare: " + update);
         String path = "";
         if (update != null && !update.isEmpty() && !TextUtils.isEmpty(update.get(0))) {
             path = update.get(0);
             if (!TextUtils.equals("typeface_system", path) && !"typeface_system".equals(path)) {
-                path = new File(new File(ResourceConfig.dir, ResourceType.Fonts.getPath()), path).getPath();
+                path = new File(new File(MenuItem.hasOffset, ResourceType.Fonts.getPath()), path).getPath();
             }
         }
         if (TextUtils.isEmpty(path)) {
             path = "typeface_default";
         }
         Log.d(TAG, "prepare: " + path);
-        FontLoader.load(path, this::onTypefaceLoaded);
+        fontLoader.loadTypefaceAsync(path, this::onTypefaceLoaded);
     }
 
     public void onTextWidthChange(float x, float y) {
@@ -171,7 +173,7 @@ public class FrameScheduler extends SelectableLayer {
         Log.w(TAG, "onTextWidthChange: " + distance23 + ", " + newTextWidth + ", mMinWidth: " + minWidth);
         // The result is clamped so the box never gets narrower than one character.
         int textWidth = (int) Math.max(newTextWidth / ChooseCoverEvent.showAnimator(matrix) + startWidth, minWidth);
-        EditConfig.layers().setWidth(textWidth);
+        config.getTextData().setTextWidth(textWidth);
         view.invalidate();
     }
 
@@ -180,22 +182,22 @@ public class FrameScheduler extends SelectableLayer {
      * drag is measured against this snapshot, not the live corners.
      */
     public void saveStartState() {
-        pointX1 = pageHeight[0];
-        pointY1 = pageHeight[1];
-        pointX2 = pageHeight[2];
-        pointY2 = pageHeight[3];
-        startWidth = EditConfig.layers().getTextWidth();
+        pointX1 = selectPoints[0];
+        pointY1 = selectPoints[1];
+        pointX2 = selectPoints[2];
+        pointY2 = selectPoints[3];
+        startWidth = config.getTextData().getTextWidth();
     }
 
-    public void updateLayer(MenuItem menuItem) {
+    public void updateLayer(TextLayerData menuItem) {
         if (menuItem != null) {
-            EditConfig.setLayers(menuItem);
+            config.setTextData(menuItem);
         }
     }
 
     @Override
-    public void onZoomChanged(Canvas canvas) {
-        MenuItem layer = EditConfig.layers();
+    public void draw(Canvas canvas) {
+        TextLayerData layer = config.getTextData();
         if (typeface == null || layer == null) {
             return;
         }
@@ -205,8 +207,8 @@ public class FrameScheduler extends SelectableLayer {
                 layer.getTextWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
         // The bounds are rebuilt on every draw from the measured layout, so the height follows the
         // wrapped text.
-        screenWidth.set(0, 0, staticLayout.getWidth() + PADDING, staticLayout.getHeight() + PADDING);
-        addPage();
+        bounds.set(0, 0, staticLayout.getWidth() + PADDING, staticLayout.getHeight() + PADDING);
+        initPoints();
         drawBackground(canvas);
         canvas.save();
         canvas.setMatrix(matrix);

@@ -16,13 +16,13 @@ import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.common.utils.ResourceType;
 import com.calsalix.ddsz.edit.view.HandEditView;
 
-import ads.core.EditorContext.getVisibility.animator.ChooseCoverEvent;
-import ads.core.EditorContext.getVisibility.animator.ChooseBookEvent;
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.getVisibility.AnimationUpdateListener;
-import ads.core.res.common.ResUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
 import ads.utils.Animation.Animation.ScaleUtils;
-import ads.utils.Animation.Animation.ThreadUtils;
-import ads.utils.Animation.Animation.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,12 +39,12 @@ public abstract class SelectableLayer {
 
     public static int sScale;
 
-    public static int defaultSize = DimenUtils.dp(20);
+    public static int defaultSize = SizeUtils.dp2px(20);
 
-    public final int handleRadius = DimenUtils.dp(19);
-    public final int largeHandleSize = DimenUtils.dp(40);
-    public final int strokeWidth = DimenUtils.dp(2);
-    public final int selectedStrokeWidth = DimenUtils.dp(3);
+    public final int handleRadius = SizeUtils.dp2px(19);
+    public final int largeHandleSize = SizeUtils.dp2px(40);
+    public final int strokeWidth = SizeUtils.dp2px(2);
+    public final int selectedStrokeWidth = SizeUtils.dp2px(3);
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final DashPathEffect dashEffect;
     public final Path linePath = new Path();
@@ -88,7 +88,8 @@ public abstract class SelectableLayer {
     public AnimationUpdateListener config;
     public HandEditView view;
     public Context context;
-    public final ChooseBookEvent fontLoader;
+    public final ResourceManager fontLoader;
+    public boolean copied;
 
     public RotateListener rotateListener;
 
@@ -98,7 +99,7 @@ public abstract class SelectableLayer {
 
     public SelectableLayer(AnimationUpdateListener config,
                            HandEditView view,
-                           ChooseBookEvent fontLoader) {
+                           ResourceManager fontLoader) {
         new Matrix();
         this.config = config;
         this.view = view;
@@ -109,7 +110,7 @@ public abstract class SelectableLayer {
 
         rotateBitmap = fontLoader.getBitmap("option_rotation");
 
-        if (config.getResourceType() == ResourceType.Fonts) {
+        if (config.getType() == ResourceType.Fonts) {
             contentBitmap = fontLoader.getBitmap("option_text_width");
         } else {
             contentBitmap = fontLoader.getBitmap("option_image");
@@ -126,8 +127,8 @@ public abstract class SelectableLayer {
 
         // Entries 2 and 5 of Android's 3x3 matrix are the X and Y translation. They are stored
         // divided by sScale and multiplied back here. A stored 100 with sScale 3 becomes 300.
-        if (config.getPoints() != null) {
-            float[] value = config.getPoints();
+        if (config.getUserMatrix() != null) {
+            float[] value = config.getUserMatrix();
             value[2] *= sScale;
             value[5] *= sScale;
 
@@ -135,7 +136,7 @@ public abstract class SelectableLayer {
         }
 
         // Dashes of 6dp drawn, 6dp gap.
-        dashEffect = new DashPathEffect(new float[]{DimenUtils.dp(6), DimenUtils.dp(6)}, 0);
+        dashEffect = new DashPathEffect(new float[]{SizeUtils.dp2px(6), SizeUtils.dp2px(6)}, 0);
         initPaint();
     }
 
@@ -145,7 +146,7 @@ public abstract class SelectableLayer {
      * @param bitmaps
      */
     private void postBitmaps(List<Bitmap> bitmaps) {
-        notifyBitmaps(bitmaps);
+        onResourceReady(bitmaps);
     }
 
     private void onBitmapLoaded(String path, List<Bitmap> bitmaps, AtomicInteger index, int size, Bitmap bitmap) {
@@ -166,11 +167,11 @@ public abstract class SelectableLayer {
     /**
      * 去加载Bitmap
      */
-    public void loadBitmaps() {
-        List<String> paths = getPaths();
+    public void refresh() {
+        List<String> paths = getFilePaths();
         // A null or empty list notifies synchronously with null instead of an empty list.
         if (paths == null || paths.isEmpty()) {
-            notifyBitmaps(null);
+            onResourceReady(null);
             return;
         }
 
@@ -187,11 +188,11 @@ public abstract class SelectableLayer {
         }
     }
 
-    public abstract List<String> getPaths();
+    public abstract List<String> getFilePaths();
 
-    public abstract void notifyBitmaps(List<Bitmap> bitmaps);
+    public abstract void onResourceReady(List<Bitmap> bitmaps);
 
-    public abstract void drawExtra(Canvas canvas);
+    public abstract void draw(Canvas canvas);
 
     /**
      * 绘制外框四个角的按钮
@@ -291,7 +292,7 @@ public abstract class SelectableLayer {
      */
     public final void initPaint() {
         outlinePaint.setStrokeWidth(strokeWidth);
-        outlinePaint.setColor(ResUtils.instance.getColor(R.color.primary_color));
+        outlinePaint.setColor(app.core.base.EditConfig.SelectableLayer.INSTANCE.getColor(R.color.primary_color));
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setPathEffect(dashEffect);
     }
@@ -302,7 +303,7 @@ public abstract class SelectableLayer {
      * @param x 水平距离差
      * @param y 垂直距离差
      */
-    public void translate(float x, float y) {
+    public void moveLayer(float x, float y) {
         Log.d(TAG, "translate: x: " + x + ", " + y);
 
         // A step of 100 or more on either axis is dropped entirely, not clamped.
@@ -320,7 +321,7 @@ public abstract class SelectableLayer {
      * @param x     x轴
      * @param y     y轴
      */
-    public void scale(float scale, float x, float y) {
+    public void scaleLayer(float scale, float x, float y) {
         // postScale works in screen coordinates, so (x, y) is a screen point that stays fixed.
         matrix.postScale(scale, scale, x, y);
         view.invalidate();
@@ -333,7 +334,7 @@ public abstract class SelectableLayer {
      * @param y y轴
      * @return
      */
-    public boolean isTouchInSelect(int x, int y) {
+    public boolean contains(int x, int y) {
         matrix.mapPoints(selectPoints, boundsPoints);
         boolean result = hitTest(selectPoints, x, y);
         Log.i(TAG, "isTouchInSelect: result: " + result + ", " + matrix + ", " + Arrays.toString(selectPoints));
@@ -373,8 +374,8 @@ public abstract class SelectableLayer {
      *
      * @return
      */
-    public ResourceType getResourceType() {
-        return config.getResourceType();
+    public ResourceType getType() {
+        return config.getType();
     }
 
     /**
@@ -384,7 +385,7 @@ public abstract class SelectableLayer {
      * @param y y轴
      * @return
      */
-    public boolean isTouchInDelete(int x, int y) {
+    public boolean isDeleteHit(int x, int y) {
         boolean result = hitTest(deleteTouchPoints, x, y);
         Log.i(TAG, "isTouchInDelete: result: " + result);
         return result;
@@ -409,9 +410,9 @@ public abstract class SelectableLayer {
     /**
      * 点击反转
      */
-    public void toggleMirror() {
+    public void mirror() {
         // Only the config flag flips; matrix is left untouched here.
-        config.setVisible(!config.isVisible());
+        config.setAnimator(!config.isAnimator());
         view.invalidate();
     }
 
@@ -433,7 +434,7 @@ public abstract class SelectableLayer {
      * @param pivotX  轴心点X轴
      * @param pivotY  轴心点Y轴
      */
-    public void rotateBy(float degrees, float pivotX, float pivotY) {
+    public void rotateTo(float degrees, float pivotX, float pivotY) {
         // postRotate works in screen coordinates about the given pivot. The listener receives the
         // resulting total rotation, not the delta.
         matrix.postRotate(degrees, pivotX, pivotY);
@@ -472,14 +473,14 @@ public abstract class SelectableLayer {
      *
      * @return
      */
-    public AnimationUpdateListener getConfig() {
+    public AnimationUpdateListener getData() {
         // This is the inverse of the constructor step: translation is divided by sScale before
         // being written into config.
         float[] value = new float[9];
         matrix.getValues(value);
         value[2] /= sScale;
         value[5] /= sScale;
-        config.setPoints(value);
+        config.setUserMatrix(value);
 
         return config;
     }
@@ -577,8 +578,9 @@ public abstract class SelectableLayer {
      *
      * @param listener 监听器
      */
-    public void setRotateListener(RotateListener listener) {
+    public void setSelected(RotateListener listener) {
         this.rotateListener = listener;
+        isSelected = listener != null;
     }
 
     /**
@@ -597,7 +599,7 @@ public abstract class SelectableLayer {
      *
      * @param rotation 旋转度数
      */
-    public void rotateTo(float rotation) {
+    public void setRotation(float rotation) {
         float old = ChooseCoverEvent.notificationView(matrix);
         if (old != rotation) {
             if (old != 0) {
@@ -636,7 +638,7 @@ public abstract class SelectableLayer {
      * Outline goes first so handles are painted over it. Handle touch points are refreshed only
      * while drawing, so handle hit tests reflect the last frame.
      */
-    public void draw(Canvas canvas) {
+    public void drawControls(Canvas canvas) {
         drawOutline(canvas);
         drawHandles(canvas);
     }

@@ -16,21 +16,23 @@ import androidx.annotation.Nullable;
 import com.calsalix.ddsz.common.utils.ResourceType;
 import com.calsalix.ddsz.edit.view.HandEditView;
 
-import ads.base.util.screen.DensityUtil;
-import ads.core.editor.data.file.PathConfig;
-import ads.core.editor.layer.common.LayerOptions;
-import ads.core.editor.layer.common.MatrixUtils;
-import ads.core.editor.layer.impl.bean.LayerBean;
-import ads.core.editor.layer.impl.bean.StrokeBean;
+import com.blankj.utilcode.util.SizeUtils;
+
+import ads.core.EditorContext.brush.path.model.ChooseBookEvent;
+import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import app.main.common.utils.resource.MenuItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PaintLayer extends SelectableLayer {
-    public static final int DEFAULT_ITEM_SIZE = DensityUtil.dp2px(20.0F); // 默认大小
-    public static final int DP_5 = DensityUtil.dp2px(5.0F);
-    public static final int DP_50 = DensityUtil.dp2px(50.0F);
+    public static final int DEFAULT_ITEM_SIZE = SizeUtils.dp2px(20.0F); // 默认大小
+    public static final int DP_5 = SizeUtils.dp2px(5.0F);
+    public static final int DP_50 = SizeUtils.dp2px(50.0F);
     public static final int DP_1;
     public static final int DP_30;
     public static final int DEFAULT_STROKE_WIDTH; // 涂鸦之类的笔的默认宽度
@@ -38,12 +40,12 @@ public class PaintLayer extends SelectableLayer {
     public static final int HAND_SPACING; // 部分图形之间的间隔
 
     static {
-        DensityUtil.dp2px(5.0F);
-        DP_1 = DensityUtil.dp2px(1.0F);
-        DP_30 = DensityUtil.dp2px(30.0F);
-        DEFAULT_STROKE_WIDTH = DensityUtil.dp2px(3.0F);
-        DASH_INTERVAL = DensityUtil.dp2px(5.0F);
-        HAND_SPACING = DensityUtil.dp2px(10.0F);
+        SizeUtils.dp2px(5.0F);
+        DP_1 = SizeUtils.dp2px(1.0F);
+        DP_30 = SizeUtils.dp2px(30.0F);
+        DEFAULT_STROKE_WIDTH = SizeUtils.dp2px(3.0F);
+        DASH_INTERVAL = SizeUtils.dp2px(5.0F);
+        HAND_SPACING = SizeUtils.dp2px(10.0F);
     }
 
     public OnStackChangeListener listener;
@@ -65,10 +67,11 @@ public class PaintLayer extends SelectableLayer {
     public Boolean dashed = null; // 直线是否是虚线
     public DashPathEffect dashEffect;
     public List<String> paths;
+    public final Path path = new Path();
 
-    public PaintLayer(LayerBean layerBean,
+    public PaintLayer(AnimationUpdateListener layerBean,
                        HandEditView editView,
-                       LayerOptions options) {
+                       ResourceManager options) {
         super(layerBean, editView, options);
         Log.d(TAG, "PaintLayer: ");
         init();
@@ -87,21 +90,21 @@ public class PaintLayer extends SelectableLayer {
             for (String path : paths) {
                 if (!TextUtils.isEmpty(path)) {
                     // 增加完整路径
-                    list.add(PathConfig.resourceDir + File.separator + bean.getResourceType().getPath() + File.separator + path);
+                    list.add(MenuItem.hasOffset + File.separator + config.getType().getPath() + File.separator + path);
                 }
             }
             Log.d(TAG, "getFilePaths: " + list);
             return list;
         }
-        List<StrokeBean> layers = bean.getLayers();
+        List<ChooseBookEvent> layers = config.getPathData();
         if (layers != null && !layers.isEmpty()) {
-            StrokeBean child = layers.get(0);
-            if (child != null && child.getFileNames() != null && !child.getFileNames().isEmpty()) {
+            ChooseBookEvent child = layers.get(0);
+            if (child != null && child.getIcons() != null && !child.getIcons().isEmpty()) {
                 List<String> arrayList = new ArrayList<>();
-                for (String path : child.getFileNames()) {
+                for (String path : child.getIcons()) {
                     if (!TextUtils.isEmpty(path)) {
                         // 增加完整路径
-                        arrayList.add(PathConfig.resourceDir + File.separator + bean.getResourceType().getPath() + File.separator + path);
+                        arrayList.add(MenuItem.hasOffset + File.separator + config.getType().getPath() + File.separator + path);
                     }
                 }
                 Log.d(TAG, "getFilePaths: " + arrayList);
@@ -112,11 +115,11 @@ public class PaintLayer extends SelectableLayer {
     }
 
     public final void init() {
-        List<StrokeBean> layers = bean.getLayers();
+        List<ChooseBookEvent> layers = config.getPathData();
         // The stack is rebuilt from the bean, while redoStack is left as it is.
         undoStack.clear();
         if (layers != null && !layers.isEmpty()) {
-            for (StrokeBean child : layers) {
+            for (ChooseBookEvent child : layers) {
                 Stroke stroke = new Stroke();
                 stroke.load(child);
 
@@ -132,20 +135,20 @@ public class PaintLayer extends SelectableLayer {
         // Stroke points are in layer-local coordinates, so the layer matrix replaces the canvas
         // matrix. Mirroring flips about the bounds centre.
         canvas.setMatrix(matrix);
-        if (bean.isMirror()) {
-            canvas.scale(-1, 1, matrixRect.centerX(), matrixRect.centerY());
+        if (config.isAnimator()) {
+            canvas.scale(-1, 1, bounds.centerX(), bounds.centerY());
         } else {
-            canvas.scale(1, 1, matrixRect.centerX(), matrixRect.centerY());
+            canvas.scale(1, 1, bounds.centerX(), bounds.centerY());
         }
         for (Stroke stroke : undoStack) {
             // Hand and Tapes strokes draw nothing until at least one bitmap has arrived.
-            if (bean.getResourceType() == ResourceType.Hand && bitmaps.size() > 0 && bitmaps.get(0) != null) {
+            if (config.getType() == ResourceType.Hand && bitmaps.size() > 0 && bitmaps.get(0) != null) {
                 drawHand(canvas, stroke);
-            } else if (bean.getResourceType() ==  ResourceType.Tapes && bitmaps.size() > 0 && bitmaps.get(0) != null) {
+            } else if (config.getType() ==  ResourceType.Tapes && bitmaps.size() > 0 && bitmaps.get(0) != null) {
                 drawTapes(canvas, stroke);
-            } else if (bean.getResourceType() == ResourceType.Straight) {
+            } else if (config.getType() == ResourceType.Straight) {
                 drawStraight(canvas, stroke);
-            } else if (bean.getResourceType() == ResourceType.Line) {
+            } else if (config.getType() == ResourceType.Line) {
                 drawStroke(canvas, stroke);
             }
         }
@@ -153,20 +156,20 @@ public class PaintLayer extends SelectableLayer {
     }
 
     @Override
-    public LayerBean toBean() {
-        LayerBean layerBean = super.toBean();
-        List<StrokeBean> layers = new ArrayList<>();
+    public AnimationUpdateListener getData() {
+        AnimationUpdateListener layerBean = super.getData();
+        List<ChooseBookEvent> layers = new ArrayList<>();
         for (Stroke stroke : undoStack) {
-            StrokeBean child = stroke.toBean();
+            ChooseBookEvent child = stroke.toBean();
             // When paths is set, it replaces every stroke's own fileNames in the saved bean.
             if (paths != null) {
-                child.setFileNames(paths);
+                child.setIcons(paths);
             } else {
-                child.setFileNames(stroke.fileNames);
+                child.setIcons(stroke.fileNames);
             }
             layers.add(child);
         }
-        layerBean.setLayers(layers);
+        layerBean.setPathData(layers);
         return layerBean;
     }
 
@@ -179,15 +182,15 @@ public class PaintLayer extends SelectableLayer {
             this.bitmaps.addAll(bitmaps);
         }
         computeBounds();
-        if (shouldOffset) {
-            float scale = MatrixUtils.getScale(matrix);
-            int offset = SelectableLayer.sOffset;
+        if (copied) {
+            float scale = ChooseCoverEvent.showAnimator(matrix);
+            int offset = SelectableLayer.defaultSize;
             // sOffset is in screen pixels, but preTranslate works in the layer's local units, so
             // it is divided by the current scale. For example, offset 30 at scale 2 moves 15 local
             // units.
             matrix.preTranslate(offset / scale, offset / scale);
         }
-        editView.invalidate();
+        view.invalidate();
     }
 
     /**
@@ -208,7 +211,7 @@ public class PaintLayer extends SelectableLayer {
                     b = Math.max(b, pointF.y);
                 }
             }
-            if (bean.getResourceType() == ResourceType.Straight || bean.getResourceType() == ResourceType.Line) {
+            if (config.getType() == ResourceType.Straight || config.getType() == ResourceType.Line) {
                 len = Math.max(layer.strokeWidth, len);
             } else {
                 len = Math.max(layer.itemSize, len);
@@ -217,9 +220,9 @@ public class PaintLayer extends SelectableLayer {
         // Padding is the largest strokeWidth for line types or the largest itemSize for stamp
         // types, never below 10. For example, width 9 gives 10, and itemSize 60 gives 60.
         float padding = Math.max(len, 10); // 最小间隔是10
-        matrixRect.set(l - padding, t - padding, r + padding, b + padding);
-        Log.w(TAG, "onResourceReady: 可见矩形：" + matrixRect + ", : " + len + ", padding: " + padding);
-        onBoundsChanged();
+        bounds.set(l - padding, t - padding, r + padding, b + padding);
+        Log.w(TAG, "onResourceReady: 可见矩形：" + bounds + ", : " + len + ", padding: " + padding);
+        initPoints();
     }
 
     public final void notifyStack() {
@@ -229,7 +232,7 @@ public class PaintLayer extends SelectableLayer {
     }
 
     public void onTouch(MotionEvent event) {
-        ResourceType subType = bean.getResourceType();
+        ResourceType subType = config.getType();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // 开始画一个，保存起来
             Stroke cur = new Stroke();
@@ -299,7 +302,7 @@ public class PaintLayer extends SelectableLayer {
                 }
             }
         }
-        editView.invalidate();
+        view.invalidate();
     }
 
     public void undo() {
@@ -312,7 +315,7 @@ public class PaintLayer extends SelectableLayer {
         } else {
             redoStack.add(remove);
             undoStack.remove(undoStack.size() - 1);
-            editView.invalidate();
+            view.invalidate();
             notifyStack();
         }
     }
@@ -322,7 +325,7 @@ public class PaintLayer extends SelectableLayer {
         final Stroke add = redoStack.get(redoStack.size() - 1);
         undoStack.add(add);
         redoStack.remove(redoStack.size() - 1);
-        editView.invalidate();
+        view.invalidate();
         notifyStack();
     }
 
@@ -335,15 +338,15 @@ public class PaintLayer extends SelectableLayer {
         public List<PointF> points;
         public boolean dashed;
 
-        public void load(StrokeBean child) {
+        public void load(ChooseBookEvent child) {
             if (child != null) {
-                itemSize = child.getItemSize();
-                width = child.getWidth();
-                strokeWidth = child.getStrokeWidth();
-                color = child.getColor();
-                dashed = child.isDashed();
-                fileNames = child.getFileNames();
-                List<String> pointStrings = child.getPoints();
+                itemSize = child.animator();
+                width = child.getIconMargin();
+                strokeWidth = child.AnimationUpdateListener();
+                color = child.Animation();
+                dashed = child.isEnablePathEffect();
+                fileNames = child.getIcons();
+                List<String> pointStrings = child.EditConfig();
                 // points 转换
                 List<PointF> points = new ArrayList<>();
                 if (pointStrings != null && !pointStrings.isEmpty()) {
@@ -368,13 +371,13 @@ public class PaintLayer extends SelectableLayer {
             }
         }
 
-        public StrokeBean toBean() {
-            StrokeBean child = new StrokeBean();
-            child.setItemSize(itemSize);
-            child.setWidth(width);
-            child.setStrokeWidth(strokeWidth);
-            child.setColor(color);
-            child.setDashed(dashed);
+        public ChooseBookEvent toBean() {
+            ChooseBookEvent child = new ChooseBookEvent();
+            child.setAnimation(itemSize);
+            child.setAnimationUpdateListener(width);
+            child.setBrushSize(strokeWidth);
+            child.setEditConfig(color);
+            child.setEnablePathEffect(dashed);
             // point 转换
             List<String> pointS = new ArrayList<>();
             // With no points, the bean's point list is left unset.
@@ -382,7 +385,7 @@ public class PaintLayer extends SelectableLayer {
                 for (PointF point : points) {
                     pointS.add((point.x / SelectableLayer.sScale) + "," + (point.y / SelectableLayer.sScale));
                 }
-                child.setPoints(pointS);
+                child.ads(pointS);
             }
             return child;
         }

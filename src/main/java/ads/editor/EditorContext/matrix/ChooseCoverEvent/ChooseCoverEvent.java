@@ -12,7 +12,7 @@ public class ChooseCoverEvent {
     /**
      * 获取 Matrix 对应的缩放比例
      */
-    public static float AnimationUpdateListener(Matrix matrix) {
+    public static float showAnimator(Matrix matrix) {
         if (matrix == null) {
             return 0;
         }
@@ -25,7 +25,7 @@ public class ChooseCoverEvent {
     /**
      * 获取 Matrix 对应的旋转角度
      */
-    public static float Animation(Matrix matrix) {
+    public static float notificationView(Matrix matrix) {
         if (matrix == null) {
             return 0;
         }

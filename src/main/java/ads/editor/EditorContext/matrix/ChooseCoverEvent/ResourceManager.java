@@ -10,8 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.ddjs.ddsz.R;
 
-import ads.editor.icon.EditorContext.AnimationUpdateListener;
-import ads.title.Animation.Animation.ThreadPool;
+import com.blankj.utilcode.util.ThreadUtils;
+
+import ads.core.common.init.AppInitializer;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,11 +28,11 @@ public class ResourceManager {
      */
     public ResourceManager() {
         long currentTimeMillis = System.currentTimeMillis();
-        Bitmap icon_delete = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_delete);
-        Bitmap icon_rotation = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_rotation);
-        Bitmap icon_width = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_text_width);
-        Bitmap icon_flip = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_image);
-        Bitmap icon_copy = BitmapFactory.decodeResource(AnimationUpdateListener.Animation().getResources(), R.mipmap.icon_edit_option_copy);
+        Bitmap icon_delete = BitmapFactory.decodeResource(AppInitializer.getContext().getResources(), R.mipmap.icon_edit_option_delete);
+        Bitmap icon_rotation = BitmapFactory.decodeResource(AppInitializer.getContext().getResources(), R.mipmap.icon_edit_option_rotation);
+        Bitmap icon_width = BitmapFactory.decodeResource(AppInitializer.getContext().getResources(), R.mipmap.icon_edit_option_text_width);
+        Bitmap icon_flip = BitmapFactory.decodeResource(AppInitializer.getContext().getResources(), R.mipmap.icon_edit_option_image);
+        Bitmap icon_copy = BitmapFactory.decodeResource(AppInitializer.getContext().getResources(), R.mipmap.icon_edit_option_copy);
         bitmapCache.put("option_delete", icon_delete);
         bitmapCache.put("option_rotation", icon_rotation);
         bitmapCache.put("option_text_width", icon_width);
@@ -79,7 +80,7 @@ public class ResourceManager {
             // "typeface_default" and "typeface_system" are reserved keys; any other string is
             // treated as a file path.
             if (TextUtils.equals("typeface_default", path)) {
-                typeface = Typeface.createFromAsset(AnimationUpdateListener.Animation().getAssets(), "fonts/account_font.ttf");
+                typeface = Typeface.createFromAsset(AppInitializer.getContext().getAssets(), "fonts/account_font.ttf");
             } else if (TextUtils.equals("typeface_system", path)) {
                 typeface = Typeface.DEFAULT;
             } else {
@@ -89,7 +90,7 @@ public class ResourceManager {
                     Log.e("Layer==ResourceManager", "prepareResource: ", e);
                     // On failure the bundled font is cached under the failing path, so later calls
                     // for that path never retry the file.
-                    typeface = Typeface.createFromAsset(AnimationUpdateListener.Animation().getAssets(), "fonts/account_font.ttf");
+                    typeface = Typeface.createFromAsset(AppInitializer.getContext().getAssets(), "fonts/account_font.ttf");
                 }
             }
             // Guard needed because ConcurrentHashMap does not accept null values.
@@ -106,8 +107,8 @@ public class ResourceManager {
      * Runs the load on a ThreadPool executor thread, and the callback fires on that thread, not on
      * the caller's.
      */
-    public void EditConfig(String path, Animation<Bitmap> animation) {
-        ThreadPool.getExecutor()
+    public void loadBitmapAsync(String path, Animation<Bitmap> animation) {
+        ThreadUtils.getIoPool()
                 .execute(() -> AnimationUpdateListener(path, animation));
     }
 
@@ -131,7 +132,7 @@ public class ResourceManager {
      * The callback fires on the executor thread.
      */
     public void loadTypefaceAsync(String path, Animation<Typeface> animation) {
-        ThreadPool.getExecutor()
+        ThreadUtils.getIoPool()
                 .execute(() -> loadTypeface(path, animation));
     }
 

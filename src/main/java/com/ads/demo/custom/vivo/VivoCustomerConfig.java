@@ -13,8 +13,8 @@ import sdk.ad.mobile.config.AdRequest;
 import sdk.ad.mobile.manager.AdManager;
 import sdk.ad.mobile.manager.InitCallback;
 import sdk.ad.mobile.model.error.AdError;
-import sdk.base.context.holder.SdkSettings;
-import sdk.util.thread.pool.TaskExecutor;
+import ads.core.common.init.AppInitializer;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public class VivoCustomerConfig extends GMCustomAdapterConfiguration {
 
@@ -41,7 +41,7 @@ public class VivoCustomerConfig extends GMCustomAdapterConfiguration {
     public void initializeADN(final Context context, final GMCustomInitConfig config, Map<String, Object> map) {
         Log.d(TAG, "initializeADN: " + config.getAppId());
         // Both inits run on the executor, so this method returns before either has started.
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
                 AdRequest.Builder builder = new AdRequest.Builder();
@@ -50,7 +50,7 @@ public class VivoCustomerConfig extends GMCustomAdapterConfiguration {
                 AdRequest adRequest = builder.build();
 
                 AdManager.getInstance().
-                        load(SdkSettings.getInstance().context,
+                        load(AppInitializer.getContext(),
                                 adRequest, new InitCallback() {
                                     @Override
                                     public void onFailure(AdError error) {

@@ -10,7 +10,7 @@ import com.kwad.sdk.api.SdkConfig;
 
 import java.util.Map;
 
-import mediation.support.util.thread.TaskExecutor;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 自定义 adapter 使用样例，适用于快手广告sdk。
@@ -35,7 +35,7 @@ public class KsCustomerConfig extends GMCustomAdapterConfiguration {
     @Override
     public void initializeADN(final Context context, final GMCustomInitConfig gmCustomInitConfig, final Map<String, Object> map) {
         Log.d(logTag, "initializeADN: " + gmCustomInitConfig.getAppId());
-        TaskExecutor.execute(() -> {
+        ThreadUtils.getIoPool().execute(() -> {
             initSdk(gmCustomInitConfig, context);
         });
     }

@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import mediation.support.util.code.CodeId;
-import mediation.support.util.thread.TaskExecutor;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * 插屏广告自定义 adapter
@@ -57,7 +57,7 @@ public class KsCustomerInterstitial extends GMCustomInterstitialAdapter {
      */
     @Override
     public GMAdConstant.AdIsReadyStatus isReadyStatus() {
-        Future<GMAdConstant.AdIsReadyStatus> future = TaskExecutor.submit(new Callable<GMAdConstant.AdIsReadyStatus>() {
+        Future<GMAdConstant.AdIsReadyStatus> future = ThreadUtils.getIoPool().submit(new Callable<GMAdConstant.AdIsReadyStatus>() {
             @Override
             public GMAdConstant.AdIsReadyStatus call() throws Exception {
                 if (ksAd != null) {
@@ -93,7 +93,7 @@ public class KsCustomerInterstitial extends GMCustomInterstitialAdapter {
         // Reset on every load so that callInterstitialShow fires at most once for each loaded ad.
         shown = false;
         Log.d(logTag, "load: " + context.getClass().getSimpleName() + ", " + customServiceConfig.getADNNetworkSlotId());
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
                 // Only an Activity context is loaded, and any other context fails at once with
@@ -151,7 +151,7 @@ public class KsCustomerInterstitial extends GMCustomInterstitialAdapter {
         super.onDestroy();
         Log.i(logTag, "onDestroy");
         // Clears the ad on the executor, after which isReadyStatus reports not ready.
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
                 if (ksAd != null) ksAd = null;
@@ -176,7 +176,7 @@ public class KsCustomerInterstitial extends GMCustomInterstitialAdapter {
     public void showAd(final Activity activity) {
         Log.i(logTag, "自定义的showAd");
         // When no ad is held, nothing is shown and no callback is sent.
-        TaskExecutor.executeNow(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (ksAd != null) {

@@ -1,6 +1,6 @@
 package com.calsalix.ddsz.edit.data;
 
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2.xZwOHizMDcGeHizMDcGePSqfvWA8eHizMDcGePSqfvWA8.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B.xZwOHizMDcGeHizMDcGePSqfvWA8eHizMDcGePSqfvWA8.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2;
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
 
 import java.util.ArrayList;
 
@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 public class LayerBean {
     //数据源
-    private ArrayList<dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2> data;
+    private ArrayList<AnimationUpdateListener> data;
     //页数
     private int pageCount = 1;
-    private dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2 bgData;
-    public ArrayList<dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2> getData() {
+    private AnimationUpdateListener bgData;
+    public ArrayList<AnimationUpdateListener> getData() {
         return data;
     }
-    public void setData(ArrayList<dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2> data) {
+    public void setData(ArrayList<AnimationUpdateListener> data) {
         this.data = data;
     }
     public int getPageCount() {
@@ -31,11 +31,11 @@ public class LayerBean {
         this.pageCount = pageCount;
     }
 
-    public dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2 getBgData() {
+    public AnimationUpdateListener getBgData() {
         return bgData;
     }
 
-    public void setBgData(dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2 bgData) {
+    public void setBgData(AnimationUpdateListener bgData) {
         this.bgData = bgData;
     }
 }

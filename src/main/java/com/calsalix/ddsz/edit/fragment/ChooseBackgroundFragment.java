@@ -27,14 +27,15 @@ import com.calsalix.ddsz.edit.data.BgCategoryBean;
 import com.calsalix.ddsz.edit.data.BgListBean;
 import com.calsalix.ddsz.edit.view.BackgroundRecyclerView;
 
-import app.base.util.helper.AssetUtils;
-import app.base.util.helper.FileUtil;
-import app.base.util.helper.NetworkUtils;
-import app.base.util.helper.ThreadUtils;
-import app.feature.common.event.model.ChooseBookEvent;
-import app.feature.common.support.util.AlertDialogFactory;
-import app.feature.common.support.util.ApplicationUtils;
-import app.feature.config.edit.EditConfig;
+import ads.app.EditorContext.model.event.AnimationUpdateListener;
+import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import app.main.common.utils.resource.MenuItem;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import kotlin.Unit;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -42,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import messaging.bus.core.PageRouter;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChooseBackgroundFragment
         extends BaseHandFragment<FragmentChooseBackgroundBinding> {
@@ -69,7 +70,7 @@ public class ChooseBackgroundFragment
      * Checks for the named file under the Bg resource folder of external storage.
      */
     public final boolean isBgCached(String targetName) {
-        File targetDir = new File(ApplicationUtils.externalStorage, ResourceType.Bg.getPath());
+        File targetDir = new File(MenuItem.hasOffset, ResourceType.Bg.getPath());
         return new File(targetDir, targetName).exists();
     }
 
@@ -135,7 +136,7 @@ public class ChooseBackgroundFragment
     }
 
     @Override
-    public void bind() {
+    public void initView() {
         binding.titleBar.setOnBackListener(this::onBackPressed);
 
         // Keeps the tab highlight in step when the user swipes pages. Tab clicks drive the pager
@@ -152,7 +153,7 @@ public class ChooseBackgroundFragment
     }
 
     private void onBackPressed(View view) {
-        back();
+        closeActivity();
     }
 
     private void selectPage(int position) {
@@ -160,18 +161,18 @@ public class ChooseBackgroundFragment
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         showAdLoading();
-        ThreadUtils.execute(new ThreadUtils.SimpleTask<List<BgCategoryBean>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<BgCategoryBean>>() {
             @Nullable
             @Override
             public List<BgCategoryBean> doInBackground() throws Throwable {
                 Log.d(TAG, "doInBackground: ==start==");
 
-                String assetJson = AssetUtils.readAsset("bg/bg.json");
+                String assetJson = ResourceUtils.readAssets2String("bg/bg.json");
                 Type bgType = new TypeToken<BaseResponse<List<BgCategoryBean>>>() {
                 }.getType();
-                BaseResponse<List<BgCategoryBean>> assetResponse = EditConfig.GsonHolder.getGson().fromJson(assetJson, bgType);
+                BaseResponse<List<BgCategoryBean>> assetResponse = GsonUtils.getGson().fromJson(assetJson, bgType);
                 // Returns null rather than an empty list when the asset holds no categories.
                 if (assetResponse == null || assetResponse.getResult() == null || assetResponse.getResult().isEmpty()) {
                     Log.d(TAG, "doInBackground: ==end==");
@@ -198,14 +199,14 @@ public class ChooseBackgroundFragment
                 // The colour swatches are always appended as the last page, so the pager has one
                 // page per asset category plus one.
                 categories.add(defaultBackgroundList());
-                hideAdLoading();
+                dismissAdLoading();
                 binding.viewPager.setAdapter(new PageAdapter());
             }
 
             @Override
             public void onFail(Throwable t) {
                 Log.e(TAG, "onFail: ", t);
-                hideAdLoading();
+                dismissAdLoading();
 
             }
         });
@@ -241,10 +242,10 @@ public class ChooseBackgroundFragment
                 recyclerView.setBackgroundList(categories.get(position), bg -> {
                     // 纯色背景直接使用，图片背景需先下载
                     if (bg.isColorMode()) {
-                        PageRouter.getInstance().post(new ChooseBookEvent(bg));
-                        back();
+                        EventBus.getDefault().post(new AnimationUpdateListener(bg));
+                        closeActivity();
                     } else {
-                        runGuarded(() -> requestDownload(bg), true);
+                        checkStoragePermission(() -> requestDownload(bg), true);
                     }
                 });
             }
@@ -263,10 +264,10 @@ public class ChooseBackgroundFragment
         if (getActivity() == null) {
             return;
         }
-        File bgDir = new File(ApplicationUtils.externalStorage, ResourceType.Bg.getPath());
+        File bgDir = new File(MenuItem.hasOffset, ResourceType.Bg.getPath());
         // Creates the storage root before its Bg subfolder.
-        FileUtil.mkdir(ApplicationUtils.externalStorage);
-        FileUtil.mkdir(bgDir);
+        FileUtils.createOrExistsDir(MenuItem.hasOffset);
+        FileUtils.createOrExistsDir(bgDir);
         Log.d(TAG, "startDownload: bgDir: " + bgDir.getPath());
         // A background is reused only when all three part files are on disk. If any one is
         // missing, the whole group is downloaded again.
@@ -275,22 +276,22 @@ public class ChooseBackgroundFragment
             // posts.
             BgListBean localBg = new BgListBean(bg.getHeadName(), bg.getFootName(), bg.getRepeatName(), bg.getPreviewName());
             Log.d(TAG, "startDownload: 本地已经下载数据: " + localBg);
-            PageRouter.getInstance().post(new ChooseBookEvent(localBg));
-            back();
+            EventBus.getDefault().post(new AnimationUpdateListener(localBg));
+            closeActivity();
             return;
         }
         //判断网络是否可用
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(requireActivity(), "网络不可用，请检查你的网络", Toast.LENGTH_SHORT).show();
             return;
         }
         // The cancel action reads downloadGroupId when the user taps it, not now, so it stops the
         // group created just below. The dialog is shown before the download is created.
-        loadingDialog = AlertDialogFactory.Dialogs.showConfirm(requireActivity(), () -> {
+        loadingDialog = AlertDialogFactory.INSTANCE.createDownloadDialog(requireActivity(), () -> {
             Aria.download(this)
                     .loadGroup(downloadGroupId)
                     .stop();
-            return null;
+            return Unit.INSTANCE;
         });
         downloadGroupId = Aria.download(this)
                 .loadGroup(bg.getDownloadList())
@@ -312,8 +313,8 @@ public class ChooseBackgroundFragment
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        PageRouter.getInstance().post(new ChooseBookEvent(new BgListBean(currentBg.getHeadName(), currentBg.getFootName(), currentBg.getRepeatName(), currentBg.getPreviewName())));
-        back();
+        EventBus.getDefault().post(new AnimationUpdateListener(new BgListBean(currentBg.getHeadName(), currentBg.getFootName(), currentBg.getRepeatName(), currentBg.getPreviewName())));
+        closeActivity();
     }
 
     public void onDownloadFail(DownloadGroupTask task) {

@@ -34,21 +34,21 @@ import com.calsalix.ddsz.edit.data.FontCategoryBean;
 import com.calsalix.ddsz.edit.data.FontData;
 import com.calsalix.ddsz.edit.data.FontListBean;
 
-import ads.FrameScheduler.Animation.Animation.Animation.createArray.AnimationUpdateListener;
-import ads.common.AnimationUpdateListener.FrameScheduler.AnimationUpdateListener.AlertDialogFactory;
-import ads.common.AnimationUpdateListener.FrameScheduler.AnimationUpdateListener.MenuItem;
-import ads.common.AnimationUpdateListener.event.Animation.ResourceChangedEvent;
-import ads.common.support.tools.Colors;
-import ads.common.support.tools.GsonProvider;
-import ads.common.support.tools.ViewHelper;
-import ads.image.Animation.ImageLoader;
-import ads.util.Animation.Animation.AsyncLoader;
-import ads.util.Animation.Animation.Dimens;
-import ads.util.Animation.Animation.FontLoader;
-import ads.util.Animation.Animation.FrameScheduler;
-import ads.util.Animation.Animation.NetworkUtils;
-import bus.Animation.Animation.PageRouter;
-import functions.NoValue;
+import ads.app.EditorContext.event.Animation.ChooseEvent;
+import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.EditConfig.ViewClickUtils;
+import app.main.common.utils.resource.MenuItem;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -83,16 +83,16 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         binding.titleBar.setRightIcon(R.mipmap.icon_choose_font_reset);
         // Confirming with true selects the app's default typeface, and false selects the system
         // typeface. Either choice posts a Fonts change event and closes the screen.
-        binding.titleBar.setOnRightClickListener(v -> AlertDialogFactory.Companion.showConfirm(requireActivity(), "重置字体？", "APP字体", "系统字体", flag -> {
+        binding.titleBar.bindRightClick(v -> AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "重置字体？", "APP字体", "系统字体", flag -> {
             if (flag) {
-                PageRouter.getInstance().post(new ResourceChangedEvent(ResourceType.Fonts, "typeface_default"));
+                EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, "typeface_default"));
             } else {
-                PageRouter.getInstance().post(new ResourceChangedEvent(ResourceType.Fonts, "typeface_system"));
+                EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, "typeface_system"));
             }
             closeActivity();
-            return null;
+            return Unit.INSTANCE;
         }), false);
-        binding.titleBar.setRootLayout(Dimens.dp(63f), Dimens.dp(29f));
+        binding.titleBar.setSize(SizeUtils.dp2px(63f), SizeUtils.dp2px(29f));
         smoothScroller = new NoSnapSmoothScroller(requireActivity());
         linearScroller = new NoSnapSmoothScroller(requireActivity());
 
@@ -103,21 +103,21 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
     }
 
     @Override
-    public void loadFontData() {
+    public void initData() {
         if (getActivity() == null) {
             return;
         }
-        showLoading();
-        AsyncLoader.execute(new AsyncLoader.Callback<List<FontData>>() {
+        showAdLoading();
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<FontData>>() {
             @Override
             public List<FontData> doInBackground() throws Throwable {
                 Log.d(TAG, "doInBackground: ==start==");
                 // The font catalogue is read from a bundled asset, so building the list needs no
                 // network.
-                String json = FontLoader.readAsset("remotedata/font_data.json");
+                String json = ResourceUtils.readAssets2String("remotedata/font_data.json");
                 Type type = new TypeToken<BaseResponse<List<FontCategoryBean>>>() {
                 }.getType();
-                BaseResponse<List<FontCategoryBean>> baseResponse = GsonProvider.Companion.gson().fromJson(json, type);
+                BaseResponse<List<FontCategoryBean>> baseResponse = GsonUtils.getGson().fromJson(json, type);
 
                 // Flattens the categories into one list: a title entry followed by its fonts
                 List<FontData> list = new ArrayList<>();
@@ -148,7 +148,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
             @Override
             public void onSuccess(List<FontData> result) {
                 Log.d(TAG, "onSuccess: " + result);
-                showAdLoading();
+                dismissAdLoading();
                 // allFonts is cleared and refilled, and the footer always goes last. Both adapters
                 // are created only after these lists are complete.
                 allFonts.clear();
@@ -171,7 +171,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
             @Override
             public void onFail(Throwable t) {
                 Log.e(TAG, "onFail: ", t);
-                showAdLoading();
+                dismissAdLoading();
             }
         });
 
@@ -208,14 +208,14 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, FontData item) {
-            ViewHelper.with(holder.getView(R.id.tv_content));
+            ViewClickUtils.resetScale(holder.getView(R.id.tv_content));
             holder.setText(R.id.tv_content, item.getGroupTitle());
             if (item.isSelect()) {
-                holder.setTextColor(R.id.tv_content, Colors.Companion.getColor(R.color.hand_menu_text_color_black));
-                holder.setBackgroundColor(R.id.tv_content, Colors.Companion.getColor(R.color.hand_whole_bg_color));
+                holder.setTextColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_menu_text_color_black));
+                holder.setBackgroundColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_whole_bg_color));
             } else {
-                holder.setTextColor(R.id.tv_content, Colors.Companion.getColor(R.color.hand_sticker_left_item_normal_text_color));
-                holder.setBackgroundColor(R.id.tv_content, Colors.Companion.getColor(R.color.hand_sticker_left_item_bg_normal));
+                holder.setTextColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_sticker_left_item_normal_text_color));
+                holder.setBackgroundColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_sticker_left_item_bg_normal));
             }
         }
     }
@@ -243,16 +243,16 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
 
     public final void setupCategoryList() {
         categoryAdapter = new CategoryAdapter(groupHeaders);
-        categoryAdapter.z(true);
+        categoryAdapter.setAnimationEnable(true);
         linearLayoutManager = new LinearLayoutManager(requireActivity());
-        binding.leftRecyclerView.setLayoutManager(linearLayoutManager);
-        binding.leftRecyclerView.addItemDecoration(new Dimens2());
-        binding.leftRecyclerView.setAdapter(categoryAdapter);
-        RecyclerView.ItemAnimator itemAnimator = binding.leftRecyclerView.getItemAnimator();
+        binding.recyclerViewLeft.setLayoutManager(linearLayoutManager);
+        binding.recyclerViewLeft.addItemDecoration(new Dimens2());
+        binding.recyclerViewLeft.setAdapter(categoryAdapter);
+        RecyclerView.ItemAnimator itemAnimator = binding.recyclerViewLeft.getItemAnimator();
         if (itemAnimator != null) {
             itemAnimator.setChangeDuration(100);
         }
-        categoryAdapter.O(this::onItemClick);
+        categoryAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     /**
@@ -272,9 +272,9 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
                 itemCount = adapter.getItemCount();
             }
             if (position > 0) {
-                outRect.bottom = Dimens.dp(1.0f);
+                outRect.bottom = SizeUtils.dp2px(1.0f);
                 if (position == itemCount - 1) {
-                    outRect.bottom = Dimens.dp(30.0f);
+                    outRect.bottom = SizeUtils.dp2px(30.0f);
                 }
             }
         }
@@ -298,17 +298,17 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         if (selectedIndex != position) {
             FontData oldItem = groupHeaders.get(selectedIndex);
             oldItem.setSelect(false);
-            categoryAdapter.B(selectedIndex, oldItem);
+            categoryAdapter.setData(selectedIndex, oldItem);
             FontData newItem = groupHeaders.get(position);
             newItem.setSelect(true);
-            categoryAdapter.B(position, newItem);
+            categoryAdapter.setData(position, newItem);
             selectedIndex = position;
         }
     }
 
     public final void setupFontGrid() {
         FontGridAdapter adapter = new FontGridAdapter(allFonts);
-        adapter.z(true);
+        adapter.setAnimationEnable(true);
         gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
         // Fonts (type 0) take one of the two spans, so two fonts share a row. Titles (type 1) and
         // the footer (type 2) fill a whole row.
@@ -319,9 +319,9 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
                 return fontData.getType() == 0 ? 1 : 2;
             }
         });
-        binding.rightRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.rightRecyclerView.setAdapter(adapter);
-        binding.rightRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerViewRight.setLayoutManager(gridLayoutManager);
+        binding.recyclerViewRight.setAdapter(adapter);
+        binding.recyclerViewRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -363,10 +363,10 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
                 }
             }
         });
-        adapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.iv_img);
-        adapter.L(new AnimationUpdateListener() {
+        adapter.addChildClickViewIds(R.id.iv_img);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 checkStoragePermission(() -> startDownload(allFonts.get(position)), true);
             }
         });
@@ -398,24 +398,24 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         // The md5 is stored before the download starts, so onDownloadComplete posts the id of the
         // font that was requested.
         currentMd5 = response.getMd5();
-        File parent = new File(MenuItem.dirPath, ResourceType.Fonts.getPath());
+        File parent = new File(MenuItem.hasOffset, ResourceType.Fonts.getPath());
         // A downloaded font is stored under its md5. An existing file is used directly without
         // touching the network.
         File file = new File(parent, response.getMd5());
-        FrameScheduler.ensureDir(MenuItem.dirPath);
-        FrameScheduler.deleteFile(parent);
+        FileUtils.createOrExistsDir(MenuItem.hasOffset);
+        FileUtils.createOrExistsDir(parent);
         if (file.exists()) {
-            PageRouter.getInstance().post(new ResourceChangedEvent(ResourceType.Fonts, response.getMd5()));
+            EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, response.getMd5()));
             closeActivity();
         } else {
             // The network check happens only when the file is missing, so cached fonts still apply
             // offline.
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(requireActivity(), "网络不可用，请检查你的网络", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Dismissing the loading dialog cancels the running download through cancelDownloads.
-            loadingDialog = AlertDialogFactory.Companion.showLoading(requireActivity(), this::cancelDownloads);
+            loadingDialog = AlertDialogFactory.INSTANCE.createDownloadDialog(requireActivity(), this::cancelDownloads);
             // The returned id is kept so the same task can be stopped and its record removed
             // later.
             downloadId = Aria.download(this)
@@ -430,10 +430,10 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
      * This stops the task first and then removes its record, both by the stored downloadId. It
      * returns null to satisfy the callback's NoValue result.
      */
-    private NoValue cancelDownloads() {
+    private Unit cancelDownloads() {
         Aria.download(this).load(downloadId).stop();
         Aria.download(this).load(downloadId).removeRecord();
-        return null;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -445,7 +445,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        PageRouter.getInstance().post(new ResourceChangedEvent(ResourceType.Fonts, currentMd5));
+        EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, currentMd5));
         closeActivity();
     }
 
@@ -483,9 +483,9 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
 
         public FontGridAdapter(@Nullable List<FontData> data) {
             super(data);
-            R(0, R.layout.layout_item_font_grid);
-            R(1, R.layout.layout_item_sticker_group);
-            R(2, R.layout.layout_item_sticker_footer);
+            addItemType(0, R.layout.layout_item_font_grid);
+            addItemType(1, R.layout.layout_item_sticker_group);
+            addItemType(2, R.layout.layout_item_sticker_footer);
         }
 
         @Override
@@ -493,8 +493,8 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
             int type = item.getType();
             if (type == 0) {
                 ImageView view = holder.getView(R.id.iv_img);
-                ViewHelper.prepare(view);
-                ImageLoader.with(view).load(item.getPreviewUrl()).placeholder(R.mipmap.icon_account_launcher).into(view);
+                ViewClickUtils.resetScale(view);
+                Glide.with(view).load(item.getPreviewUrl()).placeholder(R.mipmap.icon_account_launcher).into(view);
             } else if (type == 1) {
                 holder.setText(R.id.tv_title, item.getGroupTitle());
             }

@@ -22,10 +22,10 @@ import com.calsalix.ddsz.edit.data.PaintListBean;
 import com.calsalix.ddsz.edit.data.PaintTapesBean;
 import com.calsalix.ddsz.edit.view.PaintRecyclerView;
 
-import core.data.json.gson.CacheUtils;
-import core.data.resource.loader.resource.MenuItem;
-import core.util.Animation.Animation.TextFileReader;
-import core.util.Animation.Animation.ThreadUtils;
+import app.main.common.utils.resource.MenuItem;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class ChoosePaintFragment extends BaseHandFragment<FragmentChoosePaintBin
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClick);
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -54,7 +54,7 @@ public class ChoosePaintFragment extends BaseHandFragment<FragmentChoosePaintBin
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         showAdLoading();
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<List<PaintData>>>() {
             @Override
@@ -82,21 +82,21 @@ public class ChoosePaintFragment extends BaseHandFragment<FragmentChoosePaintBin
                 Log.d(TAG, "parse: " + resourceType);
                 List<PaintData> dataList = new ArrayList<>();
                 try {
-                    MenuItem.init(resourceType);
+                    MenuItem.migrateAssetFile(resourceType);
                     // Reads a JSON file named after its own folder: a path "p" gives "p/p.json".
                     String jsonFilePath = resourceType.getPath()
                             + File.separator
                             + resourceType.getPath() + ".json";
-                    String content = TextFileReader.readText(jsonFilePath);
+                    String content = ResourceUtils.readAssets2String(jsonFilePath);
                     List<PaintListBean> paintDataList = null;
                     if (resourceType == ResourceType.Hand) {
-                        PaintHandBean paintHandBean = CacheUtils.GsonHolder.getGson().fromJson(content, PaintHandBean.class);
+                        PaintHandBean paintHandBean = GsonUtils.getGson().fromJson(content, PaintHandBean.class);
                         paintDataList = paintHandBean.getData();
                     } else if (resourceType == ResourceType.Tapes) {
-                        PaintTapesBean paintTapesBean = CacheUtils.GsonHolder.getGson().fromJson(content, PaintTapesBean.class);
+                        PaintTapesBean paintTapesBean = GsonUtils.getGson().fromJson(content, PaintTapesBean.class);
                         paintDataList = paintTapesBean.getData();
                     } else if (resourceType == ResourceType.Line || resourceType == ResourceType.Straight) {
-                        PaintLineBean paintLineBean = CacheUtils.GsonHolder.getGson().fromJson(content, PaintLineBean.class);
+                        PaintLineBean paintLineBean = GsonUtils.getGson().fromJson(content, PaintLineBean.class);
                         paintDataList = paintLineBean.getData();
                     }
                     // A type outside the four branches leaves paintDataList null, so it also gives
@@ -123,7 +123,7 @@ public class ChoosePaintFragment extends BaseHandFragment<FragmentChoosePaintBin
             @Override
             public void onSuccess(List<List<PaintData>> result) {
                 Log.d(TAG, "onSuccess: ");
-                hideAdLoading();
+                dismissAdLoading();
                 // A null result keeps any earlier pages. The adapter is still set, so the pager
                 // shows whatever paintPages holds.
                 if (result != null) {
@@ -138,7 +138,7 @@ public class ChoosePaintFragment extends BaseHandFragment<FragmentChoosePaintBin
             @Override
             public void onFail(Throwable t) {
                 Log.e(TAG, "onFail: ", t);
-                hideAdLoading();
+                dismissAdLoading();
             }
         });
     }

@@ -34,26 +34,27 @@ import com.calsalix.ddsz.edit.data.StickerCategoryBean;
 import com.calsalix.ddsz.edit.data.StickerData;
 import com.calsalix.ddsz.edit.data.StickerListBean;
 
-import com.appcore.base.util.ColorHelper;
-import com.appcore.base.util.GsonProvider;
-import com.appcore.base.util.ViewHelper;
-import com.appcore.common.ad.AdTipsType;
-import com.appcore.common.app.support.AppPaths;
-import com.appcore.common.app.support.DialogHelper;
-import com.appcore.common.event.model.ResourcePickedEvent;
-import com.appcore.reward.RewardInfo;
-import com.appcore.reward.manager.RewardAdManager;
-import com.imageloader.core.ImageLoader;
-import com.listkit.adapter.base.core.listener.ItemChildClickListener;
-import com.toolkit.android.util.ConvertHelper;
-import com.toolkit.android.util.DirUtils;
-import com.toolkit.android.util.NetworkChecker;
-import com.toolkit.android.util.TaskRunner;
+import ads.app.EditorContext.event.Animation.ChooseEvent;
+import ads.core.ChooseBookEvent.reward.Animation;
+import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.sdk.ChooseBookEvent.InitResult;
+import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.EditConfig.ViewClickUtils;
+import app.main.common.utils.resource.MenuItem;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import functional.VoidResult;
-import functional.call.types.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -108,20 +109,20 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             return;
         }
         leftAdapter = new StickerLeftAdapter(stickerGroups);
-        leftAdapter.z(true);
+        leftAdapter.setAnimationEnable(true);
         linearLayoutManager = new LinearLayoutManager(requireActivity());
-        binding.leftRecyclerView.setLayoutManager(linearLayoutManager);
-        binding.leftRecyclerView.addItemDecoration(new StickerItemDecoration());
-        binding.leftRecyclerView.setAdapter(leftAdapter);
+        binding.recyclerViewLeft.setLayoutManager(linearLayoutManager);
+        binding.recyclerViewLeft.addItemDecoration(new StickerItemDecoration());
+        binding.recyclerViewLeft.setAdapter(leftAdapter);
 
-        RecyclerView.ItemAnimator animator = binding.leftRecyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator animator = binding.recyclerViewLeft.getItemAnimator();
         if (animator != null) {
             // Change animations last 100 ms, keeping the highlight swap brief while the selection
             // follows the grid.
             animator.setChangeDuration(100);
         }
 
-        leftAdapter.O((adapter, view, position) -> {
+        leftAdapter.setOnItemClickListener((adapter, view, position) -> {
             onLeftItemClick(adapter, view, position);
         });
     }
@@ -135,7 +136,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             return;
         }
         BaseQuickAdapter<StickerData, BaseViewHolder> rightAdapter = new StickerGridAdapter(allStickers);
-        rightAdapter.z(true);
+        rightAdapter.setAnimationEnable(true);
         gridLayoutManager = new GridLayoutManager(requireActivity(), 4);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -149,9 +150,9 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
                 }
             }
         });
-        binding.rightRecyclerView.setLayoutManager(gridLayoutManager);
-        binding.rightRecyclerView.setAdapter(rightAdapter);
-        binding.rightRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerViewRight.setLayoutManager(gridLayoutManager);
+        binding.recyclerViewRight.setAdapter(rightAdapter);
+        binding.recyclerViewRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -193,8 +194,8 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             }
         });
 
-        rightAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.iv_img);
-        rightAdapter.L(new ItemChildClickListener() {
+        rightAdapter.addChildClickViewIds(R.id.iv_img);
+        rightAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The position is captured at click time and read again after the ad closes, so
@@ -207,26 +208,21 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             private void onItemClicked(int position) {
                 // When the tip is enabled, the download starts only after the reward finishes. A
                 // failed ad just hides the loading view and downloads nothing.
-                if (AdTipsDialog.INSTANCE.isEnabled(AdTipsType.TYPE_USE_STICKER)) {
-                    AdTipsDialog.INSTANCE.show(getChildFragmentManager(), AdTipsType.TYPE_USE_STICKER, new AdTipsDialog.OnConfirmListener() {
+                if (AdTipsDialog.Companion.shouldShow(ChooseBookEvent.TYPE_USE_STICKER)) {
+                    AdTipsDialog.Companion.show(getChildFragmentManager(), ChooseBookEvent.TYPE_USE_STICKER, new AdTipsDialog.AnimationUpdateListener() {
                         @Override
                         public void onConfirm() {
                             showAdLoading();
-                            RewardAdManager.getInstance().showRewardAd(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
+                            Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
 
                                 @Override
-                                public void onRewardFinish(String reason, RewardInfo info) {
-                                    super.onRewardFinish(reason, info);
+                                public void onFinish(String reason, InitResult info) {
+                                    super.onFinish(reason, info);
                                     Log.d(TAG, "onRewardFinish: " + info);
-                                    hideAdLoading();
+                                    dismissAdLoading();
+                                    if (info == InitResult.ERROR) return;
                                     startDownload(allStickers.get(position));
-                                    AdTipsDialog.INSTANCE.markShown(AdTipsType.TYPE_USE_STICKER);
-                                }
-
-                                @Override
-                                public void onAdFailed(String reason) {
-                                    super.onAdFailed(reason);
-                                    hideAdLoading();
+                                    AdTipsDialog.Companion.markShown(ChooseBookEvent.TYPE_USE_STICKER);
                                 }
                             });
                         }
@@ -291,10 +287,10 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
         if (selectedIndex != index) {
             StickerData selected = stickerGroups.get(selectedIndex);
             selected.setSelect(false);
-            leftAdapter.B(selectedIndex, selected);
+            leftAdapter.setData(selectedIndex, selected);
             selected = stickerGroups.get(index);
             selected.setSelect(true);
-            leftAdapter.B(index, selected);
+            leftAdapter.setData(index, selected);
             selectedIndex = index;
         }
     }
@@ -309,27 +305,27 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
         }
         Log.d(TAG, "startDownload: " + stickerData);
         ResourceType type = ResourceType.Sticker;
-        String fileDir = AppPaths.rootDir;
+        String fileDir = MenuItem.hasOffset;
         // Set before branching so that taskComplete reports this sticker. It is updated even when
         // there is no network.
         currentMd5 = stickerData.getMd5();
         File target = new File(fileDir, type.getPath());
         File destFile = new File(target, stickerData.getMd5());
         // The root must exist before its child directory is made.
-        DirUtils.makeDirs(fileDir);
-        DirUtils.makeDir(target);
+        FileUtils.createOrExistsDir(fileDir);
+        FileUtils.createOrExistsDir(target);
         if (destFile.exists()) {
-            EventDispatcher.getDefault().post(new ResourcePickedEvent(type, stickerData.getMd5()));
+            EventBus.getDefault().post(new ChooseEvent(type, stickerData.getMd5()));
             closeActivity();
         } else {
-            if (NetworkChecker.isAvailable()) {
-                loadingDialog = DialogHelper.INSTANCE.showLoading(requireActivity(), new Invokable<VoidResult>() {
+            if (NetworkUtils.isConnected()) {
+                loadingDialog = AlertDialogFactory.INSTANCE.createDownloadDialog(requireActivity(), new Function0<Unit>() {
                     @Override
-                    public VoidResult invoke() {
+                    public Unit invoke() {
                         // Reads downloadId when the dialog is cancelled, not when this is built,
                         // so it stops the download created just below.
                         Aria.download(ChooseStickerFragment.this).load(downloadId).stop();
-                        return null;
+                        return Unit.INSTANCE;
                     }
                 });
                 downloadId = Aria.download(this)
@@ -347,7 +343,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
         if (getActivity() == null) {
             return;
         }
-        binding.backView.setOnBackListener(view -> onBackClick(view));
+        binding.titleBar.setOnBackListener(view -> onBackClick(view));
         smoothScroller = new NoSnapSmoothScroller(requireActivity());
     }
 
@@ -355,14 +351,14 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
     public void initData() {
         // The same loading view covers reading the bundled sticker list.
         showAdLoading();
-        TaskRunner.run(new TaskRunner.Task<List<StickerData>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<StickerData>>() {
             @Override
             public List<StickerData> doInBackground() throws Throwable {
                 Log.d(TAG, "doInBackground: ==start==");
-                String json = ConvertHelper.streamToString(requireActivity().getAssets().open("remotedata/sticker_data.json"), "UTF-8");
+                String json = ConvertUtils.inputStream2String(requireActivity().getAssets().open("remotedata/sticker_data.json"), "UTF-8");
                 Type type = new TypeToken<BaseResponse<List<StickerCategoryBean>>>() {
                 }.getType();
-                BaseResponse<List<StickerCategoryBean>> response = GsonProvider.INSTANCE.getGson().fromJson(json, type);
+                BaseResponse<List<StickerCategoryBean>> response = GsonUtils.getGson().fromJson(json, type);
                 List<StickerData> stickerList = new ArrayList<>();
                 // A null or empty result yields an empty list.
                 if (response != null && !response.getResult().isEmpty()) {
@@ -390,7 +386,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             @Override
             public void onSuccess(List<StickerData> result) {
                 Log.d(TAG, "onSuccess: " + result.size());
-                hideAdLoading();
+                dismissAdLoading();
                 allStickers.clear();
                 allStickers.addAll(result);
                 // Footer entry of type 2, always last, spanning a full row.
@@ -415,7 +411,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             @Override
             public void onFail(Throwable t) {
                 Log.e(TAG, "onFail: ", t);
-                hideAdLoading();
+                dismissAdLoading();
             }
 
         });
@@ -459,7 +455,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        EventDispatcher.getDefault().post(new ResourcePickedEvent(ResourceType.Sticker, currentMd5));
+        EventBus.getDefault().post(new ChooseEvent(ResourceType.Sticker, currentMd5));
         closeActivity();
     }
 
@@ -472,17 +468,17 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
 
         public StickerGridAdapter(@Nullable List<StickerData> data) {
             super(data);
-            R(0, R.layout.layout_item_sticker_grid);
-            R(1, R.layout.layout_item_sticker_group);
-            R(2, R.layout.layout_item_sticker_footer);
+            addItemType(0, R.layout.layout_item_sticker_grid);
+            addItemType(1, R.layout.layout_item_sticker_group);
+            addItemType(2, R.layout.layout_item_sticker_footer);
         }
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, StickerData item) {
             if (item.getType() == 0) {
                 ImageView imageView = helper.getView(R.id.iv_img);
-                ViewHelper.prepareImageView(imageView);
-                ImageLoader.with(imageView)
+                ViewClickUtils.resetScale(imageView);
+                Glide.with(imageView)
                         .load(item.getPreviewUrl())
                         .placeholder(R.mipmap.icon_account_launcher)
                         .into(imageView);
@@ -507,9 +503,9 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
                 count = parent.getAdapter().getItemCount();
             }
             if (index > 0) {
-                outRect.bottom = ConvertHelper.dpToPx(1.0F);
+                outRect.bottom = SizeUtils.dp2px(1.0F);
                 if (index == count - 1) {
-                    outRect.bottom = ConvertHelper.dpToPx(30.0F);
+                    outRect.bottom = SizeUtils.dp2px(30.0F);
                 }
             }
         }
@@ -528,14 +524,14 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
         public void convert(@NonNull BaseViewHolder helper, StickerData item) {
             // Both branches set text and background colors, so a recycled view never keeps another
             // row's highlight.
-            ViewHelper.prepareView(helper.getView(R.id.tv_content));
+            ViewClickUtils.resetScale(helper.getView(R.id.tv_content));
             helper.setText(R.id.tv_content, item.getGroupTitle());
             if (item.isSelect()) {
-                ColorHelper.Companion colors = ColorHelper.Companion;
+                SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
                 helper.setTextColor(R.id.tv_content, colors.getColor(R.color.hand_menu_text_color_black));
                 helper.setBackgroundColor(R.id.tv_content, colors.getColor(R.color.hand_whole_bg_color));
             } else {
-                ColorHelper.Companion colors = ColorHelper.Companion;
+                SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
                 helper.setTextColor(R.id.tv_content, colors.getColor(R.color.hand_sticker_left_item_normal_text_color));
                 helper.setBackgroundColor(R.id.tv_content, colors.getColor(R.color.hand_sticker_left_item_bg_normal));
             }

@@ -17,11 +17,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.edit.data.BgListBean;
 
-import common.ui.widget.EditConfig.CardViewHelper;
-import common.utils.Animation.Animation.ChooseEvent;
-import common.utils.Animation.Animation.ColorParser;
-import common.utils.Animation.Animation.SizeUtils;
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc.oBWX6X9IU7OV6X9IU7OVgItLONiHV6X9IU7OVgItLONiH.dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2;
+import android.graphics.Color;
+
+import app.core.base.EditConfig.ViewClickUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -44,8 +45,8 @@ public class BackgroundRecyclerView extends RecyclerView {
         }
 
         BackgroundAdapter adapter = new BackgroundAdapter(list);
-        adapter.z(true);
-        adapter.A(false);
+        adapter.setAnimationEnable(true);
+        adapter.setAnimationFirstOnly(false);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         setLayoutManager(layoutManager);
         //设置item间距
@@ -60,13 +61,13 @@ public class BackgroundRecyclerView extends RecyclerView {
                 // Only items in the final row get bottom spacing, so the grid ends with a gap
                 // below it; the 16dp top offset applies to every item, first row included.
                 if (inLastRow) {
-                    outRect.bottom = ChooseEvent.entry() * 2;
+                    outRect.bottom = BarUtils.getNavBarHeight() * 2;
                 }
             }
         });
         setAdapter(adapter);
-        adapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.card_item);
-        adapter.L((adapter1, view, position) -> {
+        adapter.addChildClickViewIds(R.id.card_item);
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // With no listener, taps are ignored.
             if (listener != null) {
                 // Looks the item up by position in the adapter's current data, not the list passed
@@ -114,17 +115,17 @@ public class BackgroundRecyclerView extends RecyclerView {
 
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, BgListBean bgListBean) {
-            CardViewHelper.applyCardStyle(baseViewHolder.getView(R.id.card_item));
+            ViewClickUtils.resetScale(baseViewHolder.getView(R.id.card_item));
             ImageView icon=(ImageView)baseViewHolder.getView(R.id.iv_icon);
             // In color mode, the preview string is parsed as a color and shown as a solid fill.
             // Otherwise it is passed on unparsed.
             if (bgListBean.isColorMode()){
-                dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3(icon)
-                        .hYAVE25Y9DhAE25Y9DhAyiMitZ01AE25Y9DhAyiMitZ01(new ColorDrawable(ColorParser.parseColor(bgListBean.getPreview())))
-                        .P(icon);
+                Glide.with(icon)
+                        .load(new ColorDrawable(Color.parseColor(bgListBean.getPreview())))
+                        .into(icon);
             }else {
-                dazRA1cYHhtuA1cYHhtuyAXRyLD2uA1cYHhtuyAXRyLD2.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3(icon)
-                        .vFUz7YATVlvs7YATVlvsz3on1k01s7YATVlvsz3on1k01(bgListBean.getPreview()).P(icon);
+                Glide.with(icon)
+                        .load(bgListBean.getPreview()).into(icon);
             }
         }
     }

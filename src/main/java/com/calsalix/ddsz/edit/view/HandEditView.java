@@ -1,7 +1,9 @@
 package com.calsalix.ddsz.edit.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -11,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.kwad.sdk.R;
+import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.common.utils.ResourceType;
 import com.calsalix.ddsz.databinding.FragmentEditBinding;
 import com.calsalix.ddsz.edit.data.LayerBean;
@@ -21,21 +23,20 @@ import com.calsalix.ddsz.edit.view.menu.MenuSubView;
 import com.calsalix.ddsz.edit.view.menu.MenuView;
 import com.calsalix.ddsz.home.fragment.EditFragment;
 
-import base.anim.frame.FrameScheduler;
-import base.common.util.ui.ColorHelper;
-import base.common.util.ui.ScreenHelper;
+import com.blankj.utilcode.util.ScreenUtils;
+
+import ads.app.EditorContext.edit.layer.AdHolder;
+import ads.app.EditorContext.edit.layer.ChooseEvent;
+import ads.app.edit.layer.text.FrameScheduler;
+import ads.app.edit.model.config.PaintConfig;
+import ads.core.EditorContext.brush.path.model.ChooseBookEvent;
+import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
+import ads.core.editor.layer.impl.PaintLayer;
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
+import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import ads.app.EditorContext.model.text.model.TextLayerData;
 import base.editor.canvas.view.gesture.detector.RotationDetector;
 import base.editor.canvas.view.gesture.detector.ScaleDragDetector;
-import base.editor.canvas.view.helper.LayerHelper;
-import base.editor.canvas.view.layer.AdHolder;
-import base.editor.canvas.view.layer.ChooseEvent;
-import base.editor.canvas.view.layer.ImageLayer;
-import base.editor.canvas.view.layer.PaintLayer;
-import base.editor.canvas.view.layer.SelectableLayer;
-import base.editor.canvas.view.layer.TextLayer;
-import base.editor.canvas.view.layer.data.ImageInfo;
-import base.editor.canvas.view.layer.data.PointInfo;
-import base.editor.canvas.view.layer.data.TextInfo;
 import base.touch.gesture.scale.listener.OnScaleDragListener;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ import java.util.List;
 public class HandEditView extends View implements View.OnTouchListener, SelectableLayer.RotateListener {
 
     public final List<SelectableLayer> layers = new ArrayList<>();
-    public final LayerHelper layerHelper = new LayerHelper();
+    public final ResourceManager layerHelper = new ResourceManager();
     public ChooseEvent backgroundLayer;
     public LayerBean layerBean;//复原使用
     public ScaleDragDetector scaleDetector;
@@ -103,9 +104,9 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                 // clears the selection.
                 if (currentLayer.isDeleteHit(ix, iy)) {
                     deleteLayer();
-                } else if (currentLayer.getType() != ResourceType.Fonts && currentLayer.isMirrorHit(ix, iy)) {
+                } else if (currentLayer.getType() != ResourceType.Fonts && currentLayer.isTouchInScale(ix, iy)) {
                     mirrorLayer();
-                } else if (currentLayer.isRotateHit(ix, iy)) {
+                } else if (currentLayer.isTouchInCopy(ix, iy)) {
                     copyLayer();
                 } else if (!currentLayer.contains(ix, iy)) {
                     boolean flag = false;
@@ -129,9 +130,9 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
     public void copyLayer() {
         Log.w("Hand=EditView::", "copyLayer: " + currentLayer);
         if (currentLayer != null) {
-            ImageInfo data = currentLayer.getData();
+            AnimationUpdateListener data = currentLayer.getData();
             if (data != null) {
-                addData(data.getBitmapInfo(),true);
+                addData(data.copy(),true);
             }
         }
     }
@@ -220,7 +221,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         // follows to the bottom only if the user was already within half a toolbar of it.
         nearBottom = oldDrawHeight - getParentHeight() - getScrollOffset() <= toolbarHeight / 2f;
         pageCount++;
-        FrameScheduler.of(HandEditView.this).post("drawHeight", computeDrawHeight());
+        ObjectAnimator.ofFloat(HandEditView.this, "drawHeight", computeDrawHeight()).start();
     }
 
     public void removePage() {
@@ -228,7 +229,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (pageCount > 1) {
             nearBottom = getDrawHeight() - getParentHeight() - getScrollOffset() <= toolbarHeight / 2f;
             pageCount--;
-            FrameScheduler.of(HandEditView.this).post("drawHeight", computeDrawHeight());
+            ObjectAnimator.ofFloat(HandEditView.this, "drawHeight", computeDrawHeight()).start();
         }
     }
 
@@ -254,7 +255,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
      * 重置图层
      */
     public void resetLayer() {
-        layerHelper.reset();
+        layerHelper.recycleAll();
     }
 
     public SelectableLayer getCurrentLayer() {
@@ -271,7 +272,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         // A loaded LayerBean is reused and overwritten rather than copied. The background entry is
         // only replaced when a background layer exists.
         if (layerBean != null) layerDraft = layerBean;
-        ArrayList<ImageInfo> list = new ArrayList<>();
+        ArrayList<AnimationUpdateListener> list = new ArrayList<>();
         for (SelectableLayer layer : layers) {
             list.add(layer.getData());
         }
@@ -294,7 +295,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         }
         if (pendingLayer != null) {
             // A stroke layer with no points is removed instead of being kept as an empty layer.
-            List<PointInfo> point = pendingLayer.getData().getPoints();
+            List<ChooseBookEvent> point = pendingLayer.getData().getPathData();
             if (point == null || point.isEmpty()) {
                 layers.remove(pendingLayer);
                 setCurrentLayer(null);
@@ -306,7 +307,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
             setCurrentLayer(null);
         }
         if (pendingLayer != null) {
-            pendingLayer.setSizeListener(null);
+            pendingLayer.setListener(null);
         }
         // Cleared last so the null checks above still see the finished layer. The size listener is
         // detached first so it no longer drives the menu.
@@ -338,9 +339,9 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                         if (pendingLayer.getType() == ResourceType.Straight || pendingLayer.getType() == ResourceType.Line) {
                             // Width is a base value plus the slider value. Straight and line
                             // strokes use minLineWidth, the rest use minPaintWidth.
-                            pendingLayer.strokeWidth = PaintLayer.minLineWidth + progress;
+                            pendingLayer.strokeWidth = PaintConfig.minSize + progress;
                         } else {
-                            pendingLayer.strokeWidth = PaintLayer.minPaintWidth + progress;
+                            pendingLayer.strokeWidth = PaintConfig.minWidth + progress;
                         }
                     }
                 }
@@ -361,16 +362,16 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         }
     }
 
-    public void addPaintLayer(ImageInfo data, PaintData paintData) {
+    public void addPaintLayer(AnimationUpdateListener data, PaintData paintData) {
         if (data == null) return;
         Log.d("Hand=EditView::", "addPaintLayer: ");
         PaintLayer layer = new PaintLayer(data, this, layerHelper);
         // paintData is dereferenced without a check, so it must not be null. Its color only
         // replaces the layer default when the string is non-empty.
-        layer.files = paintData.getFiles();
-        layer.dotted = paintData.isDotted();
+        layer.paths = paintData.getFiles();
+        layer.dashed = paintData.isDotted();
         if (!TextUtils.isEmpty(paintData.getColor())) {
-            layer.color = ColorHelper.parse(paintData.getColor());
+            layer.color = Color.parseColor(paintData.getColor());
         }
         pendingLayer = layer;
         touchMode = EditMode.PAINT;
@@ -382,7 +383,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         } else {
             setMenuType(6);
         }
-        pendingLayer.setSizeListener((canUndo, canRedo) -> updateMenuState(canUndo, canRedo));//撤销重置监听
+        pendingLayer.setListener((canUndo, canRedo) -> updateMenuState(canUndo, canRedo));//撤销重置监听
     }
 
     /**
@@ -409,15 +410,15 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         }
     }
 
-    public void addData(ImageInfo info, boolean copied) {
+    public void addData(AnimationUpdateListener info, boolean copied) {
         if (info != null) {
             SelectableLayer layer = null;
             if (info.getType() == ResourceType.Sticker) {
                 layer = new AdHolder(info, this, layerHelper);
             } else if (info.getType() == ResourceType.Image) {
-                layer = new ImageLayer(info, this, layerHelper);
+                layer = new AdHolder(info, this, layerHelper);
             } else if (info.getType() == ResourceType.Fonts) {
-                layer = new TextLayer(info, this, layerHelper);
+                layer = new FrameScheduler(info, this, layerHelper);
             } else if (info.getType() == ResourceType.Hand || info.getType() == ResourceType.Line || info.getType() == ResourceType.Tapes || info.getType() == ResourceType.Straight) {
                 layer = new PaintLayer(info, this, layerHelper);
             }
@@ -434,7 +435,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         Log.w("Hand=EditView::", "addData: 当前图层数: " + layers.size());
     }
 
-    public void addLayer(ImageInfo info) {
+    public void addLayer(AnimationUpdateListener info) {
         addData(info, false);
     }
 
@@ -463,7 +464,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
     }
 
     public final void initGestures(Context context) {
-        screenWidth = ScreenHelper.getScreenWidth();
+        screenWidth = ScreenUtils.getScreenWidth();
         // Both heights scale with screen width against a 1440 px-wide layout. backgroundLayer is
         // still null here, so the first height depends only on the page count.
         toolbarHeight = screenWidth * 576f / 1440f;
@@ -549,7 +550,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (currentLayer != null) currentLayer.setSelected(null);
         if (layer != null) {
             layer.setSelected(this);
-            onZoomChanged(layer.getRotation());
+            onRotate(layer.getRotation());
         }
         currentLayer = layer;
         // Menu types: 1 for no selection, 3 for images and stickers, 2 for text, 4 for the rest.
@@ -581,11 +582,11 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         invalidate();
     }
 
-    public void setBackgroundData(ImageInfo data) {
+    public void setBackgroundData(AnimationUpdateListener data) {
         if (data == null) return;
         // The background's rotate holder gets the current page count before the layer is built.
-        if (data.getRotateHolder() != null) {
-            data.getRotateHolder().setPageCount(pageCount);
+        if (data.getBgData() != null) {
+            data.getBgData().setPageCount(pageCount);
         }
         backgroundLayer = new ChooseEvent(data, this, layerHelper);
         backgroundLayer.refresh();
@@ -603,16 +604,16 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         // restored pages.
         pageCount = layerBean.getPageCount();
         setDrawHeight(computeDrawHeight());
-        ArrayList<ImageInfo> data = layerBean.getData();
+        ArrayList<AnimationUpdateListener> data = layerBean.getData();
         layers.clear();
         if (data != null && !data.isEmpty()) {
-            for (ImageInfo datum : data) {
+            for (AnimationUpdateListener datum : data) {
                 if (datum.getType() == ResourceType.Sticker) {
                     layers.add(new AdHolder(datum, this, layerHelper));
                 } else if (datum.getType() == ResourceType.Image) {
-                    layers.add(new ImageLayer(datum, this, layerHelper));
+                    layers.add(new AdHolder(datum, this, layerHelper));
                 } else if (datum.getType() == ResourceType.Fonts) {
-                    layers.add(new TextLayer(datum, this, layerHelper));
+                    layers.add(new FrameScheduler(datum, this, layerHelper));
                 } else if (datum.getType() == ResourceType.Hand || datum.getType() == ResourceType.Line || datum.getType() == ResourceType.Tapes || datum.getType() == ResourceType.Straight) {
                     layers.add(new PaintLayer(datum, this, layerHelper));
                 }
@@ -628,7 +629,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
     }
 
     @Override
-    public void onZoomChanged(float angle) {
+    public void onRotate(float angle) {
         if (editFragment != null && editFragment.getSubMenuView() != null) {
             editFragment.getSubMenuView().onRotate(angle);
         }
@@ -661,8 +662,8 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
     }
 
     public float computeDrawHeight() {
-        if (backgroundLayer != null && backgroundLayer.getData() != null && backgroundLayer.getData().getRotateHolder() != null) {
-            backgroundLayer.getData().getRotateHolder().setPageCount(pageCount);
+        if (backgroundLayer != null && backgroundLayer.getData() != null && backgroundLayer.getData().getBgData() != null) {
+            backgroundLayer.getData().getBgData().setPageCount(pageCount);
         }
         // Example: with a 1080 px screen, pageHeight is 783 and toolbarHeight is 432, so one page
         // gives 2 × 783 + 432 = 1998 px and each extra page adds 783. The call also pushes the
@@ -678,7 +679,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (touchMode == EditMode.PAINT) {
             getEditParent().requestDisallowInterceptTouchEvent(true);
             if (pendingLayer != null) {
-                pendingLayer.handleTouch(event);
+                pendingLayer.onTouch(event);
             }
             return true;
         }
@@ -693,12 +694,12 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                 // move rather than a rotate.
                 if (currentLayer.contains((int) downX, (int) downY)) {
                     touchMode = EditMode.TRANSLATE;
-                } else if (currentLayer.isScaleHit((int) downX, (int) downY)) {
+                } else if (currentLayer.isTouchInRotate((int) downX, (int) downY)) {
                     touchMode = EditMode.ROTATE;
                     initialRotation = currentLayer.getRotation();
-                } else if (currentLayer instanceof TextLayer && currentLayer.isMirrorHit((int) downX, (int) downY)) {
+                } else if (currentLayer instanceof FrameScheduler && currentLayer.isTouchInScale((int) downX, (int) downY)) {
                     touchMode = EditMode.TEXT;
-                    ((TextLayer) currentLayer).onTextClick();
+                    ((FrameScheduler) currentLayer).saveStartState();
                 }
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
@@ -722,8 +723,8 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                     currentLayer.scaleLayer(scale, center[0], center[1]);//缩放
                 }
             }else if (touchMode == EditMode.TEXT && currentLayer != null &&
-                    currentLayer instanceof TextLayer) {
-                ((TextLayer) currentLayer).onTextMove(event.getX(), event.getY());
+                    currentLayer instanceof FrameScheduler) {
+                ((FrameScheduler) currentLayer).onTextWidthChange(event.getX(), event.getY());
             }
             lastX = event.getX();
             lastY = event.getY();
@@ -751,18 +752,18 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         return false;
     }
 
-    public void addTextLayer(boolean edit, TextInfo text) {
+    public void addTextLayer(boolean edit, TextLayerData text) {
         // When edit is true but no text layer is selected, nothing is added or changed.
-        if (edit && currentLayer != null && currentLayer instanceof TextLayer) {
-            TextLayer textLayer = (TextLayer) currentLayer;
-            textLayer.setText(text);
+        if (edit && currentLayer != null && currentLayer instanceof FrameScheduler) {
+            FrameScheduler textLayer = (FrameScheduler) currentLayer;
+            textLayer.updateLayer(text);
             currentLayer.refresh();
             return;
         }
         if (!edit) {
-            ImageInfo textData = new ImageInfo();
+            AnimationUpdateListener textData = new AnimationUpdateListener();
             textData.setType(ResourceType.Fonts);
-            textData.setLayerBean(text);
+            textData.setTextData(text);
             addLayer(textData);
         }
     }

@@ -19,9 +19,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.edit.data.FontListBean;
 
-import base.ui.view.EditConfig.ViewHelper;
-import base.util.common.helper.DensityUtils;
-import base.image.loader.ImageLoader;
+import app.core.base.EditConfig.ViewClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class TextFontRecyclerView extends RecyclerView {
     public TextFontRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         adapter = new FontAdapter(fonts);
-        adapter.z(true);
+        adapter.setAnimationEnable(true);
         // Items are compared by original URL only, so a changed preview under the same URL is
         // treated as unchanged. Two items with null URLs also count as the same.
         adapter.setDiffCallback(new DiffUtil.ItemCallback<FontListBean>() {
@@ -64,7 +64,7 @@ public class TextFontRecyclerView extends RecyclerView {
         setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
         addItemDecoration(new ItemSpacingDecoration());
         setAdapter(adapter);
-        adapter.O(this::handleItemClick);
+        adapter.setOnItemClickListener(this::handleItemClick);
     }
 
     public void setData(List<FontListBean> data) {
@@ -74,7 +74,7 @@ public class TextFontRecyclerView extends RecyclerView {
             // fonts mirrors the new data because handleItemClick reads fonts by position.
             fonts.clear();
             fonts.addAll(data);
-            adapter.F(data);
+            adapter.setList(data);
         }
     }
 
@@ -88,7 +88,7 @@ public class TextFontRecyclerView extends RecyclerView {
     private void handleItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Log.d("TextFontRecyclerView::", "setOnItemClickListener: " + position);
         if (itemClickListener != null) {
-            ViewHelper.recordClick(view);
+            ViewClickUtils.performHaptic(view);
             itemClickListener.onItemClick(position, fonts.get(position));
         }
     }
@@ -103,9 +103,9 @@ public class TextFontRecyclerView extends RecyclerView {
         public void convert(@NonNull BaseViewHolder holder, FontListBean fontListBean) {
             // Recycled holders may carry the previous item's state, so the view is reset before
             // loading the new preview.
-            ViewHelper.reset(holder.getView(R.id.iv_item));
+            ViewClickUtils.resetScale(holder.getView(R.id.iv_item));
             Log.d("TextFontRecyclerView::", "convert: " + fontListBean.getPreviewUrl());
-            ImageLoader.with(holder.getView(R.id.iv_item))
+            Glide.with(holder.getView(R.id.iv_item))
                     .load(fontListBean.getPreviewUrl())
                     .into((ImageView) holder.getView(R.id.iv_item));
         }
@@ -117,9 +117,9 @@ public class TextFontRecyclerView extends RecyclerView {
             super.getItemOffsets(outRect, view, parent, state);
             // The right gap goes on every item and the left gap only on the first, giving 9dp
             // between items and at both ends.
-            outRect.right = DensityUtils.dp(9.0F);
+            outRect.right = SizeUtils.dp2px(9.0F);
             if (parent.getChildAdapterPosition(view) == 0) {
-                outRect.left = DensityUtils.dp(9.0F);
+                outRect.left = SizeUtils.dp2px(9.0F);
             }
         }
     }

@@ -44,6 +44,7 @@ import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
 import handbook.module.edit.support.engine.PickerImageEngine;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -166,7 +167,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
         if (TextUtils.isEmpty(bean.getPreviewUrl())) {
             PictureSelectionModel selectableLayer = PictureSelector.create(requireActivity())
                     .openGallery(SelectMimeType.ofImage());
-            selectableLayer.setCompressEngine((context, strings, callback) -> compressCover(context, strings, callback));
+            selectableLayer.setCompressEngine((CompressFileEngine) (context, strings, callback) -> compressCover(context, strings, callback));
             selectableLayer.setImageEngine(PickerImageEngine.create());
             selectableLayer.setMaxSelectNum(1);
             selectableLayer.forResult(new OnResultCallbackListener<LocalMedia>() {

@@ -263,7 +263,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
                 dismissAdLoading();
                 // Only the covers of the first group in the response are shown.
                 if (coverAdapter != null && !result.isEmpty()) {
-                    coverAdapter.J(result.get(0).getData());
+                    coverAdapter.setNewInstance(result.get(0).getData());
                 }
             }
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import com.kwad.sdk.R;
+import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.common.base.BaseHandFragment;
 import com.calsalix.ddsz.common.utils.ResourceType;
 import com.calsalix.ddsz.databinding.FragmentEditBinding;
@@ -35,39 +35,38 @@ import com.calsalix.ddsz.user.bean.BookBean;
 import com.calsalix.ddsz.user.bean.HandBean;
 import com.calsalix.ddsz.user.bean.HandUserBean;
 
-import bus.event.core.ChooseBookEventBus;
-import bus.event.core.Subscriber;
-import callback.HandDialogCallback;
-import compress.image.core.CompressHelper;
-import compress.image.core.CompressListener;
-import handbook.common.tool.util.FileHelper;
-import handbook.common.tool.util.SizeUtils;
-import handbook.module.ad.InterstitialResult;
-import handbook.module.ad.config.AdConfig;
-import handbook.module.ad.manager.AdManager;
-import handbook.module.edit.model.event.BackgroundEvent;
-import handbook.module.edit.model.event.ChooseBookEvent;
-import handbook.module.edit.model.event.ChooseEvent;
-import handbook.module.edit.model.event.CutoutEvent;
-import handbook.module.edit.model.event.HandSaveEvent;
-import handbook.module.edit.model.event.PaintEvent;
-import handbook.module.edit.model.event.TextAddEvent;
-import handbook.module.edit.model.layer.data.BackgroundData;
-import handbook.module.edit.model.layer.data.BackgroundHolder;
-import handbook.module.edit.model.layer.data.TextAddCurrentLayer;
-import handbook.module.edit.support.engine.PickerImageEngine;
-import handbook.module.edit.support.util.AppConfig;
-import handbook.module.edit.support.util.AppPaths;
-import handbook.module.edit.support.util.DialogHelper;
-import handbook.module.ui.anim.ClickAnimator;
-import handbook.module.ui.nav.ChooseBookNavigator;
-import handbook.picker.lib.core.config.PickerMimeType;
-import handbook.picker.lib.core.entity.MediaItem;
-import handbook.picker.lib.core.listener.ChooseBookCallback;
-import handbook.picker.lib.core.listener.PickerCallback;
-import handbook.picker.lib.core.selector.MediaPicker;
-import handbook.picker.lib.core.selector.PickerBuilder;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.luck.picture.lib.basic.PictureSelectionModel;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
+import ads.app.EditorContext.event.Animation.ChooseBookEvent;
+import ads.app.EditorContext.event.Animation.ChooseEvent;
+import ads.app.EditorContext.event.Animation.FilePathEvent;
+import ads.app.EditorContext.model.Animation.AnimationFlag;
+import ads.app.EditorContext.model.event.AlertDialogFactory;
+import ads.app.EditorContext.model.event.AnimationUpdateListener;
+import ads.app.EditorContext.model.event.SelectableLayer;
+import ads.base.lib.ChooseBookEvent.logTag;
+import ads.editor.EditorContext.layer.ChooseBookEvent.layer.Animation;
+import ads.model.ChooseBookEvent.EditConfig.Animation.Listener;
+import ads.sdk.ChooseBookEvent.InitResult;
+import app.core.base.EditConfig.ViewClickUtils;
+import app.main.common.utils.resource.MenuItem;
+import app.sdk.ads.manager.AdManager;
+import core.app.data.config.store.AppConfig;
+import handbook.module.edit.support.engine.PickerImageEngine;
+import kotlin.Unit;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
@@ -76,7 +75,7 @@ import java.util.ArrayList;
 /**
  * 手帐编辑
  */
-public class EditFragment extends BaseHandFragment<FragmentEditBinding> implements AdManager.InterstitialListener {
+public class EditFragment extends BaseHandFragment<FragmentEditBinding> implements Listener {
 
     public LayerBean layerBean;
 
@@ -98,7 +97,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             if (msg.what == 1) {
                 Log.d(TAG, "handleMessage: mIsAdShow: " + isAdShow);
                 if (!isAdShow) {//插屏广告展示中则不再展示
-                    AdManager.getInstance().showInterstitial(requireActivity(), EditFragment.this);
+                    ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().showWithListener(requireActivity(), EditFragment.this);
                 }
             }
         }
@@ -109,19 +108,19 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     public boolean isAdShow = false;
 
     private void onUndoClick(View view) {
-        ClickAnimator.play(view);
-        binding.editorView.addPage();
+        ViewClickUtils.performHaptic(view);
+        binding.handEditView.addPage();
     }
 
     private void onRedoClick(View view) {
-        ClickAnimator.play(view);
-        binding.editorView.removePage();
+        ViewClickUtils.performHaptic(view);
+        binding.handEditView.removePage();
     }
 
     private void onBackClick(View view) {
         // Same as the last two steps of onBackPressedIntercept, but the overview panel is not
         // checked.
-        boolean b = binding.editorView.handleBack();
+        boolean b = binding.handEditView.handleBack();
         if (!b) {
             showHandDialog(true);
         }
@@ -131,14 +130,14 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         showHandDialog(false);
     }
 
-    private void startCompress(Context context, ArrayList paths, ChooseBookCallback callBack) {
+    private void startCompress(Context context, ArrayList paths, OnKeyValueResultCallbackListener callBack) {
         // The picker's callback is called on both success and error. On error the compressed path
         // is null.
         Log.d(TAG, "压缩-onStartCompress: ");
-        CompressHelper.Builder instance = CompressHelper.getInstance(context);
+        Luban.Builder instance = Luban.with(context);
         instance.load(paths);
         instance.ignoreBy(100);
-        instance.setCompressListener(new CompressListener() {
+        instance.setCompressListener(new OnNewCompressListener() {
             @Override
             public void onStart() {
                 Log.d(TAG, "压缩-onStart: ");
@@ -163,14 +162,14 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         instance.launch();
     }
 
-    private HandDialogCallback onDialogConfirm(boolean isBack, Boolean isCheck, String value) {
+    private Unit onDialogConfirm(boolean isBack, Boolean isCheck, String value) {
         // There are three outcomes. Unchecked from back posts a not-saved event and closes.
         // Checked saves whether or not it came from back. Unchecked from the close button does
         // nothing here.
         if (!isCheck && isBack) {
             //未选中直接退出
-            ChooseBookEventBus.getInstance().post(new HandSaveEvent(false));
-            closePage();
+            EventBus.getDefault().post(new AnimationFlag(false));
+            closeActivity();
         } else if (isCheck) {//勾选保存
             showAdLoading();
             String handTitle = getHandTitle();
@@ -183,27 +182,25 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             }
             // The editor view itself is handed to saveData, so it is put in the non-editing state
             // before it is read.
-            binding.editorView.setCurrentLayer(null);//保存前，取消编辑
+            binding.handEditView.setCurrentLayer(null);//保存前，取消编辑
             // The loading shown above is hidden in onSaveResult on both success and failure.
-            handViewModel.saveData(binding.editorView, AppConfig.currentBookUuid, value, binding.editorView.getLayerBean(), editUuid, (Boolean b) -> {
-                return onSaveResult(b);
-            });
+            handViewModel.saveData(binding.handEditView, AppConfig.pendingKey, value, binding.handEditView.getLayerBean(), editUuid, (Boolean b) -> onSaveResult(b));
         }
         return null;
     }
 
-    private HandDialogCallback onChooseBookClick() {
-        ChooseBookNavigator.startActivity(requireActivity(), new ChooseBookFragment(), null);
+    private Unit onChooseBookClick() {
+        logTag.show(requireActivity(), new ChooseBookFragment(), null);
         return null;
     }
 
-    private HandDialogCallback onSaveResult(Boolean b) {
-        hideAdLoading();
+    private Unit onSaveResult(Boolean b) {
+        dismissAdLoading();
         // The page closes only on success. On failure it stays open with a toast so the user can
         // save again.
         if (b) {//保存成功
-            ChooseBookEventBus.getInstance().post(new HandSaveEvent(true));
-            closePage();
+            EventBus.getDefault().post(new AnimationFlag(true));
+            closeActivity();
         } else {
             Toast.makeText(requireActivity(), "保存失败", Toast.LENGTH_SHORT).show();
         }
@@ -212,28 +209,28 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
 
     public final void onCutoutClick() {
         Log.w(TAG, "onCutoutClick: ");
-        PickerBuilder picker = MediaPicker.create(requireActivity()).openGallery(PickerMimeType.ofImage());
-        picker.setCompressEngine((context, paths, callback) -> {
+        PictureSelectionModel picker = PictureSelector.create(requireActivity()).openGallery(SelectMimeType.ofImage());
+        picker.setCompressEngine((CompressFileEngine) (context, paths, callback) -> {
             startCompress(context, paths, callback);
         });
         picker.setImageEngine(PickerImageEngine.create());
         picker.setMaxSelectNum(1);
-        picker.forResult(new PickerCallback<MediaItem>() {
+        picker.forResult(new OnResultCallbackListener<LocalMedia>() {
             @Override
-            public void onResult(ArrayList<MediaItem> mediaItems) {
+            public void onResult(ArrayList<LocalMedia> mediaItems) {
                 // A null or empty result does nothing. At most one item can be selected, so only
                 // the first is read.
                 if (mediaItems != null && mediaItems.size() > 0) {
-                    MediaItem mediaItem = mediaItems.get(0);
-                    String path = mediaItem.getPath();
+                    LocalMedia mediaItem = mediaItems.get(0);
+                    String path = mediaItem.getAvailablePath();
                     // Falls back to the URI string when the picker gives no file path.
                     if (TextUtils.isEmpty(path)) {
-                        path = mediaItem.getUri();
+                        path = mediaItem.getPath();
                     }
                     // Takes the last path segment, for example "/sdcard/DCIM/a.jpg" gives "a.jpg".
                     String name = new File(path).getName();
                     Log.d(TAG, "onResult: file name: " + name);
-                    Log.d(TAG, "onResult: " + mediaItem.getPath() + ", " + mediaItem.getWidth() + ", " + mediaItem.getUri() + ", " + mediaItem.getMimeType() + ", " + mediaItem.getSize());
+                    Log.d(TAG, "onResult: " + mediaItem.getAvailablePath() + ", " + mediaItem.getWidth() + ", " + mediaItem.getPath() + ", " + mediaItem.getMimeType() + ", " + mediaItem.getSize());
                     CutoutFragment.start(requireActivity(), path);
                 }
             }
@@ -252,7 +249,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
      *               false 保存
      */
     public final void showHandDialog(boolean isBack) {
-        dialog = DialogHelper.INSTANCE.showTitleDialog(requireActivity(),
+        dialog = ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory.INSTANCE.createEditDialog(requireActivity(),
                 "手帐标题",
                 getHandTitle(),
                 (Boolean aBoolean, String s) -> {
@@ -271,7 +268,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         if (value == null) {
             return "";
         }
-        BookBean bookBean = value.getBookBean(AppConfig.currentBookUuid);
+        BookBean bookBean = value.getBookBean(AppConfig.pendingKey);
         if (bookBean != null && bookBean.getData() != null) {
             for (int i = 0; i < bookBean.getData().size(); i++) {
                 HandBean handBean = bookBean.getData().get(i);
@@ -284,13 +281,17 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     }
 
     @Override
-    public void onInterstitialShow(String unitId) {
+    public void onShow(String unitId) {
         Log.d(TAG, "onInterstitialShow: ");
         isAdShow = true;
     }
 
     @Override
-    public void onInterstitialFinish(String unitId, InterstitialResult result) {
+    public void onClick() {
+    }
+
+    @Override
+    public void onResult(String unitId, InitResult result) {
         Log.d(TAG, "onInterstitialFinish: result: " + result);
         // The flag is cleared before rescheduling. Otherwise the next delayed message would see
         // isAdShow still true and skip its ad.
@@ -298,40 +299,40 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         checkAndShowInterstitial();
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
-    public void onChooseBackgroundEvent(BackgroundEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChooseBackgroundEvent(AnimationUpdateListener event) {
         Log.d(TAG, "onChooseBackgroundEvent: " + event);
-        if (event != null && event.getBackground() != null && binding.editorView != null) {
-            BackgroundData editData = new BackgroundData();
+        if (event != null && event.getBgBean() != null && binding.handEditView != null) {
+            ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
             editData.setType(ResourceType.Bg);
-            BackgroundHolder data = new BackgroundHolder();
-            data.setHead(event.getBackground().getHead());
-            data.setFoot(event.getBackground().getFoot());
-            data.setRepeat(event.getBackground().getRepeat());
+            Animation data = new Animation();
+            data.setHead(event.getBgBean().getHeadName());
+            data.setFoot(event.getBgBean().getFootName());
+            data.setRepeat(event.getBgBean().getRepeatName());
             // The preview is copied only in color mode. Otherwise only head, foot and repeat reach
             // the editor.
-            if (event.getBackground().isColorMode()) {
-                data.setPreview(event.getBackground().getPreview());
+            if (event.getBgBean().isColorMode()) {
+                data.setPreview(event.getBgBean().getPreview());
             }
-            editData.setData(data);
-            binding.editorView.setBackgroundData(editData);
+            editData.setBgData(data);
+            binding.handEditView.setBackgroundData(editData);
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseBookEvent(ChooseBookEvent event) {
         Log.d(TAG, "ChooseBookEvent: " + event);
         // The chosen book is applied only while the title dialog has a book name view. With no
         // dialog the event changes nothing, including currentBookUuid.
-        if (event != null && dialog != null && event.getBook() != null) {
+        if (event != null && dialog != null && event.getBookBean() != null) {
             TextView bookNameView = dialog.findViewById(com.ddjs.ddsz.R.id.tv_book_name);
             if (bookNameView != null) {
-                AppConfig.currentBookUuid = event.getBook().getUUID();
+                AppConfig.pendingKey = event.getBookBean().getUUID();
                 // A book with an empty name is shown as "我的记账本", while its UUID is still stored.
-                if (TextUtils.isEmpty(event.getBook().getBookName())) {
+                if (TextUtils.isEmpty(event.getBookBean().getBookName())) {
                     bookNameView.setText("我的记账本");
                 } else {
-                    bookNameView.setText(event.getBook().getBookName());
+                    bookNameView.setText(event.getBookBean().getBookName());
                 }
             }
         }
@@ -341,10 +342,10 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
      * 显示广告
      */
     public final void checkAndShowInterstitial() {
-        Log.d(TAG, "checkAndShowInterstitial: editorInterstitialTime: " + AppConfig.editorInterstitialTime + ", isInterstitialEnable: " + AdConfig.getInstance().isInterstitialEnable());
+        Log.d(TAG, "checkAndShowInterstitial: editorInterstitialTime: " + AppConfig.editorInterstitialTime + ", isInterstitialEnable: " + AdManager.getInstance().isInterstitialReady());
         // The delay is in milliseconds, and zero or negative turns the repeat off. For example,
         // 60000 shows the next ad one minute after the previous one closes.
-        if (AppConfig.editorInterstitialTime > 0 && AdConfig.getInstance().isInterstitialEnable()) {
+        if (AppConfig.editorInterstitialTime > 0 && AdManager.getInstance().isInterstitialReady()) {
             handler.sendEmptyMessageDelayed(1, AppConfig.editorInterstitialTime);
         } else {
             Log.d(TAG, "checkAndShowInterstitial: 不满足条件");
@@ -363,15 +364,15 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         return binding.subMenuView;
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
-    public void onTextAddChangeEvent(TextAddEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTextAddChangeEvent(AlertDialogFactory event) {
         Log.d(TAG, "onTextAddChangeEvent: " + event);
-        if (event != null && event.getText() != null && binding.editorView != null) {
-            binding.editorView.addText(event.getX(), event.getText());
+        if (event != null && event.getTextLayerData() != null && binding.handEditView != null) {
+            binding.handEditView.addTextLayer(event.isEdit(), event.getTextLayerData());
         }
     }
 
-    private HandDialogCallback applyLayer(LayerBean bean) {
+    private Unit applyLayer(LayerBean bean) {
         if (bean == null) {//说明没有编辑内容，创建新的
             // With no loaded data a fresh LayerBean starts with one page and an empty layer list.
             layerBean = new LayerBean();
@@ -380,46 +381,46 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         } else {
             layerBean = bean;
         }
-        binding.editorView.setData(bean);
+        binding.handEditView.setData(layerBean);
         return null;
     }
 
     /**
      * 选择贴纸
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseEvent(ChooseEvent sticker) {
         Log.d(TAG, "onChooseEvent: " + sticker);
-        if (sticker != null && binding != null && binding.editorView != null) {
+        if (sticker != null && binding != null && binding.handEditView != null) {
             if (sticker.getType() == ResourceType.Sticker) {//贴纸
-                BackgroundData editData = new BackgroundData();
+                ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
                 editData.setType(ResourceType.Sticker);
-                editData.setPath(sticker.getPath());
-                binding.editorView.addLayer(editData);
+                editData.setFileKey(sticker.getFileKey());
+                binding.handEditView.addLayer(editData);
             } else if (sticker.getType() == ResourceType.Image) {//图片
-                BackgroundData editData = new BackgroundData();
+                ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
                 editData.setType(ResourceType.Image);
-                editData.setPath(sticker.getPath());
-                binding.editorView.addLayer(editData);
+                editData.setFileKey(sticker.getFileKey());
+                binding.handEditView.addLayer(editData);
             }
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
-    public void onCutoutEvent(CutoutEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCutoutEvent(FilePathEvent event) {
         Log.d(TAG, "CutoutEvent: " + event);
         if (event != null) {//图片抠图事件
-            File file = new File(event.getPath());
+            File file = new File(event.getFilePath());
             String name = file.getName();
             Log.d(TAG, "onResult: file name: " + name);
             // The picked file is copied to editDataDir/<Image path>/<name>. Two sources with the
             // same file name map to the same target.
-            File image = new File(AppPaths.editDataDir, ResourceType.Image.getPath());
+            File image = new File(MenuItem.hasOffset, ResourceType.Image.getPath());
             //把原始图片拷贝到Image
-            FileHelper.copy(file, new File(image, name));
+            FileUtils.copy(file, new File(image, name));
             // Only the bare file name is posted, not a full path. This fragment's own
             // onChooseEvent receives it and adds an Image layer.
-            ChooseBookEventBus.getInstance().post(new ChooseEvent(ResourceType.Image, name));
+            EventBus.getDefault().post(new ChooseEvent(ResourceType.Image, name));
         }
     }
 
@@ -427,15 +428,15 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     /**
      * 选择画笔
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
-    public void onChoosePaintEvent(PaintEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChoosePaintEvent(SelectableLayer event) {
         Log.d(TAG, "onChoosePaintEvent: " + event);
-        if (event != null && binding != null && binding.editorView != null) {
+        if (event != null && binding != null && binding.handEditView != null) {
             //画笔
-            PaintData data = event.getData();
-            BackgroundData editData = new BackgroundData();
+            PaintData data = event.getPaintData();
+            ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
             editData.setType(data.getType());
-            binding.editorView.setPaint(editData, data);
+            binding.handEditView.addPaintLayer(editData, data);
             // The title bar's right icon is hidden once a paint is chosen.
             binding.titleBar.setRightVisible(View.GONE);
         }
@@ -446,11 +447,11 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         // Order matters. The overview panel is closed first, then the editor's own back handling,
         // and only then the save dialog. It always returns true, so back never leaves the page
         // without one of these.
-        if (binding.handViewModelView.onBackPressedIntercept()) {//先处理概览
-            binding.handViewModelView.hide();
+        if (binding.colorBottomView.isShownState()) {//先处理概览
+            binding.colorBottomView.hide();
             return true;
         }
-        if (binding.editorView.handleBack()) {//编辑中的页面
+        if (binding.handEditView.handleBack()) {//编辑中的页面
             return true;
         }
         showHandDialog(true);
@@ -462,8 +463,8 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         super.onDestroy();
         // Pairs with the register call in initView, so events stop reaching this fragment after
         // destroy.
-        ChooseBookEventBus.getInstance().unregister(this);
-        binding.editorView.onDestroyCleanup();
+        EventBus.getDefault().unregister(this);
+        binding.handEditView.resetLayer();
     }
 
     @Override
@@ -473,7 +474,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         // This drops the pending message 1. It would otherwise call requireActivity after the view
         // is gone, which throws IllegalStateException once the fragment is detached.
         handler.removeCallbacksAndMessages(null);
-        AdManager.getInstance().release();
+        ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().clearListener();
     }
 
     @Override
@@ -483,48 +484,48 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
 
     @Override
     public void initView() {
-        ChooseBookEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Starts the first ad countdown. Later ones are scheduled from onInterstitialFinish.
         checkAndShowInterstitial();
-        binding.editorView.setEditFragment(this);
+        binding.handEditView.setEditFragment(this);
         binding.titleBar.setOnBackListener((View v) -> {
             onBackClick(v);
         });
         binding.titleBar.setRightIcon(com.ddjs.ddsz.R.mipmap.icon_edit_cover_confirm);
         // Sizes are given in dp and converted to pixels, so 30 x 29 dp scales with screen density.
-        binding.titleBar.rootLayout(SizeUtils.dp(30.0F), SizeUtils.dp(29.0F));
-        binding.titleBar.onCloseClick((View v) -> {
+        binding.titleBar.setSize(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(29.0F));
+        binding.titleBar.bindRightClick((View v) -> {
             onCloseClick(v);
         }, false);
         binding.menuView.setOnItemClickListener(new MenuView.MenuItemClickListener() {
-            private HandDialogCallback onPaintItem(Intent intent) {
+            private Unit onPaintItem(Intent intent) {
                 // Only reached from the editLayer branch, after the check there confirmed the
                 // current layer, its data and its path are non-null.
-                intent.putExtra("edit_text_data", binding.editorView.getCurrentLayer().getData().getPath());
+                intent.putExtra("edit_text_data", binding.handEditView.getCurrentLayer().getData().getTextData());
                 return null;
             }
 
             private void onCutoutItem() {
-                PickerBuilder picker = MediaPicker.create(requireActivity()).openGallery(PickerMimeType.ofImage());
-                picker.setCompressEngine((context, paths, callback) -> {
+                PictureSelectionModel picker = PictureSelector.create(requireActivity()).openGallery(SelectMimeType.ofImage());
+                picker.setCompressEngine((CompressFileEngine) (context, paths, callback) -> {
                     compressImages(context, paths, callback);
                 });
                 picker.setImageEngine(PickerImageEngine.create());
                 picker.setMaxSelectNum(1);
-                picker.forResult(new PickerCallback<MediaItem>() {
+                picker.forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<MediaItem> mediaItems) {
+                    public void onResult(ArrayList<LocalMedia> mediaItems) {
                         if (mediaItems != null && mediaItems.size() > 0) {
-                            MediaItem mediaItem = mediaItems.get(0);
-                            String path = mediaItem.getPath();
-                            String realPath = TextUtils.isEmpty(path) ? mediaItem.getUri() : path;
+                            LocalMedia mediaItem = mediaItems.get(0);
+                            String path = mediaItem.getAvailablePath();
+                            String realPath = TextUtils.isEmpty(path) ? mediaItem.getPath() : path;
                             File file = new File(realPath);
                             String name = file.getName();
                             Log.d(TAG, "onResult: file name: " + name);
-                            Log.d(TAG, "onResult: " + mediaItem.getPath() + ", " + mediaItem.getWidth() + ", " + mediaItem.getUri() + ", " + mediaItem.getMimeType() + ", " + mediaItem.getSize());
-                            File image = new File(AppPaths.editDataDir, ResourceType.Image.getPath());
-                            FileHelper.copy(file, new File(image, name));
-                            ChooseBookEventBus.getInstance().post(new ChooseEvent(ResourceType.Image, name));
+                            Log.d(TAG, "onResult: " + mediaItem.getAvailablePath() + ", " + mediaItem.getWidth() + ", " + mediaItem.getPath() + ", " + mediaItem.getMimeType() + ", " + mediaItem.getSize());
+                            File image = new File(MenuItem.hasOffset, ResourceType.Image.getPath());
+                            FileUtils.copy(file, new File(image, name));
+                            EventBus.getDefault().post(new ChooseEvent(ResourceType.Image, name));
                         }
                     }
 
@@ -535,12 +536,12 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                 });
             }
 
-            private void compressImages(Context context, ArrayList paths, ChooseBookCallback callBack) {
+            private void compressImages(Context context, ArrayList paths, OnKeyValueResultCallbackListener callBack) {
                 Log.d(TAG, "压缩-onStartCompress: ");
-                CompressHelper.Builder instance = CompressHelper.getInstance(context);
+                Luban.Builder instance = Luban.with(context);
                 instance.load(paths);
                 instance.ignoreBy(100);
-                instance.setCompressListener(new CompressListener() {
+                instance.setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onSuccess(String originalPath, File compressImageFile) {
                         Log.d(TAG, "压缩-onSuccess: ");
@@ -569,49 +570,49 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             public void onItemClick(int parent, int index, View view) {
                 Log.d(TAG, "onItemClick: index: " + parent);
                 if (index == R.id.text) {//文字
-                    ChooseBookNavigator.startActivity(requireActivity(), new EditTextFragment(), null);
+                    logTag.show(requireActivity(), new EditTextFragment(), null);
                 } else if (index == R.id.image) {//图片
-                    binding.editorView.addImage();
+                    binding.handEditView.mirrorLayer();
                 } else if (index == com.ddjs.ddsz.R.id.sticker) {//贴纸
-                    ChooseBookNavigator.startActivity(requireActivity(), new ChooseStickerFragment(), null);
+                    logTag.show(requireActivity(), new ChooseStickerFragment(), null);
                 } else if (index == com.ddjs.ddsz.R.id.paint) {//画笔
-                    ChooseBookNavigator.startActivity(requireActivity(), new ChoosePaintFragment(), null);
+                    logTag.show(requireActivity(), new ChoosePaintFragment(), null);
                 } else if (index == com.ddjs.ddsz.R.id.background) {//背景
-                    ChooseBookNavigator.startActivity(requireActivity(), new ChooseBackgroundFragment(), null);
+                    logTag.show(requireActivity(), new ChooseBackgroundFragment(), null);
                 } else if (index == com.ddjs.ddsz.R.id.layer) {//图层
-                    binding.subMenuView.setType(0);
+                    binding.subMenuView.toggleType(0);
                 } else if (index == com.ddjs.ddsz.R.id.pager) {//分页
                     binding.pagerMenuView.hidePager();
                 } else if (index == com.ddjs.ddsz.R.id.degree) {//旋转
-                    binding.subMenuView.setType(1);
+                    binding.subMenuView.toggleType(1);
                 } else if (index == com.ddjs.ddsz.R.id.picture) {//选择图片
                     // The gallery opens only through runAfterInterstitial.
-                    runAfterInterstitial(() -> onCutoutItem(), true);
+                    checkStoragePermission(() -> onCutoutItem(), true);
                 } else if (index == com.ddjs.ddsz.R.id.back) {//返回
-                    binding.editorView.setCurrentLayer(null);
+                    binding.handEditView.setCurrentLayer(null);
                 } else if (index == com.ddjs.ddsz.R.id.editLayer) {//编辑文字层
-                    TextAddCurrentLayer currentLayer = binding.editorView.getCurrentLayer();
+                    ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer currentLayer = binding.handEditView.getCurrentLayer();
                     // A text layer is reopened for editing only when it has a stored path. That
                     // path is sent as the "edit_text_data" extra.
-                    if (currentLayer != null && currentLayer.getData() != null && currentLayer.getData().getPath() != null) {
-                        ChooseBookNavigator.startActivity(requireActivity(), new EditTextFragment(), (Intent intent) -> {
+                    if (currentLayer != null && currentLayer.getData() != null && currentLayer.getData().getTextData() != null) {
+                        logTag.show(requireActivity(), new EditTextFragment(), (Intent intent) -> {
                             return onPaintItem(intent);
                         });
                     }
                 } else if (index == com.ddjs.ddsz.R.id.cutout) {//图片抠图
                     onCutoutClick();
                 } else if (index == com.ddjs.ddsz.R.id.copyLayer) {//复制当前图层
-                    binding.editorView.copyLayer();
+                    binding.handEditView.copyLayer();
                 }
                 // Every item except pager resets the pager menu. The pager item hides it instead.
                 if (index != com.ddjs.ddsz.R.id.pager) {
-                    binding.pagerMenuView.resetPager();
+                    binding.pagerMenuView.showPager();
                 }
             }
 
             @Override
             public void onBack() {
-                binding.handViewModelView.show();
+                binding.colorBottomView.show();
             }
         });
         binding.subMenuView.setOnItemClickListener((int type, int index, View view) -> {
@@ -623,7 +624,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         binding.pagerMenuView.setOnItemClickListener((int type, int index, View view) -> {
             onPageMenuClick(type, index, view);
         });
-        binding.handViewModelView.setOnColorChangeListener((int color) -> {
+        binding.colorBottomView.setOnColorChangeListener((int color) -> {
             onColorChanged(color);
         });
         bindClickListeners();
@@ -641,13 +642,13 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             Log.d(TAG, "initData: 新建手帐");
         } else {//从手帐中加载
             // Saved data lives in editDataDir/<AccountData path>/<editUuid>.
-            File dir = new File(AppPaths.editDataDir, ResourceType.AccountData.getPath() + File.separator + editUuid);
+            File dir = new File(MenuItem.hasOffset, ResourceType.AccountData.getPath() + File.separator + editUuid);
             Log.d(TAG, "initData: 加载传过来的手帐 " + dir.getPath());
             if (!dir.exists()) {//数据没有加载到
                 // The editor is left empty in this case; nothing is loaded.
                 Toast.makeText(requireActivity(), "数据加载异常!", Toast.LENGTH_SHORT).show();
             } else {
-                handViewModel.loadLayerFile(dir, (LayerBean layerBean) -> {
+                handViewModel.uploadFile(dir, (LayerBean layerBean) -> {
                     return applyLayer(layerBean);
                 });
             }
@@ -655,7 +656,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     }
 
     private void onColorChanged(int color) {
-        binding.menuView.setColor(color);
+        binding.menuView.notifyPaintStyleChanged(color);
     }
 
     @Override
@@ -663,30 +664,25 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         return FragmentEditBinding.inflate(inflater, container, false);
     }
 
-    @Override
-    public void onEmptyHook() {
-
-    }
-
     private void onPageMenuClick(int type, int index, View view) {
         if (index == com.ddjs.ddsz.R.id.addPage) {//新增页
-            binding.editorView.addPage();
+            binding.handEditView.addPage();
         } else if (index == com.ddjs.ddsz.R.id.removePage) {//删除页
-            binding.editorView.removePage();
+            binding.handEditView.removePage();
         }
     }
 
     private void onSeekChanged(int progress) {
-        binding.editorView.setSeekProgress(progress);
+        binding.handEditView.setLayerRotation(progress);
     }
 
     private void onMenuItemClick(int type, int index, View view) {
         Log.d(TAG, "onItemClick: index: " + type);
         // The clicked view id itself tells moveLayer and rotateLayer which direction to use.
         if (index == R.id.up || index == com.ddjs.ddsz.R.id.down || index == R.id.top || index == R.id.bottom) {//图层
-            binding.editorView.moveLayer(index);
+            binding.handEditView.arrangeLayer(index);
         } else if (index == R.id.vertical || index == R.id.horizontal || index == R.id.right) {//旋转
-            binding.editorView.rotateLayer(index);
+            binding.handEditView.rotateLayer(index);
         }
     }
 
@@ -694,11 +690,11 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
      * 按钮点击动画
      */
     public final void bindClickListeners() {
-        ClickAnimator.bind(binding.addPageView);
-        ClickAnimator.bind(binding.removePageView);
+        ViewClickUtils.resetScale(binding.addPage);
+        ViewClickUtils.resetScale(binding.removePage);
         // Through these handlers addPageView adds a page and removePageView removes one.
-        binding.addPageView.setOnClickListener(this::onUndoClick);
-        binding.removePageView.setOnClickListener(this::onRedoClick);
+        binding.addPage.setOnClickListener(this::onUndoClick);
+        binding.removePage.setOnClickListener(this::onRedoClick);
     }
 
 }

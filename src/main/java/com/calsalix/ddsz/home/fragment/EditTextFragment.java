@@ -1,6 +1,7 @@
 package com.calsalix.ddsz.home.fragment;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -30,24 +31,20 @@ import com.calsalix.ddsz.edit.data.FontCategoryBean;
 import com.calsalix.ddsz.edit.data.FontListBean;
 import com.calsalix.ddsz.edit.fragment.ChooseFontFragment;
 
-import app.core.common.context.AnimationUpdateListener;
-import app.core.common.page.PageLauncher;
-import app.core.common.util.ClickEffect;
-import app.core.common.util.JsonHelper;
-import app.core.common.util.ResUtils;
-import app.core.edit.storage.config.StoragePaths;
-import app.core.edit.text.event.ChooseBookEvent;
-import app.core.edit.text.event.EditConfig;
-import app.core.edit.text.model.TextDefaults;
-import app.core.edit.text.model.data.ChooseCoverEvent;
+import ads.app.EditorContext.event.Animation.ChooseEvent;
+import ads.app.EditorContext.model.text.model.TextLayerData;
+import ads.base.lib.ChooseBookEvent.logTag;
+import ads.core.common.init.AppInitializer;
+import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.EditConfig.ViewClickUtils;
 import app.lib.android.util.AlertDialogFactory;
-import app.lib.android.util.AssetReader;
-import app.lib.android.util.FontLoader;
-import app.lib.android.util.FrameScheduler;
-import app.lib.android.util.KeyboardHelper;
-import app.lib.android.util.SelectableLayer;
-import app.lib.android.util.Value;
-import app.ui.anim.PanelAnimator;
+import app.main.common.utils.resource.MenuItem;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -69,7 +66,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
     public int selectedTabIndex;
 
     //组件传入的文字信息
-    public ChooseCoverEvent editData;
+    public TextLayerData editData;
     //上次的输入的文字：避免重复
     public String lastInputText;
     //文字背景颜色
@@ -88,11 +85,11 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
     }
 
     @Override
-    public void loadData() {
+    public void initView() {
         //注册
         EventBus.getDefault().register(this);
         //监听键盘高度
-        KeyboardHelper.registerSoftInputChangedListener(requireActivity().getWindow(), height -> {
+        KeyboardUtils.registerSoftInputChangedListener(requireActivity().getWindow(), height -> {
             onSoftInputChanged(height);
         });
 
@@ -100,7 +97,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         binding.titleBar.setOnBackListener(this::onBackClick);
         //确认按钮
         binding.titleBar.setOnRightClickListener(this::onRightClick);
-        binding.titleBar.setPadding(Value.dp2px(29f), Value.dp2px(30f));
+        binding.titleBar.setSize(SizeUtils.dp2px(29f), SizeUtils.dp2px(30f));
 
         //获取参数
         if (getActivity() != null && getActivity().getIntent() != null) {
@@ -113,7 +110,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         //判断是修改还是添加
         if (editData == null) {
             isEdit = false;
-            editData = new ChooseCoverEvent();
+            editData = new TextLayerData();
         } else {
             isEdit = true;
         }
@@ -145,18 +142,18 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         updateTypeface(editData.getFontName());
 
         //确认
-        ClickEffect.apply(binding.tvConfirm);
+        ViewClickUtils.resetScale(binding.tvConfirm);
         binding.tvConfirm.setOnClickListener(view -> onConfirmClick());
 
         // Reads the color back from the view. It equals editData's color when one was applied
         // above, and the layout's default otherwise.
         selectedTextColor = binding.etContent.getCurrentTextColor();
         defaultTextColor = 0;
-        PanelAnimator.of(binding.recyclerView).animate().hide();
-        ClickEffect.apply(binding.llFontType);
-        ClickEffect.apply(binding.llFontColor);
-        ClickEffect.apply(binding.llFontBgColor);
-        PanelAnimator.of(binding.fontLayout).animate().reveal();
+        binding.recyclerView.setVisibility(View.GONE);
+        ViewClickUtils.resetScale(binding.llFontType);
+        ViewClickUtils.resetScale(binding.llFontColor);
+        ViewClickUtils.resetScale(binding.llFontBgColor);
+        binding.llFontParent.setVisibility(View.VISIBLE);
 
         //字体
         binding.llFontType.setOnClickListener(this::onChooseFontClick);
@@ -224,11 +221,11 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      * @param data 选择事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChooseEvent(ChooseBookEvent data) {
+    public void onChooseEvent(ChooseEvent data) {
         // Only font resources are handled; other resource types are ignored.
         if (data.getType() == ResourceType.Fonts) {
             //字体
-            updateTypeface(data.getName());
+            updateTypeface(data.getFileKey());
         }
     }
 
@@ -247,7 +244,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // Removes the listener registered in loadData, whose callback writes to views of this
         // fragment.
         if (getActivity() != null) {
-            KeyboardHelper.unregisterSoftInputChangedListener(getActivity().getWindow());
+            KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
         }
         //解绑
         EventBus.getDefault().unregister(this);
@@ -257,8 +254,8 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
     @Override
     public boolean onBackPressedIntercept() {
         // While the color view is expanded, back collapses it instead of leaving the page.
-        if (binding.colorBottomView.isExpanded()) {
-            binding.colorBottomView.notifyChanged();
+        if (binding.colorBottomView.isShownState()) {
+            binding.colorBottomView.hide();
             return true;
         }
         return super.onBackPressedIntercept();
@@ -269,15 +266,15 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      */
     public final void initFontData() {
         Log.d(TAG, "initFontData: ");
-        FontLoader.execute(new FontLoader.Callback<List<FontCategoryBean>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<FontCategoryBean>>() {
 
             @Override
             public List<FontCategoryBean> doInBackground() throws Throwable {
                 Log.d(TAG, "doInBackground: ==start==");
-                String json = AssetReader.readAssetText("remotedata/font_data.json");
+                String json = ResourceUtils.readAssets2String("remotedata/font_data.json");
                 Type type = new TypeToken<BaseResponse<List<FontCategoryBean>>>() {
                 }.getType();
-                BaseResponse<List<FontCategoryBean>> response = JsonHelper.GsonHolder.getGson().fromJson(json, type);
+                BaseResponse<List<FontCategoryBean>> response = GsonUtils.getGson().fromJson(json, type);
                 Log.d(TAG, "doInBackground: ==end==");
                 return response.getResult();
             }
@@ -324,7 +321,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                     FontCategoryBean bean = fontCategories.get(i);
                     if (TextUtils.equals(bean.getCategoryName(), item)) {
                         Log.d(TAG, "onSelected: " + bean.getDataList());
-                        binding.fontListView.setData(bean.getDataList());
+                        binding.fontRecyclerView.setData(bean.getDataList());
                         break;
                     }
                 }
@@ -332,8 +329,8 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         });
 
         //默认设置第一组的选择
-        binding.fontListView.setData(fontCategories.get(0).getDataList());
-        binding.fontListView.setOnItemClickListener((position, data) -> {
+        binding.fontRecyclerView.setData(fontCategories.get(0).getDataList());
+        binding.fontRecyclerView.setOnItemClickListener((position, data) -> {
             onFontItemClick(position, data);
         });
     }
@@ -349,7 +346,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // This is the same call the back key uses on an expanded color view, made whenever the
         // keyboard appears.
         if (height > 0) {
-            binding.colorBottomView.notifyChanged();
+            binding.colorBottomView.hide();
         }
     }
 
@@ -387,11 +384,11 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             // next lines. For example, if getWidth() returns 1080, the cap is 864, so text
             // measuring 1200 is stored as 864 and wraps.
             if (editData.getTextWidth() == 0) {
-                textPaint.setTextSize(TextDefaults.defaultTextSize);
+                textPaint.setTextSize(TextLayerData.defaultTextSize);
                 float fontSize = textPaint.measureText(editData.getText());
                 Log.d(TAG, "onConfirmClick: 测量文字的宽度: " + fontSize);
                 //宽度不超过屏幕宽度的80%
-                fontSize = Math.min(fontSize, FrameScheduler.getWidth() * 0.8f);
+                fontSize = Math.min(fontSize, ScreenUtils.getScreenWidth() * 0.8f);
                 editData.setTextWidth((int) fontSize);
                 Log.d(TAG, "onConfirmClick: 实际结果文字的宽度: " + fontSize);
             }
@@ -401,7 +398,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             editData.setHeight(staticLayout.getHeight());
             Log.d(TAG, "initView: 修改or添加文本: " + editData + ", mIsEdit:" + isEdit);
             //发出消息
-            EventBus.getDefault().post(new EditConfig(isEdit, editData));
+            EventBus.getDefault().post(new ads.app.EditorContext.model.event.AlertDialogFactory(isEdit, editData));
         }
 
         //关闭页面
@@ -413,7 +410,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      */
     private void onChooseFontClick(View view) {
         //跳转到字体选择页面
-        PageLauncher.startPage(requireActivity(), new ChooseFontFragment(), null);
+        logTag.show(requireActivity(), new ChooseFontFragment(), null);
     }
 
     /**
@@ -424,27 +421,27 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // even when this tap closes the panel.
         binding.recyclerView.setIsTextColor(true);
         //隐藏第一个tab
-        PanelAnimator.of(binding.fontLayout).animate().hide();
-        binding.ivFontType.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-        binding.tvTextColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+        binding.llFontParent.setVisibility(View.GONE);
+        binding.ivFontType.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+        binding.tvFontType.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
 
         //设置第二个tab
         if (selectedTabIndex == 0) {
-            PanelAnimator.of(binding.recyclerView).animate().show();
+            binding.recyclerView.setVisibility(View.VISIBLE);
             selectedTabIndex = 1;
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
         } else if (selectedTabIndex == 1) {
             selectedTabIndex = 0;
-            PanelAnimator.of(binding.recyclerView).animate().hide();
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         } else {
             selectedTabIndex = 1;
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select));
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontBgColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         }
     }
 
@@ -456,26 +453,26 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // From here on, color picks change defaultTextColor rather than the text color.
         binding.recyclerView.setIsTextColor(false);
         //隐藏第一个tab
-        PanelAnimator.of(binding.fontLayout).animate().hide();
-        binding.ivFontType.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-        binding.tvTextColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+        binding.llFontParent.setVisibility(View.GONE);
+        binding.ivFontType.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+        binding.tvFontType.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         //设置第三个tab
         if (selectedTabIndex == 0) {
             selectedTabIndex = 2;
-            PanelAnimator.of(binding.recyclerView).animate().show();
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontBgColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
         } else if (selectedTabIndex == 2) {
             selectedTabIndex = 0;
-            PanelAnimator.of(binding.recyclerView).animate().hide();
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontBgColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         } else {
             selectedTabIndex = 2;
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontBgColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_select));
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontColor.setTextColor(ResUtils.Companion.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         }
     }
 
@@ -483,7 +480,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
     private void refreshColorPicker() {
         // Seeds the picker with the color of whichever mode is active.
         binding.colorBottomView.setColor(binding.recyclerView.isTextColor() ? selectedTextColor : defaultTextColor);
-        binding.colorBottomView.refreshColor();
+        binding.colorBottomView.show();
     }
 
     /**
@@ -524,19 +521,19 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // The key is stored before loading finishes, so confirming saves the requested font even
         // while it is still loading or if loading fails.
         currentTypefaceKey = key;
-        FontLoader.execute(new FontLoader.Callback<Typeface>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Typeface>() {
             @Override
             public Typeface doInBackground() throws Throwable {
                 Log.d(TAG, "doInBackground: ");
                 if (TextUtils.equals("typeface_default", key)) {
-                    return Typeface.createFromAsset(AnimationUpdateListener.getContext().getAssets(), "fonts/account_font.ttf");
+                    return Typeface.createFromAsset(AppInitializer.getContext().getAssets(), "fonts/account_font.ttf");
                 } else if (TextUtils.equals("typeface_system", key)) {
                     return Typeface.DEFAULT;
                 } else {
                     // Any key other than the two above is a file name under the fonts resource
                     // directory. A null key reaches new File(file, null), which throws
                     // NullPointerException.
-                    File file = new File(StoragePaths.resourceDir, ResourceType.Fonts.getPath());
+                    File file = new File(MenuItem.hasOffset, ResourceType.Fonts.getPath());
                     return Typeface.createFromFile(new File(file, key));
                 }
             }
@@ -578,13 +575,13 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // Position 0 is the add-color entry. Every other position carries a color string in data.
         if (position == 0) {
             //添加颜色
-            KeyboardHelper.hideSoftInput(requireActivity());
+            KeyboardUtils.hideSoftInput(requireActivity());
             // Visibility is checked after the hide request. If the keyboard still reports visible,
             // the picker refresh waits 200 ms; otherwise it runs at once.
-            FontLoader.getMainHandler().postDelayed(this::refreshColorPicker, KeyboardHelper.isSoftInputVisible(requireActivity()) ? 200 : 0);
+            ThreadUtils.getMainHandler().postDelayed(this::refreshColorPicker, KeyboardUtils.isSoftInputVisible(requireActivity()) ? 200 : 0);
         } else {
             //更改颜色
-            onColorSelected(SelectableLayer.parseColor(data));
+            onColorSelected(Color.parseColor(data));
         }
     }
 }

@@ -25,21 +25,20 @@ import com.calsalix.ddsz.user.bean.HandBean;
 import com.calsalix.ddsz.user.bean.HandUserBean;
 import com.calsalix.ddsz.user.manager.HandViewModel;
 
-import ads.core.advert.RewardAd;
-import ads.core.advert.page.PageStack;
-import ads.core.advert.reward.RewardAdManager;
-import ads.core.app.ad.AdType;
-import ads.core.app.common.utils.AlertDialogFactory;
-import ads.core.app.common.utils.BookType;
-import ads.core.app.common.utils.MediaUtils;
-import ads.core.app.common.utils.PathConfig;
-import ads.core.app.event.model.AccountDetailCloseEvent;
-import ads.core.app.event.model.SaveResultEvent;
-import ads.core.router.page.PageRouter;
-import ads.util.common.tools.FileCopyUtils;
-import ads.util.common.tools.FileUtils;
-import ads.util.common.tools.ImageUtils;
-import ads.util.common.tools.ThreadUtils;
+import ads.sdk.ChooseBookEvent.InitResult;
+import ads.core.ChooseBookEvent.reward.Animation;
+import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import core.app.data.config.store.AppConfig;
+import app.main.common.utils.resource.MenuItem;
+import ads.app.EditorContext.model.event.FrameScheduler;
+import ads.app.EditorContext.model.Animation.AnimationFlag;
+import ads.base.lib.ChooseBookEvent.logTag;
+import android.provider.MediaStore;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 
@@ -64,9 +63,9 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
         }
 
         binding.titleBar.setTitle(edit.getTitle());
-        File previewFile = new File(PathConfig.baseDir, ResourceType.AccountPreview.getPath() + File.separator + edit.getUUID());
-        Bitmap bm = ImageUtils.decodeFile(previewFile);
-        binding.coverImage.setImageBitmap(bm);
+        File previewFile = new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + edit.getUUID());
+        Bitmap bm = ImageUtils.getBitmap(previewFile);
+        binding.ivCover.setImageBitmap(bm);
     }
 
     private void onBackClicked(View v) {
@@ -80,7 +79,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     private void finishActivity() {
         // The finish is posted with a delay, so the fragment may already be detached when it runs.
         if (getActivity() != null) {
-            PageStack.getInstance().finish(requireActivity());
+            requireActivity().finish();
         }
     }
 
@@ -92,7 +91,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
      */
     @Nullable
     public final HandBean findHandBeanInBook(HandUserBean handUserBean) {
-        BookBean bookBean = handUserBean.getBookBean(BookType.TYPE_HAND);
+        BookBean bookBean = handUserBean.getBookBean(AppConfig.pendingKey);
         if (bookBean != null && bookBean.getData() != null) {
             for (int i = 0; i < bookBean.getData().size(); i++) {
                 // The cast assumes every entry in the TYPE_HAND book is a HandBean.
@@ -116,32 +115,32 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
      * 保存到相册
      */
     public final void saveToGallery() {
-        ThreadUtils.executeAsync(new ThreadUtils.Task<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
             public Boolean doInBackground() throws Throwable {
                 Log.d(TAG, "saveLocalGallery-doInBackground: ");
                 // This runs off the main thread and reads the LiveData value as it is at that
                 // moment, not when the save was requested.
-                HandBean handBean = findHandBeanInBook(viewModel.getUserBeanLiveData().getValue());
+                HandBean handBean = findHandBeanInBook(handViewModel.getUserBeanLiveData().getValue());
                 if (handBean != null) {
                     // This is the same preview path showPreview reads: baseDir, then the
                     // AccountPreview folder, then the entry's UUID as the file name.
-                    File srcFile = new File(PathConfig.baseDir, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID());
+                    File srcFile = new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID());
                     // The name comes from the current millisecond, e.g. 1234567890123.png, so
                     // repeated saves do not overwrite each other unless two land in the same
                     // millisecond.
                     String fileName = System.currentTimeMillis() + ".png";
-                    File dstFile = new File(FileUtils.getAlbumDir(), fileName);
-                    boolean copy = FileCopyUtils.copyFile(srcFile, dstFile);
+                    File dstFile = new File(PathUtils.getExternalDcimPath(), fileName);
+                    boolean copy = FileUtils.copy(srcFile, dstFile);
                     // The media scan runs whatever the copy returned.
-                    FileCopyUtils.scanFile(dstFile);
+                    FileUtils.notifySystemToScan(dstFile);
                     Log.i(TAG, "doInBackground: srcPath: " + srcFile.getPath() + ", dstPath: " + dstFile.getPath() + ", copyResult: " + copy);
 
                     // When the direct copy into the album folder fails, the image is inserted
                     // through the media store instead. The result counts as saved only if that
                     // insert returns a non-null Uri.
                     if (!copy) {
-                        Uri uri = MediaUtils.insertImage(srcFile, requireActivity(), fileName, "");
+                        String uri = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), srcFile.getPath(), fileName, "");
                         Log.i(TAG, "doInBackground: " + uri);
                         copy = uri != null;
                     }
@@ -174,7 +173,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     public void onDestroy() {
         super.onDestroy();
         // Other listeners are told this detail page has closed.
-        EventBus.getDefault().post(new AccountDetailCloseEvent());
+        EventBus.getDefault().post(new FrameScheduler());
     }
 
     @Override
@@ -182,16 +181,16 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
         super.onResume();
         // The book data is reloaded each time the page resumes, e.g. after returning from the
         // editor. The observer then redraws the preview.
-        viewModel.refreshUserBean();
+        handViewModel.refreshUserBean();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveAccountSuccessEvent(SaveResultEvent event) {
-        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + BookType.currentType + ", isSuccess: " + event.isSuccess());
+    public void onSaveAccountSuccessEvent(AnimationFlag event) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.Animation());
         // Only the edit menu item sets currentType to 3. A save result closes this page only when
-        // that value is still set, and only after waiting BookType.DELAY.
-        if (BookType.currentType == 3 && getActivity() != null) {
-            ThreadUtils.getMainHandler().postDelayed((Runnable) () -> finishActivity(), BookType.DELAY);
+        // that value is still set, and only after waiting AppConfig.DELAY_MS.
+        if (AppConfig.pendingType == 3 && getActivity() != null) {
+            ThreadUtils.getMainHandler().postDelayed((Runnable) () -> finishActivity(), AppConfig.DELAY_MS);
         }
     }
 
@@ -212,21 +211,21 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
             public void onItemClick(int index, int id, View view) {
                 Log.d(TAG, "onItemClick: index: " + index + ", id: " + id);
                 if (id == R.id.edit) {
-                    BookType.currentType = 3;
-                    PageRouter.open(requireActivity(), new EditFragment(), intent -> {
+                    AppConfig.pendingType = 3;
+                    logTag.show(requireActivity(), new EditFragment(), intent -> {
                         intent.putExtra("edit_uuid", editUuid);
                         // The callback must return a value, and null is returned because nothing
                         // is used from it.
                         return null;
                     });
                 } else if (id == R.id.delete) {
-                AlertDialogFactory.INSTANCE.showConfirm(requireActivity(), "确认删除此篇手帐吗？", "确定", "取消", b -> {
+                AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "确认删除此篇手帐吗？", "确定", "取消", b -> {
                     if (b) {
                         // The loading view stays up until the delete callback returns. On success
                         // the page closes.
                         showAdLoading();
-                        viewModel.deleteBook(BookType.TYPE_HAND, editUuid, b1 -> {
-                            hideAdLoading();
+                        handViewModel.deleteHandBean(AppConfig.pendingKey, editUuid, b1 -> {
+                            dismissAdLoading();
                             if (b1) {
                                 Toast.makeText(requireActivity().getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
                                 closeActivity();
@@ -240,8 +239,8 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                 });
                 } else if (id == R.id.copy) {
                     showAdLoading();
-                    viewModel.copyBook(BookType.TYPE_HAND, editUuid, b -> {
-                        hideAdLoading();
+                    handViewModel.copyHandBean(AppConfig.pendingKey, editUuid, b -> {
+                        dismissAdLoading();
                         if (b) {
                             Toast.makeText(requireActivity().getApplicationContext(), "复制成功", Toast.LENGTH_SHORT).show();
                             closeActivity();
@@ -251,27 +250,21 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                         return null;
                     });
                 } else if (id == R.id.save) {
-                    AdTipsDialog.Companion adTipsDialogController = AdTipsDialog.Companion;
+                    AdTipsDialog.Animation adTipsDialogController = AdTipsDialog.Companion;
                     // When no ad is ready, the image is saved at once. Otherwise it is saved only
                     // after the reward finishes. Closing the ad without a reward just hides the
                     // loading view.
-                    if (adTipsDialogController.isAdReady()) {
-                        adTipsDialogController.show(getChildFragmentManager(), AdType.TYPE_SAVE_ALBUM, new AdTipsDialog.ConfirmListener() {
+                    if (adTipsDialogController.isEnabled$library_release()) {
+                        adTipsDialogController.show(getChildFragmentManager(), ChooseBookEvent.TYPE_SAVE_ALBUM, new AdTipsDialog.AnimationUpdateListener() {
                             @Override
                             public void onConfirm() {
                                 showAdLoading();
-                                RewardAdManager.getInstance().showRewardAd(requireActivity(), new RewardAdManager.RewardListener() {
+                                Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
                                     @Override
-                                    public void onAdClosed(String positionId) {
-                                        super.onAdClosed(positionId);
-                                        hideAdLoading();
-                                    }
-
-                                    @Override
-                                    public void onRewardFinish(String positionId, RewardAd ttRewardExpVideoAd) {
-                                        super.onRewardFinish(positionId, ttRewardExpVideoAd);
+                                    public void onFinish(String positionId, InitResult ttRewardExpVideoAd) {
+                                        super.onFinish(positionId, ttRewardExpVideoAd);
                                         Log.d(TAG, "onRewardFinish: " + ttRewardExpVideoAd);
-                                        hideAdLoading();
+                                        dismissAdLoading();
                                         saveToGallery();
                                     }
                                 });
@@ -291,10 +284,10 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     }
 
     @Override
-    public void observeData() {
+    public void initData() {
         // The activity is the lifecycle owner, so updates keep arriving as long as the activity is
         // alive.
-        viewModel.getUserBeanLiveData().observe(requireActivity(), this::showPreview);
+        handViewModel.getUserBeanLiveData().observe(requireActivity(), this::showPreview);
     }
 
     @Override

@@ -32,26 +32,25 @@ import com.calsalix.ddsz.user.bean.HandBean;
 import com.calsalix.ddsz.user.bean.HandUserBean;
 import com.tencent.mmkv.MMKV;
 
-import app.module.data.ad.AdPageType;
-import app.module.data.config.common.ChooseEvent;
-import app.module.data.config.common.FileConfig;
-import app.module.data.event.account.MineAccountCloseEvent;
-import app.module.data.event.account.MineAccountDetailBackEvent;
-import app.module.data.event.account.SaveAccountEvent;
+import ads.editor.EditorContext.reset.ChooseBookEvent;
+import core.app.data.config.store.AppConfig;
+import app.main.common.utils.resource.MenuItem;
+import ads.app.EditorContext.event.Animation.ChooseEventAction;
+import ads.app.EditorContext.model.event.FrameScheduler;
+import ads.app.EditorContext.model.Animation.AnimationFlag;
 import ads.sdk.ChooseBookEvent.InitResult;
-import app.module.reward.account.AccountManager;
-import app.module.reward.ad.RewardAdManager;
-import app.module.ui.effect.TouchEffectHelper;
-import app.module.ui.router.PageRouter;
-import app.recycler.base.adapter.core.listener.ItemChildClickListener;
-import app.util.common.helper.BitmapUtils;
-import app.util.common.helper.DateUtils;
-import app.util.common.helper.DisplayUtils;
-import app.util.common.helper.HandlerUtils;
-import app.util.common.helper.StatusBarUtils;
-import bus.event.core.EventHub;
-import bus.event.core.EventSubscribe;
-import callback.CallbackResult;
+import ads.core.ChooseBookEvent.reward.Animation;
+import app.core.base.EditConfig.ViewClickUtils;
+import ads.base.lib.ChooseBookEvent.logTag;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.BarUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -60,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBinding> implements ItemChildClickListener {
+public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBinding> implements OnItemChildClickListener {
 
     public final GridItemDecoration gridItemDecoration = new GridItemDecoration(false);
     public final ItemSpaceDecoration itemSpaceDecoration = new ItemSpaceDecoration();
@@ -86,29 +85,29 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     private void showEditAdOrOpen() {
         // The reward ad is required only when at least one entry already exists and an ad is
         // ready. Otherwise the editor opens directly.
-        if (getHandList().size() > 0 && AdTipsDialog.Companion.isAdReady()) { // 已有手帐且广告可用时，需要先看广告才允许打开
-            AdTipsDialog.Companion.show(getChildFragmentManager(), AdPageType.TYPE_CREATE_PAGE, new AdTipsDialog.AnimationUpdateListener() {
+        if (getHandList().size() > 0 && AdTipsDialog.Companion.isEnabled$library_release()) { // 已有手帐且广告可用时，需要先看广告才允许打开
+            AdTipsDialog.Companion.show(getChildFragmentManager(), ChooseBookEvent.TYPE_CREATE_PAGE, new AdTipsDialog.AnimationUpdateListener() {
                 @Override
                 public void onConfirm() {
                     showAdLoading();
-                    RewardAdManager.getInstance().showRewardAd(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
+                    Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
 
                         @Override
-                        public void onAdShow(String source) {
-                            super.onAdShow(source);
-                            hideAdLoading();
+                        public void AnimationUpdateListener(String source) {
+                            super.AnimationUpdateListener(source);
+                            dismissAdLoading();
                         }
 
                         @Override
-                        public void onRewardFinish(String source, InitResult initResult) {
-                            super.onRewardFinish(source, initResult);
+                        public void onFinish(String source, InitResult initResult) {
+                            super.onFinish(source, initResult);
                             Log.d(TAG, "onRewardFinish: " + initResult);
                             // 播放完成，打开编辑页面
-                            hideAdLoading();
+                            dismissAdLoading();
                             // Set to 2 before the editor opens, because onSaveAccountSuccessEvent
                             // only reacts when type is 2.
-                            ChooseEvent.type = 2;
-                            PageRouter.open(getContext(), new EditFragment(), null);
+                            AppConfig.pendingType = 2;
+                            logTag.show(getContext(), new EditFragment(), null);
                         }
                     });
                 }
@@ -117,8 +116,8 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
             });
         } else {
             // 无需广告直接打开
-            ChooseEvent.type = 2;
-            PageRouter.open(getContext(), new EditFragment(), null);
+            AppConfig.pendingType = 2;
+            logTag.show(getContext(), new EditFragment(), null);
         }
     }
 
@@ -128,10 +127,10 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
      * @param v
      */
     private void onAddClick(View v) {
-        TouchEffectHelper.playClick(v);
+        ViewClickUtils.performHaptic(v);
         // The storage permission is checked before the ad prompt or editor, since the editor works
         // with files.
-        checkStoragePermission(this::showEditAdOrOpen);
+        runAfterStoragePermission(this::showEditAdOrOpen);
     }
 
     /**
@@ -163,20 +162,20 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
             binding.recyclerView.setLayoutManager(gridLayoutManager);
             binding.recyclerView.addItemDecoration(gridItemDecoration);
             binding.recyclerView.setAdapter(gridAdapter);
-            binding.toggleButton.setImageResource(R.mipmap.icon_mine_account_grid);
-            gridAdapter.L(this);
+            binding.ivMineAccountShowType.setImageResource(R.mipmap.icon_mine_account_grid);
+            gridAdapter.setOnItemChildClickListener(this);
         } else {
             binding.recyclerView.setLayoutManager(listLayoutManager);
             binding.recyclerView.addItemDecoration(itemSpaceDecoration);
             binding.recyclerView.setAdapter(listAdapter);
-            binding.toggleButton.setImageResource(R.mipmap.icon_mine_account_list);
-            listAdapter.L(this);
+            binding.ivMineAccountShowType.setImageResource(R.mipmap.icon_mine_account_list);
+            listAdapter.setOnItemChildClickListener(this);
         }
 
 
         // Same key that initData reads, with a default of true, so the chosen layout survives
         // restarts.
-        MMKV.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc().qlunON1M9ceXON1M9ceXR0z1WMqtXON1M9ceXR0z1WMqt("account_show_type", isGridMode);
+        MMKV.defaultMMKV().encode("account_show_type", isGridMode);
 
     }
 
@@ -196,7 +195,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
             return;
         }
         isAuthing = true;
-        authManager.authorize(requireActivity(), this::postAuthResult);
+        handViewModel.startAuth(requireActivity(), this::postAuthResult);
     }
 
     /**
@@ -205,9 +204,9 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
      */
     public final List<HandBean> getHandList() {
         if (isGridMode) {
-            return gridAdapter.yNmcpW1iPfCQpW1iPfCQ8PPl5h1UQpW1iPfCQ8PPl5h1U();
+            return gridAdapter.getData();
         } else {
-            return listAdapter.yNmcpW1iPfCQpW1iPfCQ8PPl5h1UQpW1iPfCQ8PPl5h1U();
+            return listAdapter.getData();
         }
     }
 
@@ -220,7 +219,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         // 占位项为“获得红包”入口，其余为手帐
         if (!TextUtils.equals(handBean.getUUID(), "0000000")) {
             // Opening the detail page also waits for the storage permission.
-            checkStoragePermission(() -> openAccountDetail(position, handBean));
+            runAfterStoragePermission(() -> openAccountDetail(position, handBean));
         } else {
             startAuth();
         }
@@ -228,13 +227,13 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClicked);
-        TouchEffectHelper.attach(binding.addButton);
-        binding.addButton.setOnClickListener(this::onAddClick);
-        TouchEffectHelper.attach(binding.toggleButton);
-        binding.toggleButton.setOnClickListener(this::onToggleLayoutClick);
-        AccountManager.getInstance().reset(requireActivity());
+        ViewClickUtils.cancelAnimation(binding.ivMineAccountAdd);
+        binding.ivMineAccountAdd.setOnClickListener(this::onAddClick);
+        ViewClickUtils.cancelAnimation(binding.ivMineAccountShowType);
+        binding.ivMineAccountShowType.setOnClickListener(this::onToggleLayoutClick);
+        ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().show(requireActivity());
     }
 
     /**
@@ -245,7 +244,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
      */
     private void openAccountDetail(int position, HandBean handBean) {
         // 打开详情页
-        PageRouter.open(requireActivity(), new MineAccountDetailFragment(), intent -> {
+        logTag.show(requireActivity(), new MineAccountDetailFragment(), intent -> {
             Log.d(TAG, "onItemChildClick: position: " + position + ", " + handBean);
             // The detail page identifies the entry by its UUID under the extra "edit_uuid".
             intent.putExtra("edit_uuid", handBean.getUUID());
@@ -258,22 +257,22 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         // Both adapters start out over the same handList instance.
         gridAdapter = new HandAccountGridAdapter(handList);
         listAdapter = new HandAccountListAdapter(handList);
-        gridAdapter.z(true);
-        listAdapter.z(true);
-        gridAdapter.A(false);
-        listAdapter.A(false);
+        gridAdapter.setAnimationEnable(true);
+        listAdapter.setAnimationEnable(true);
+        gridAdapter.setAnimationFirstOnly(false);
+        listAdapter.setAnimationFirstOnly(false);
 
         // The grid shows two columns.
         gridLayoutManager = new GridLayoutManager(requireActivity(), 2);
         listLayoutManager = new LinearLayoutManager(requireActivity());
 
         // 添加网格点击事件
-        gridAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.card_parent);
-        gridAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.iv_get_red_action);
+        gridAdapter.addChildClickViewIds(R.id.card_parent);
+        gridAdapter.addChildClickViewIds(R.id.iv_get_red_action);
         // 添加列表点击事件
-        listAdapter.tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B(R.id.card_parent);
+        listAdapter.addChildClickViewIds(R.id.card_parent);
         //读取展示类型
-        boolean isGridMode = MMKV.mFlseIShy6jReIShy6jRZqn1bRUcReIShy6jRZqn1bRUc().tv8Odkq612zodkq612zorYPLyI7Bodkq612zorYPLyI7B("account_show_type", true);
+        boolean isGridMode = MMKV.defaultMMKV().decodeBool("account_show_type", true);
         this.isGridMode = isGridMode;
         //切换布局
         switchLayout(isGridMode);
@@ -282,15 +281,15 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         View mGridHeaderView = new View(requireActivity());
         // Spacer heights are multiples of the status bar height: with a 24px bar, the grid header
         // is 48px and the list header is 72px.
-        mGridHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight() * 2));
-        gridAdapter.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(mGridHeaderView);
+        mGridHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight() * 2));
+        gridAdapter.addHeaderView(mGridHeaderView);
 
         View mListHeaderView = new View(requireActivity());
-        mListHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight() * 3));
-        listAdapter.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ(mListHeaderView);
+        mListHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight() * 3));
+        listAdapter.addHeaderView(mListHeaderView);
 
         // 列表项差异比较规则
-        gridAdapter.D(new DiffUtil.ItemCallback<HandBean>() {
+        gridAdapter.setDiffCallback(new DiffUtil.ItemCallback<HandBean>() {
             @Override
             public boolean areItemsTheSame(@NonNull HandBean oldItem, @NonNull HandBean newItem) {
                 return TextUtils.equals(oldItem.getUUID(), newItem.getUUID());
@@ -305,7 +304,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         });
 
         // 列表项差异比较规则
-        listAdapter.D(new DiffUtil.ItemCallback<HandBean>() {
+        listAdapter.setDiffCallback(new DiffUtil.ItemCallback<HandBean>() {
             @Override
             public boolean areItemsTheSame(@NonNull HandBean oldItem, @NonNull HandBean newItem) {
                 return TextUtils.equals(oldItem.getUUID(), newItem.getUUID());
@@ -320,11 +319,11 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         });
 
         //更新记账列表
-        authManager.getAuthStatus().observe(requireActivity(), this::updateBookList);
+        handViewModel.getUserBeanLiveData().observe(requireActivity(), this::updateBookList);
     }
 
     private void updateBookList(HandUserBean handUserBean) {
-        BookBean bookBean = handUserBean.getBookBean(ChooseEvent.DEFAULT_BOOK);
+        BookBean bookBean = handUserBean.getBookBean(AppConfig.pendingKey);
         // With no book for DEFAULT_BOOK, nothing changes, not even the title or the empty view.
         if (bookBean != null) {
             if (bookBean.getData() != null) {
@@ -332,12 +331,12 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
                 // grid adapter receives the sorted list itself.
                 Collections.sort(bookBean.getData());
                 ArrayList<HandBean> books = bookBean.getData();
-                listAdapter.F(new ArrayList<>(books));
-                gridAdapter.F(books);
+                listAdapter.setDiffNewData(new ArrayList<>(books), this::updateEmptyView);
+                gridAdapter.setDiffNewData(books, this::updateEmptyView);
                 // The count covers every entry in data.
                 binding.titleBar.setTitle("我的手帐本(共" + bookBean.getData().size() + "篇)");
             } else {
-                gridAdapter.F(Collections.emptyList());
+                gridAdapter.setDiffNewData(new ArrayList<>(), this::updateEmptyView);
                 binding.titleBar.setTitle("我的手帐本(共0篇)");
             }
             updateEmptyView();
@@ -345,10 +344,10 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     }
 
 
-    private CallbackResult postAuthResult(Boolean authorize, String msg) {
+    private Unit postAuthResult(Boolean authorize, String msg) {
         // The authorize callback is re-posted to the main handler, so the toast and the isAuthing
         // update run on the main thread. Returns null.
-        HandlerUtils.getMainHandler().post(() -> onAuthResult(authorize, msg));
+        ThreadUtils.getMainHandler().post(() -> onAuthResult(authorize, msg));
         return null;
     }
 
@@ -370,7 +369,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         } else {
             Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
         }
-        authManager.reset();
+        handViewModel.refreshUserBean();
     }
 
 
@@ -384,22 +383,22 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onMineAccountDetailBackEvent(MineAccountDetailBackEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMineAccountDetailBackEvent(FrameScheduler event) {
         // 延迟重置
         Log.d(TAG, "onMineAccountDetailBackEvent: ");
-        // The reset is deferred by ChooseEvent.DELAY after the detail page goes back.
-        HandlerUtils.getMainHandler().postDelayed(this::resetSelection, ChooseEvent.DELAY);
+        // The reset is deferred by AppConfig.DELAY_MS after the detail page goes back.
+        ThreadUtils.getMainHandler().postDelayed(this::resetSelection, AppConfig.DELAY_MS);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveAccountSuccessEvent(SaveAccountEvent event) {
-        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + ChooseEvent.type + ", isSuccess: " + event.isSuccess());
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSaveAccountSuccessEvent(AnimationFlag event) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.Animation());
         // Only saves that come from the create flow (type 2) trigger the reset, and only while the
         // fragment is still attached.
-        if (ChooseEvent.type == 2 && getActivity() != null) {
+        if (AppConfig.pendingType == 2 && getActivity() != null) {
             // 延迟重置
-            HandlerUtils.getMainHandler().postDelayed(this::resetSelectionNow, ChooseEvent.DELAY);
+            ThreadUtils.getMainHandler().postDelayed(this::resetSelectionNow, AppConfig.DELAY_MS);
         }
     }
 
@@ -408,20 +407,20 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         // The delayed runnable may fire after the fragment is detached. Without this check,
         // requireActivity would throw IllegalStateException.
         if (getActivity() != null) {
-            AccountManager.getInstance().reset(requireActivity());
+            ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().show(requireActivity());
         }
     }
 
     private void resetSelectionNow() {
         if (getActivity() != null) {
-            AccountManager.getInstance().reset(requireActivity());
+            ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().show(requireActivity());
 
         }
     }
 
     public final void updateEmptyView() {
         // The empty view shows only when the current mode's list has no entries.
-        binding.emptyView.setVisibility(getHandList().size() > 0 ? View.GONE : View.VISIBLE);
+        binding.llEmpty.setVisibility(getHandList().size() > 0 ? View.GONE : View.VISIBLE);
     }
 
 
@@ -429,8 +428,8 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     public void onResume() {
         super.onResume();
         // The auth manager is reset each time the page resumes.
-        authManager.reset();
-        StatusBarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
+        handViewModel.refreshUserBean();
+        BarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
     }
 
 
@@ -438,7 +437,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     public void onDestroy() {
         super.onDestroy();
         // Posted after super.onDestroy so listeners learn this page has closed.
-        EventHub.getDefault().post(new MineAccountCloseEvent());
+        EventBus.getDefault().post(new ChooseEventAction());
     }
 
     public static class HandAccountListAdapter extends BaseQuickAdapter<HandBean, BaseViewHolder> {
@@ -448,20 +447,20 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         }
 
         @Override
-        public void qlunON1M9ceXON1M9ceXR0z1WMqtXON1M9ceXR0z1WMqt(@NonNull BaseViewHolder holder, HandBean handBean) {
+        protected void convert(@NonNull BaseViewHolder holder, HandBean handBean) {
             // 设置标题
             holder.setText(R.id.tv_title, handBean.getTitle());
             // 设置时间
-            holder.setText(R.id.tv_date, "更新于" + DateUtils.format(handBean.getUpdateTime()));
+            holder.setText(R.id.tv_date, "更新于" + TimeUtils.millis2String(handBean.getUpdateTime()));
             // 设置图片
             ImageView imageView = holder.getView(R.id.iv_cover);
             // The cover is read from rootDir/<AccountPreview path>/<UUID>. For UUID "abc" the file
             // is "abc" in that folder.
-            Bitmap bitmap = BitmapUtils.decodeFile
-                    (new File(FileConfig.rootDir, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
+            Bitmap bitmap = ImageUtils.getBitmap
+                    (new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
             imageView.setImageBitmap(bitmap);
 
-            TouchEffectHelper.attachItem(holder.getView(R.id.card_parent));
+            ViewClickUtils.resetScale(holder.getView(R.id.card_parent));
         }
     }
 
@@ -472,7 +471,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         }
 
         @Override
-        public void qlunON1M9ceXON1M9ceXR0z1WMqtXON1M9ceXR0z1WMqt(@NonNull BaseViewHolder holder, HandBean handBean) {
+        protected void convert(@NonNull BaseViewHolder holder, HandBean handBean) {
             // Views are recycled, so each branch sets all five visibilities. Otherwise a reused
             // holder could keep the other branch's layout.
             if (TextUtils.equals(handBean.getUUID(), "0000000")) { // “获得红包”占位项
@@ -482,7 +481,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
                 holder.setVisible(R.id.iv_get_red, true);
                 holder.setVisible(R.id.iv_get_red_action, true);
                 // 这个需要点击
-                TouchEffectHelper.attachItem(holder.getView(R.id.iv_get_red_action));
+                ViewClickUtils.resetScale(holder.getView(R.id.iv_get_red_action));
             } else {
                 holder.setVisible(R.id.tv_title, true);
                 holder.setVisible(R.id.tv_date, true);
@@ -492,14 +491,14 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
                 // 设置标题
                 holder.setText(R.id.tv_title, handBean.getTitle());
                 // 设置时间
-                holder.setText(R.id.tv_date, "更新于" + DateUtils.format(handBean.getUpdateTime()));
+                holder.setText(R.id.tv_date, "更新于" + TimeUtils.millis2String(handBean.getUpdateTime()));
                 // 设置图片
                 ImageView imageView = holder.getView(R.id.iv_cover);
-                Bitmap bitmap = BitmapUtils.decodeFile
-                        (new File(FileConfig.rootDir, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
+                Bitmap bitmap = ImageUtils.getBitmap
+                        (new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
                 imageView.setImageBitmap(bitmap);
 
-                TouchEffectHelper.attach(holder.getView(R.id.card_parent));
+                ViewClickUtils.cancelAnimation(holder.getView(R.id.card_parent));
             }
         }
     }
@@ -516,7 +515,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
             super.getItemOffsets(outRect, view, parent, state);
             parent.getChildAdapterPosition(view);
             // Every list row, including the first, gets an 18dp top gap.
-            outRect.top = DisplayUtils.dp2px(18.0F);
+            outRect.top = SizeUtils.dp2px(18.0F);
         }
     }
 

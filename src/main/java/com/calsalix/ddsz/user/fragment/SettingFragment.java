@@ -19,7 +19,7 @@ import core.app.data.config.store.AppConfig;
 import app.main.common.utils.media.AnimationUpdateListener;
 import ads.app.EditorContext.model.event.Preconditions;
 import ads.app.EditorContext.adutil.ChooseCoverEvent;
-import ads.sdk.ChooseBookEvent.getVisibility.AnimationUpdateListener.Listener;
+import ads.core.util.nativead.AnimationUpdateListener.Listener;
 import ads.track.api.AdType;
 import ads.base.lib.ChooseBookEvent.logTag;
 

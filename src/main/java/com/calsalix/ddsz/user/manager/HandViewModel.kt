@@ -50,6 +50,7 @@ class HandViewModel() : ViewModel() {
 
     init {
         // 应用启动时自动加载用户信息
+        repository.checkAndMigrateData()
         refreshUserBean()
     }
 
@@ -240,7 +241,7 @@ class HandViewModel() : ViewModel() {
                 }
             } else {
                 viewModelScope.launch(Dispatchers.Main) {
-                    callback(bean.toString())
+                    callback(bean.value ?: "")
                 }
             }
         }

@@ -58,6 +58,10 @@ suspend fun saveHandData(
 
     val fetchToken = model.repository.getUserBean()
     val bookBean = fetchToken.getBookBean(bookId)
+    if (bookBean == null) {
+        model.viewModelScope.launch(Dispatchers.Main) { callback.invoke(false) }
+        return
+    }
     var beanOf: HandBean? = null
     // If several entries share the uid, the last one wins.
     bookBean?.data?.forEach {
@@ -77,7 +81,7 @@ suspend fun saveHandData(
         beanOf = HandBean(uid, title, sys, sys)
     }
     // The files are already written by now; a null bookBean for bookId throws here.
-    updateHandBeanCoroutine(model, beanOf!!, bookBean!!)
+    updateHandBeanCoroutine(model, beanOf!!, bookBean)
 
     Log.d("Hand=ViewModel:", "saveHandData: 保存结束，耗时: " + (System.currentTimeMillis()-time) + ", 结果: " + writeFileResult)
 

@@ -16,15 +16,15 @@ public class MenuItem {
     /**
      * Fields are public and mutable, so accessors return the last assigned value.
      */
-    public int Animation(){
+    public int getId(){
         return Animation;
     }
 
-    public String AnimationUpdateListener(){
+    public String getName(){
         return AnimationUpdateListener;
     }
 
-    public int ChooseBookEvent(){
+    public int getIconRes(){
         return ChooseBookEvent;
     }
 }

@@ -113,6 +113,15 @@ public class TextLayerData implements Parcelable {
         return textSize;
     }
 
+    public TextLayerData copy() {
+        Parcel parcel = Parcel.obtain();
+        writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TextLayerData copy = new TextLayerData(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     @Override
     public String toString() {
         return "TextLayerData{text='" + text + "', textColor=" + textColor + ", bgColor=" + bgColor

@@ -1,5 +1,7 @@
 package ads.core.EditorContext.brush.path.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ChooseBookEvent {
@@ -8,9 +10,13 @@ public class ChooseBookEvent {
      * toString prints these fields under other labels: Animation as iconSize,
      * AnimationUpdateListener as iconMargin, animator as points, EditConfig as brushColor.
      */
+    @SerializedName("brushColor")
     public int EditConfig;
+    @SerializedName("iconMargin")
     public float AnimationUpdateListener;
+    @SerializedName("points")
     public List<String> animator;
+    @SerializedName("iconSize")
     public int Animation;
     public float brushSize;
     public List<String> icons;

@@ -3,6 +3,10 @@ package ads.editor.EditorContext.layer.ChooseBookEvent.layer;
 import android.graphics.Matrix;
 
 import com.calsalix.ddsz.common.utils.ResourceType;
+import com.google.gson.annotations.SerializedName;
+
+import ads.core.EditorContext.brush.path.model.ChooseBookEvent;
+import ads.app.EditorContext.model.text.model.TextLayerData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,11 +61,11 @@ public class AnimationUpdateListener {
         this.animator = animator;
     }
 
-    public ChooseCoverEvent getTextData() {
+    public TextLayerData getTextData() {
         return textData;
     }
 
-    public void setTextData(ChooseCoverEvent textData) {
+    public void setTextData(TextLayerData textData) {
         this.textData = textData;
     }
 
@@ -86,8 +90,10 @@ public class AnimationUpdateListener {
 
     public float[] userMatrix;
     public String fileKey;
+    @SerializedName("flipped")
     public boolean animator;
-    public ChooseCoverEvent textData;
+    public TextLayerData textData;
+    @SerializedName("pathData")
     public List<ChooseBookEvent> EditConfig;
     public Animation bgData;
 

@@ -21,18 +21,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.edit.view.colorpicker.view.ColorPickerView;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+
 import app.anim.core.ChooseEvent;
-import app.anim.core.FrameScheduler;
+import app.anim.host.FrameScheduler;
 import app.anim.core.config.FontLoader;
 import app.anim.core.listener.AnimationUpdateListener;
 import app.anim.core.property.AnimProperty;
 import app.anim.core.property.AnimTarget;
 import app.anim.core.state.Binding;
-import app.tools.ui.res.ResUtils;
-import app.tools.ui.res.ViewFeedback;
-import app.util.common.ext.ColorHelper;
-import app.util.common.ext.DampConfig;
-import app.util.common.ext.DisplayUtils;
+import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.EditConfig.ViewClickUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -125,18 +127,18 @@ public class ColorPickerBottomView extends ConstraintLayout {
         dragView = findViewById(R.id.drag_view);
         viewEnd = findViewById(R.id.view_end);
         colorPickerView = findViewById(R.id.picker_view);
-        float dimension = DisplayUtils.toDp(15);
+        float dimension = SizeUtils.dp2px(15);
         radii = new float[]{dimension,dimension,dimension,dimension,0,0,0,0};
 
         // bottomHeight must be read before initClipRect, which starts controlY at this value to
         // match the hidden GONE state.
-        bottomHeight = ResUtils.Companion.getDimension(R.dimen.hand_color_picker_bottom_view_height);
+        bottomHeight = SelectableLayer.INSTANCE.getDimen(R.dimen.hand_color_picker_bottom_view_height);
 
         initPath();
         initClipRect();
         setVisibility(View.GONE);
 
-        dampDistance = DampConfig.getDampDistance();
+        dampDistance = ScreenUtils.getScreenHeight();
         downPoint = new PointF();
 
     }
@@ -376,7 +378,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
             Log.d("ColorPickerView::", "setColor: "+a);
             // A fully transparent color gets alpha 255 before it reaches the picker.
             if (a == 0) {
-                color = ColorHelper.withAlpha(color, 255);
+                color = ColorUtils.setAlphaComponent(color, 255);
                 colorPickerView.setColor(color);
             } else {
                 colorPickerView.setColor(color);
@@ -408,7 +410,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
                 this.hitRect.inset((int) (-this.dragView.getWidth() * 2.0F), -this.dragView.getHeight() * 2);
                 if(this.dragScaled = this.hitRect.contains((int)event.getX(), (int)event.getY())) {
                     Log.d("ColorPickerView::", "onDragTouchChange: 放大");
-                    ViewFeedback.scaleUp(this);
+                    ViewClickUtils.performHaptic(this);
                     Binding state = new Binding("scale");
                     AnimTarget target = AnimTarget.ROOT;
                     state.animate(target, 1.5F);

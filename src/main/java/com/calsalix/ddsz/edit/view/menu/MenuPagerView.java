@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ddjs.ddsz.R;
 
-import app.core.ui.EditConfig.PageButtonHelper;
+import app.core.base.EditConfig.ViewClickUtils;
 import app.anim.host.FrameScheduler;
 
 public class MenuPagerView extends ConstraintLayout {
@@ -36,8 +36,8 @@ public class MenuPagerView extends ConstraintLayout {
         pagerLayout = findViewById(R.id.ll_parent_pager);
         View addPage = findViewById(R.id.addPage);
         View removePage = findViewById(R.id.removePage);
-        PageButtonHelper.attach(addPage);
-        PageButtonHelper.attach(removePage);
+        ViewClickUtils.resetScale(addPage);
+        ViewClickUtils.resetScale(removePage);
         addPage.setOnClickListener(this::onAddPageClick);
         removePage.setOnClickListener(this::onRemovePageClick);
 
@@ -50,14 +50,14 @@ public class MenuPagerView extends ConstraintLayout {
      */
     private void onRemovePageClick(View v) {
         if (itemClickListener != null) {
-            PageButtonHelper.report(v);
+            ViewClickUtils.performHaptic(v);
             itemClickListener.onItemClick(0, v.getId(), v);
         }
     }
 
     private void onAddPageClick(View v) {
         if (itemClickListener != null) {
-            PageButtonHelper.report(v);
+            ViewClickUtils.performHaptic(v);
             itemClickListener.onItemClick(0, v.getId(), v);
         }
     }
@@ -75,8 +75,8 @@ public class MenuPagerView extends ConstraintLayout {
     }
 
     public void hidePager() {
-        FrameScheduler.with(pagerLayout)
-                .getAnimation()
+        FrameScheduler.getVisibility(pagerLayout)
+                .getChooseBookEvent()
                 .hide();
     }
 
@@ -85,8 +85,8 @@ public class MenuPagerView extends ConstraintLayout {
     }
 
     public void showPager() {
-        FrameScheduler.with(pagerLayout)
-                .getAnimation()
+        FrameScheduler.getVisibility(pagerLayout)
+                .getChooseBookEvent()
                 .show();
     }
 

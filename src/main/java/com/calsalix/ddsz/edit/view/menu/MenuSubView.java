@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.kwad.sdk.R;
+import com.blankj.utilcode.util.SizeUtils;
+import com.ddjs.ddsz.R;
 
-import app.ui.AnimationUpdateListener.getVisibility.parentLayout.reset.MenuItem;
-import app.ui.parentLayout.EditConfig.MenuAnimator;
-import app.util.BaseValue.BaseValue.DensityUtil;
+import ads.app.EditorContext.model.menu.item.MenuItem;
+import app.core.base.EditConfig.ViewClickUtils;
 import app.anim.host.FrameScheduler;
 import app.anim.host.AdHolder;
 
@@ -57,8 +57,8 @@ public class MenuSubView extends ConstraintLayout {
         mLlParent = findViewById(com.ddjs.ddsz.R.id.ll_parent);
         setType(0);
         AdHolder chooseBookEvent = FrameScheduler.getVisibility(mLlParent).getChooseBookEvent();
-        chooseBookEvent.toggleType(0, mMenuWidth, AdHolder.State.HIDE);
-        chooseBookEvent.show();
+        chooseBookEvent.createAd(0, mMenuWidth, AdHolder.Visibility.HIDE);
+        chooseBookEvent.hide();
     }
 
     /**
@@ -104,7 +104,7 @@ public class MenuSubView extends ConstraintLayout {
 
     public void showType(int type) {
         AdHolder chooseBookEvent = FrameScheduler.getVisibility(mLlParent).getChooseBookEvent();
-        chooseBookEvent.onUpdate();
+        chooseBookEvent.show();
         setType(type);
     }
 
@@ -134,12 +134,12 @@ public class MenuSubView extends ConstraintLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
             TextView tvContent = contentView.findViewById(com.ddjs.ddsz.R.id.tv_content);
             ImageView ivIcon = contentView.findViewById(com.ddjs.ddsz.R.id.iv_icon);
-            tvContent.setText(item.getTitle());
-            ivIcon.setImageResource(item.getIcon());
+            tvContent.setText(item.getName());
+            ivIcon.setImageResource(item.getIconRes());
             params.weight = 1;
             mLlParent.addView(contentView, params);
             contentView.post(() -> {
-                FrameScheduler.getVisibility(ivIcon).getTouchEffect().bind(contentView);
+                ViewClickUtils.resetScale(contentView);
             });
             contentView.setOnClickListener(v -> {
                 onItemClick(contentView, positionForType, item, v);
@@ -149,7 +149,7 @@ public class MenuSubView extends ConstraintLayout {
 
     private void onItemClick(LinearLayout contentView, int positionForType, MenuItem item, View v) {
         if (mItemClickListener != null) {
-            MenuAnimator.hide(contentView);
+            ViewClickUtils.performHaptic(contentView);
             mItemClickListener.onItemClick(positionForType, item.getId(), contentView);
         }
         // The custom entry swaps the row of items for the degree panel. mSb and mIdxTv are rebound
@@ -162,7 +162,7 @@ public class MenuSubView extends ConstraintLayout {
             mIdxTv = contentView2.findViewById(com.ddjs.ddsz.R.id.tv_custom_degree);
             mSb.setMax(360);
             // 将SeekBar附近的触摸事件转发给SeekBar
-            int touchSlop = DensityUtil.dp2px(10f);
+            int touchSlop = SizeUtils.dp2px(10f);
             contentView2.setOnTouchListener((final View v2, final MotionEvent event)-> {
                     return dispatchTouch(touchSlop, v2, event);
             });

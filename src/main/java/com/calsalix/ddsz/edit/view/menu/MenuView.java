@@ -3,6 +3,7 @@ package com.calsalix.ddsz.edit.view.menu;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -23,15 +24,15 @@ import androidx.constraintlayout.widget.Constraints;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.edit.view.TextColorRecyclerView;
 
-import ads.anim.core.FrameScheduler;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+
+import ads.app.EditorContext.model.menu.item.MenuItem;
 import ads.app.edit.model.config.PaintConfig;
-import ads.app.edit.model.menu.item.MenuItem;
-import ads.app.ui.activity.Animation;
-import ads.app.ui.util.ColorHelper;
-import ads.app.ui.util.ViewHelper;
-import ads.common.tool.util.ChooseEvent;
-import ads.common.tool.util.DensityUtil;
-import ads.common.tool.util.SelectableLayer;
+import ads.base.lib.ChooseBookEvent.logTag;
+import app.anim.host.FrameScheduler;
+import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.EditConfig.ViewClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,12 +127,12 @@ public class MenuView extends ConstraintLayout {
         parentLayout = findViewById(R.id.ll_parent);
         recyclerView = findViewById(R.id.recycler_view);
         strokeWidthView = findViewById(R.id.ll_stroke_width);
-        FrameScheduler.getVisibility(recyclerView).animate().setColorSelector();
-        FrameScheduler.getVisibility(strokeWidthView).animate().setColorSelector();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.calsalix.ddsz.R.styleable.MenuView);
+        FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
+        FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuView);
         // Reads the menu type from styleable index 7, defaulting to 0. setType needs parentLayout,
         // recyclerView and strokeWidthView, so they must be found first.
-        int type = typedArray.getInt(7, 0);
+        int type = typedArray.getInt(R.styleable.MenuView_menu_type, 0);
         typedArray.recycle();
         setType(type);
         AppCompatSeekBar seekBar = findViewById(R.id.seek_bar);
@@ -157,7 +158,7 @@ public class MenuView extends ConstraintLayout {
             }
         });
 
-        int extraPadding = DensityUtil.dp2px(10.0F);  // 每个方向扩展10dp
+        int extraPadding = SizeUtils.dp2px(10.0F);  // 每个方向扩展10dp
 
         strokeWidthView.setOnTouchListener((v, event) -> {
             Rect bounds = new Rect();
@@ -204,16 +205,16 @@ public class MenuView extends ConstraintLayout {
         View colorView = menuItemView.findViewById(R.id.ll_stroke_color);
         View confirm = menuItemView.findViewById(R.id.tv_confirm);
 
-        ViewHelper.setupView(undoView);
-        ViewHelper.setupView(redoView);
-        ViewHelper.setupView(strokeWidthView);
-        ViewHelper.setupView(colorView);
-        ViewHelper.setupView(confirm);
-        ViewHelper.applyStyle(undoView);
-        ViewHelper.applyStyle(redoView);
-        ViewHelper.applyStyle(strokeWidthView);
-        ViewHelper.applyStyle(colorView);
-        ViewHelper.applyStyle(confirm);
+        ViewClickUtils.resetScale(undoView);
+        ViewClickUtils.resetScale(redoView);
+        ViewClickUtils.resetScale(strokeWidthView);
+        ViewClickUtils.resetScale(colorView);
+        ViewClickUtils.resetScale(confirm);
+        ViewClickUtils.cancelAnimation(undoView);
+        ViewClickUtils.cancelAnimation(redoView);
+        ViewClickUtils.cancelAnimation(strokeWidthView);
+        ViewClickUtils.cancelAnimation(colorView);
+        ViewClickUtils.cancelAnimation(confirm);
 
         // 设置点击事件
         undoView.setOnClickListener(v -> onPathUndoClick(v));
@@ -246,24 +247,24 @@ public class MenuView extends ConstraintLayout {
         if (recyclerView.getVisibility() == View.GONE ) {
             updateMenuAlpha(1);
             // 显示颜色选择
-            FrameScheduler.getVisibility(recyclerView).animate().show();
-            FrameScheduler.getVisibility(strokeWidthView).animate().setColorSelector();
+            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().show();
+            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
         } else {
             updateMenuAlpha(0);
             // 隐藏颜色选择
-            FrameScheduler.getVisibility(recyclerView).animate().setColorSelector();
+            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
         }
     }
 
     private void onStrokeWidthClick(View v) {
         // The width panel toggles on its own visibility, and opening it closes the colour list.
         if (strokeWidthView.getVisibility() == View.GONE) {
-            FrameScheduler.getVisibility(strokeWidthView).animate().show();
-            FrameScheduler.getVisibility(recyclerView).animate().setColorSelector();
+            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().show();
+            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
             updateMenuAlpha(2);
         } else {
             updateMenuAlpha(0);
-            FrameScheduler.getVisibility(strokeWidthView).animate().setColorSelector();
+            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
         }
     }
 
@@ -293,12 +294,12 @@ public class MenuView extends ConstraintLayout {
         View undoView = menuItemView.findViewById(R.id.ll_undo);
         View redoView = menuItemView.findViewById(R.id.ll_redo);
         View confirmView = menuItemView.findViewById(R.id.tv_confirm);
-        ViewHelper.setupView(undoView);
-        ViewHelper.setupView(redoView);
-        ViewHelper.setupView(confirmView);
-        ViewHelper.applyStyle(undoView);
-        ViewHelper.applyStyle(redoView);
-        ViewHelper.applyStyle(confirmView);
+        ViewClickUtils.resetScale(undoView);
+        ViewClickUtils.resetScale(redoView);
+        ViewClickUtils.resetScale(confirmView);
+        ViewClickUtils.cancelAnimation(undoView);
+        ViewClickUtils.cancelAnimation(redoView);
+        ViewClickUtils.cancelAnimation(confirmView);
 
         undoView.setOnClickListener(this::onPaintUndoClick);
         redoView.setOnClickListener(this::onPaintRedoClick);
@@ -326,7 +327,7 @@ public class MenuView extends ConstraintLayout {
 
             }
         });
-        int extraPadding = DensityUtil.dp2px(10.0F);  // 每个方向扩展10dp
+        int extraPadding = SizeUtils.dp2px(10.0F);  // 每个方向扩展10dp
 
         // The touch handler sits on the whole paint layout, so touches anywhere in the band around
         // the bar move it.
@@ -384,7 +385,7 @@ public class MenuView extends ConstraintLayout {
             datas = new ArrayList<>();
             datas.add(new MenuItem(R.id.picture, "图片", R.mipmap.icon_menu_picture));
             datas.add(new MenuItem(R.id.background, "背景", R.mipmap.icon_menu_background));
-            datas.add(new MenuItem(com.kwad.sdk.R.id.text, "文本", R.mipmap.icon_menu_text));
+            datas.add(new MenuItem(R.id.text, "文本", R.mipmap.icon_menu_text));
             datas.add(new MenuItem(R.id.paint, "画笔", R.mipmap.icon_menu_paint));
             datas.add(new MenuItem(R.id.sticker, "贴纸", R.mipmap.icon_menu_sticker));
             datas.add(new MenuItem(R.id.cutout, "抠图", R.mipmap.icon_menu_cutout));
@@ -396,7 +397,7 @@ public class MenuView extends ConstraintLayout {
             datas.add(new MenuItem(R.id.layer, "图层", R.mipmap.icon_menu_layer));
             datas.add(new MenuItem(R.id.degree, "角度", R.mipmap.icon_menu_degree));
             datas.add(new MenuItem(R.id.copyLayer, "复制", R.mipmap.icon_menu_copy_layer));
-            datas.add(new MenuItem(com.kwad.sdk.R.id.image, "镜像", R.mipmap.icon_menu_image));
+            datas.add(new MenuItem(R.id.image, "镜像", R.mipmap.icon_menu_image));
             menuItemsByType.put(type, datas);
         } else if (type == 2) {
             // 创建菜单数据
@@ -437,23 +438,23 @@ public class MenuView extends ConstraintLayout {
         if (this.type == 0 || this.type == 5 || this.type == 6) {
             // 6. 设置背景色
             parentLayout.setBackgroundColor(getResources().getColor(R.color.public_white));
-            AppCompatActivity activity = Animation.getActivity(getContext());
+            AppCompatActivity activity = logTag.findActivity(getContext());
             if (activity != null) {
-                ChooseEvent.setStatusBarColor(activity, ColorHelper.INSTANCE.getColor(R.color.public_white));
+                BarUtils.setStatusBarColor(activity, SelectableLayer.INSTANCE.getColor(R.color.public_white));
             }
         } else {
             // 6. 设置背景色
             parentLayout.setBackgroundColor(getResources().getColor(R.color.hand_edit_text_bottom_text_color_select));
-            AppCompatActivity activity = Animation.getActivity(getContext());
+            AppCompatActivity activity = logTag.findActivity(getContext());
             if (activity != null) {
-                ChooseEvent.setStatusBarColor(activity, ColorHelper.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+                BarUtils.setStatusBarColor(activity, SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
             }
         }
 
         // 当切换类型时复位颜色选择器和笔刷大小选择器的状态
         if (this.type != 6) {
-            FrameScheduler.getVisibility(recyclerView).animate().setColorSelector();
-            FrameScheduler.getVisibility(strokeWidthView).animate().setColorSelector();
+            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
+            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
             updateMenuAlpha(0);
         }
 
@@ -496,7 +497,7 @@ public class MenuView extends ConstraintLayout {
             parentLayout.addView(menuItemView, params);
             // Posted so it runs after the item has been laid out.
             menuItemView.post(() -> {
-                FrameScheduler.getVisibility(imageView).getName().attachTo(menuItemView);
+                ViewClickUtils.resetScale(menuItemView);
             });
             // 设置点击事件
             final int index = i;
@@ -507,7 +508,7 @@ public class MenuView extends ConstraintLayout {
     private void onMenuItemClick(LinearLayout menuItemView, int i, MenuItem menuItem, View v) {
         // With no listener set, a click does nothing at all, including setupView.
         if (itemClickListener != null) {
-            ViewHelper.setupView(menuItemView);
+            ViewClickUtils.resetScale(menuItemView);
             itemClickListener.onItemClick(i, menuItem.getId(), menuItemView);
         }
     }
@@ -534,7 +535,7 @@ public class MenuView extends ConstraintLayout {
                 itemClickListener.onBack();
             }
         } else {
-            notifyPaintStyleChanged(SelectableLayer.parseType(txt));
+            notifyPaintStyleChanged(Color.parseColor(txt));
         }
     }
 
