@@ -16,8 +16,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.mmkv.MMKV;
 
+import ads.app.EditorContext.adutil.ChooseCoverEvent;
 import ads.core.animator.Animation;
 import ads.sdk.ChooseBookEvent.InitResult;
+import ads.track.api.AdType;
 import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
 import kotlin.Unit;
 import sdk.core.app.config.Constants;
@@ -93,10 +95,12 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onClick() {
+                ChooseCoverEvent.clickAd(splash.getMediationManager(), AdType.SPLASH);
             }
 
             @Override
             public void onShow() {
+                ChooseCoverEvent.showAd(container, splash.getMediationManager(), AdType.SPLASH);
             }
         });
         splash.show(this, container);

@@ -19,6 +19,7 @@ import com.ddjs.ddsz.R;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,9 @@ public class StartTest {
     static final List<String> TIPS = Arrays.asList("记得经常回来看多多哦~", "欢迎回来，我的朋友~", "记录点滴美好生活~",
             "多多在想你哦~", "大小姐驾到，统统闪开~", "制作咕卡请下载咕卡多多~");
 
-    static {
+    @Before
+    public void serverDown() throws Exception {
+        AdsTest.server();
         // the backend is down: a closed port on this machine
         System.setProperty("ddsz.api.url", "http://127.0.0.1:9/");
     }
