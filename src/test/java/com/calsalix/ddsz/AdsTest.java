@@ -192,4 +192,19 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(seen[1]);
     }
+
+    @Test
+    public void redPacketAuthorisationIsRefused() throws Exception {
+        MainActivity main = StartTest.home(new Intent());
+        Object[] result = new Object[2];
+        new androidx.lifecycle.ViewModelProvider(main).get(com.calsalix.ddsz.user.manager.HandViewModel.class)
+                .startAuth(main, (ok, msg) -> {
+                    result[0] = ok;
+                    result[1] = msg;
+                    return kotlin.Unit.INSTANCE;
+                });
+        waitFor(() -> result[0] != null);
+        assertEquals(Boolean.FALSE, result[0]);
+        assertEquals("提现未开通", result[1]);
+    }
 }

@@ -261,6 +261,8 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
      */
     public void onDownloadComplete(DownloadTask task) {
         Log.d(TAG, "onTaskComplete: ");
+        // Aria reports every task to every registered screen; only this screen's download counts.
+        if (currentCover == null || !TextUtils.equals(task.getKey(), currentCover.getPreviewUrl())) return;
 
         if (loadingDialog != null) {
             loadingDialog.dismiss();

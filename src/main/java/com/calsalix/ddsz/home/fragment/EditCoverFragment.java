@@ -465,7 +465,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        if (mCoverListBean != null) {
+        if (mCoverListBean != null && TextUtils.equals(task.getKey(), mCoverListBean.getPreviewUrl())) {
             EventBus.getDefault().post(new ChooseCoverEvent(mCoverListBean.getName(), mCoverListBean.getTitle()));
         }
     }
