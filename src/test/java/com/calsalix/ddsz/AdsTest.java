@@ -27,7 +27,6 @@ import java.time.Duration;
 
 import ads.core.util.nativead.AnimationUpdateListener;
 import ads.editor.EditorContext.reset.ChooseBookEvent;
-import ads.sdk.ChooseBookEvent.InitResult;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;
 import server.AppServer;
@@ -132,32 +131,6 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardEndsWithSuccessAndAFailedLoadStillEnds() throws Exception {
-        adsOn();
-        MainActivity main = StartTest.home(new Intent());
-        InitResult[] result = new InitResult[1];
-        ads.core.ChooseBookEvent.reward.Animation reward = ads.core.ChooseBookEvent.reward.Animation.Phase();
-        reward.startShow(main, new ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent() {
-            @Override
-            public void onFinish(String id, InitResult status) {
-                result[0] = status;
-            }
-        });
-        waitFor(() -> result[0] != null);
-        assertEquals(InitResult.SUCCESS, result[0]);
-        TTAdSdk.failNextLoad = true;
-        result[0] = null;
-        reward.startShow(main, new ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent() {
-            @Override
-            public void onFinish(String id, InitResult status) {
-                result[0] = status;
-            }
-        });
-        waitFor(() -> result[0] != null);
-        assertEquals(InitResult.ERROR, result[0]);
-    }
-
-    @Test
     public void homeShowsTheDelayedInterstitialAndReportsIt() throws Exception {
         adsOn();
         StartTest.home(new Intent());
@@ -206,5 +179,36 @@ public class AdsTest {
         waitFor(() -> result[0] != null);
         assertEquals(Boolean.FALSE, result[0]);
         assertEquals("提现未开通", result[1]);
+    }
+
+    /** Home's create card with ads on: tips dialog, confirm, reward ad, then the create screen. */
+    static Intent createBookThroughAd(MainActivity main) throws Exception {
+        androidx.recyclerview.widget.RecyclerView rv = main.findViewById(com.ddjs.ddsz.R.id.recycler_view);
+        int last = rv.getAdapter().getItemCount() - 1;
+        rv.findViewHolderForAdapterPosition(last).itemView.findViewById(com.ddjs.ddsz.R.id.cl_create_book).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        AdTipsDialog tips = (AdTipsDialog) home.getChildFragmentManager().findFragmentByTag("AdTipsDialog");
+        assertEquals(ChooseBookEvent.TYPE_CREATE_ACCOUNT, tips.type);
+        tips.binding.tvConfirm.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void creatingABookRunsAfterTheRewardAd() throws Exception {
+        adsOn();
+        Intent next = createBookThroughAd(StartTest.home(new Intent()));
+        assertEquals(com.calsalix.ddsz.home.fragment.EditCoverFragment.class.getName(), next.getStringExtra("module_name"));
+        assertTrue(server.reports.toString().contains("reward"));
+    }
+
+    @Test
+    public void aFailedRewardLoadStillCreatesTheBook() throws Exception {
+        adsOn();
+        TTAdSdk.failNextLoad = true;
+        Intent next = createBookThroughAd(StartTest.home(new Intent()));
+        assertEquals(com.calsalix.ddsz.home.fragment.EditCoverFragment.class.getName(), next.getStringExtra("module_name"));
     }
 }
