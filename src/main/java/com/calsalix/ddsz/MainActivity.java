@@ -60,7 +60,8 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
 
     @Override
     public void onDestroy() {
-        // Releasing the player happens before super.onDestroy().
+        // Unregistering and releasing the player happen before super.onDestroy().
+        AppUtils.unregisterAppStatusChangedListener(this);
         AnimationUpdateListener.getInstance().release();
         isAppRunning = false;
         super.onDestroy();
@@ -75,7 +76,6 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.registerAppStatusChangedListener(this);
     }
 
     @Override
@@ -90,6 +90,7 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
         if (MMKV.defaultMMKV().decodeBool("music_status", false)) {
             AnimationUpdateListener.getInstance().start();
         }
+        AppUtils.registerAppStatusChangedListener(this);
         Animation.getInstance().addListener(new Animation.Listener() {
 
             @Override
