@@ -201,7 +201,7 @@ public class SettingsTest {
 
         ModuleActivity a = open(s, R.id.form_about, AboutFragment.class);
         assertEquals("点点手帐", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(((TextView) a.findViewById(R.id.tv_version)).getText().toString().startsWith("版本"));
+        assertTrue(((TextView) a.findViewById(R.id.tv_version)).getText().toString().equals("版本 1.0.0"));
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());
     }
