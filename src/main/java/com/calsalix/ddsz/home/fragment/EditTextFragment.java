@@ -36,6 +36,7 @@ import ads.app.EditorContext.model.text.model.TextLayerData;
 import ads.base.lib.ChooseBookEvent.logTag;
 import ads.core.common.init.AppInitializer;
 import app.core.base.EditConfig.SelectableLayer;
+import app.anim.host.FrameScheduler;
 import app.core.base.EditConfig.ViewClickUtils;
 import app.lib.android.util.AlertDialogFactory;
 import app.main.common.utils.resource.MenuItem;
@@ -149,11 +150,11 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // above, and the layout's default otherwise.
         selectedTextColor = binding.etContent.getCurrentTextColor();
         defaultTextColor = 0;
-        binding.recyclerView.setVisibility(View.GONE);
+        FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().hide();
         ViewClickUtils.resetScale(binding.llFontType);
         ViewClickUtils.resetScale(binding.llFontColor);
         ViewClickUtils.resetScale(binding.llFontBgColor);
-        binding.llFontParent.setVisibility(View.VISIBLE);
+        FrameScheduler.getVisibility(binding.llFontParent).getChooseBookEvent().show();
 
         //字体
         binding.llFontType.setOnClickListener(this::onChooseFontClick);
@@ -421,19 +422,19 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // even when this tap closes the panel.
         binding.recyclerView.setIsTextColor(true);
         //隐藏第一个tab
-        binding.llFontParent.setVisibility(View.GONE);
+        FrameScheduler.getVisibility(binding.llFontParent).getChooseBookEvent().hide();
         binding.ivFontType.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
         binding.tvFontType.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
 
         //设置第二个tab
         if (selectedTabIndex == 0) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().show();
             selectedTabIndex = 1;
             binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
             binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
         } else if (selectedTabIndex == 1) {
             selectedTabIndex = 0;
-            binding.recyclerView.setVisibility(View.GONE);
+            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().hide();
             binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
             binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         } else {
@@ -453,18 +454,18 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // From here on, color picks change defaultTextColor rather than the text color.
         binding.recyclerView.setIsTextColor(false);
         //隐藏第一个tab
-        binding.llFontParent.setVisibility(View.GONE);
+        FrameScheduler.getVisibility(binding.llFontParent).getChooseBookEvent().hide();
         binding.ivFontType.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
         binding.tvFontType.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         //设置第三个tab
         if (selectedTabIndex == 0) {
             selectedTabIndex = 2;
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().show();
             binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
             binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
         } else if (selectedTabIndex == 2) {
             selectedTabIndex = 0;
-            binding.recyclerView.setVisibility(View.GONE);
+            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().hide();
             binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
             binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         } else {
