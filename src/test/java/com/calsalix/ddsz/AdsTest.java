@@ -166,21 +166,6 @@ public class AdsTest {
         assertTrue(seen[1]);
     }
 
-    @Test
-    public void redPacketAuthorisationIsRefused() throws Exception {
-        MainActivity main = StartTest.home(new Intent());
-        Object[] result = new Object[2];
-        new androidx.lifecycle.ViewModelProvider(main).get(com.calsalix.ddsz.user.manager.HandViewModel.class)
-                .startAuth(main, (ok, msg) -> {
-                    result[0] = ok;
-                    result[1] = msg;
-                    return kotlin.Unit.INSTANCE;
-                });
-        waitFor(() -> result[0] != null);
-        assertEquals(Boolean.FALSE, result[0]);
-        assertEquals("提现未开通", result[1]);
-    }
-
     /** Home's create card with ads on: tips dialog, confirm, reward ad, then the create screen. */
     static Intent createBookThroughAd(MainActivity main) throws Exception {
         androidx.recyclerview.widget.RecyclerView rv = main.findViewById(com.ddjs.ddsz.R.id.recycler_view);

@@ -225,4 +225,15 @@ public class PagesTest extends ScreenTest {
         assertTrue(closed.get(1) instanceof ChooseEventAction);
         EventBus.getDefault().unregister(this);
     }
+
+    @Test
+    public void redPacketTileAsksAlipayWhichRefuses() throws Exception {
+        AdsTest.server().use();
+        MMKV.defaultMMKV().encode("userBean", "{\"data\":[{\"UUID\":\"b1\",\"bookName\":\"本子\",\"bookCoverPath\":\"\","
+                + "\"bookCoverName\":\"\",\"data\":[{\"UUID\":\"0000000\",\"title\":\"\",\"createTime\":3000,\"updateTime\":3000}]}]}");
+        ModuleActivity list = list();
+        page(list, 0, R.id.card_parent).performClick();
+        for (int i = 0; i < 20 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) idle();
+        assertEquals("提现未开通", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
