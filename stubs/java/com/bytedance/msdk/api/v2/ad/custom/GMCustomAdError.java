@@ -15,10 +15,6 @@ public class GMCustomAdError {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "GMCustomAdError{code=" + code + ", message=" + message + "}";

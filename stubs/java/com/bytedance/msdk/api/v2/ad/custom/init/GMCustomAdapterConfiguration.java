@@ -9,7 +9,6 @@ import java.util.Map;
 
 public abstract class GMCustomAdapterConfiguration {
 
-    private volatile Runnable initListener;
     private volatile boolean initSuccess;
 
     public abstract String getNetworkSdkVersion();
@@ -18,22 +17,11 @@ public abstract class GMCustomAdapterConfiguration {
 
     public abstract void initializeADN(Context context, GMCustomInitConfig config, Map<String, Object> map);
 
-    /**
-     * The host hears of a finished init through this; it may be called on any thread.
-     */
-    public void setInitListener(Runnable initListener) {
-        this.initListener = initListener;
-    }
-
     public boolean isInitSuccess() {
         return initSuccess;
     }
 
     public final void callInitSuccess() {
         initSuccess = true;
-        Runnable l = initListener;
-        if (l != null) {
-            l.run();
-        }
     }
 }
