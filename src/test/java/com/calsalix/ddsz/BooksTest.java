@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +53,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
+import server.FileServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest extends ScreenTest {
@@ -112,33 +111,16 @@ public class BooksTest extends ScreenTest {
         return item(page, id == R.id.iv_cover ? 0 : 2, id);
     }
 
-    /** Serves every cover image with this status; the quick strip's thumbnails ask too. */
-    MockWebServer serve(int code) throws Exception {
-        byte[] png = Files.readAllBytes(Paths.get("src/main/assets/cover/cover_1_1.png"));
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
+    /** Answers every file with 404. */
+    void serveNothing() throws Exception {
+        failing = new MockWebServer();
+        failing.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                MockResponse r = new MockResponse().setResponseCode(code).setHeader("Content-Type", "image/png");
-                String range = request.getHeader("Range");
-                if (code != 200 || range == null) return code == 200 ? r.setBody(new Buffer().write(png)) : r;
-                // a static file server answers a byte range with 206
-                String[] ab = range.replace("bytes=", "").split("-", -1);
-                int from = Integer.parseInt(ab[0]);
-                int to = ab[1].isEmpty() ? png.length - 1 : Integer.parseInt(ab[1]);
-                return r.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + png.length)
-                        .setBody(new Buffer().write(png, from, to - from + 1));
+                return new MockResponse().setResponseCode(404);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 18765);
-        return server;
-    }
-
-    static boolean asked(MockWebServer server, String name) throws InterruptedException {
-        for (int i = server.getRequestCount(); i > 0; i--) {
-            if (server.takeRequest().getPath().endsWith(name)) return true;
-        }
-        return false;
+        failing.start(InetAddress.getByName("127.0.0.1"), 18765);
     }
 
     String savedCover() {
@@ -147,14 +129,14 @@ public class BooksTest extends ScreenTest {
 
     @Test
     public void chooseCoverDownloadsItThenSavesWithTheBook() throws Exception {
-        serve(200);
+        serve();
         MainActivity main = home();
         ModuleActivity edit = openCreate(main);
         ModuleActivity choose = chooser(edit);
         firstCover(choose, R.id.iv_cover).performClick();
         for (int i = 0; i < 10 && !choose.isFinishing(); i++) idle();
         assertTrue(choose.isFinishing());
-        assertTrue(asked(server, "cover_1_1.png"));
+        assertTrue(files.requests.contains("/cover/cover_1_1.png"));
         assertTrue(new File(dir("cover"), "cover_1_1.png").length() > 0);
         save(edit, "有封面");
         assertTrue(savedCover().contains("\"bookCoverPath\":\"cover_1_1.png\""));
@@ -163,7 +145,7 @@ public class BooksTest extends ScreenTest {
 
     @Test
     public void coverOnDiskIsNotDownloadedAgain() throws Exception {
-        serve(200);
+        serve();
         FileUtils.createOrExistsDir(dir("cover"));
         Files.write(new File(dir("cover"), "cover_1_1.png").toPath(), new byte[]{1});
         MainActivity main = home();
@@ -179,7 +161,7 @@ public class BooksTest extends ScreenTest {
 
     @Test
     public void failedDownloadLeavesTheCoverUnchanged() throws Exception {
-        serve(404);
+        serveNothing();
         MainActivity main = home();
         ModuleActivity edit = openCreate(main);
         ModuleActivity choose = chooser(edit);
@@ -214,7 +196,7 @@ public class BooksTest extends ScreenTest {
 
     @Test
     public void quickStripPicksACover() throws Exception {
-        serve(200);
+        serve();
         MainActivity main = home();
         ModuleActivity edit = openCreate(main);
         item(edit.findViewById(R.id.recycler_view), 0, R.id.iv_cover).performClick();
@@ -244,7 +226,8 @@ abstract class ScreenTest {
     }
 
     final List<ActivityController<?>> open = new ArrayList<>();
-    MockWebServer server;
+    FileServer files;
+    MockWebServer failing;
 
     @Before
     public void setUp() {
@@ -266,7 +249,12 @@ abstract class ScreenTest {
         for (ActivityController<?> c : open) {
             try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
         }
-        if (server != null) server.shutdown();
+        if (files != null) files.stop();
+        if (failing != null) failing.shutdown();
+    }
+
+    void serve() throws Exception {
+        files = new FileServer();
     }
 
     static void idle() {

@@ -25,11 +25,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import server.AppServer;
+import server.FileServer;
 
 /**
- * The start example (not a test): does the host's part. It creates the application, launches the
- * launcher activity, agrees to the terms and writes a screenshot of each screen it reaches to
- * target/screens/. Run with: mvn -q test -Dtest=StartExample
+ * The start example (not a test): does the host's part. It starts the stand-in servers, creates
+ * the application, launches the launcher activity, agrees to the terms and writes a screenshot of
+ * each screen it reaches to target/screens/. Run with: mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,7 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         AppServer server = new AppServer().use();
+        FileServer files = new FileServer();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         shot(consent.getWindow().getDecorView(), "1-consent");
@@ -63,5 +65,6 @@ public class StartExample {
         shadowOf(Looper.getMainLooper()).idle();
         shot(main.getWindow().getDecorView(), "3-home");
         server.stop();
+        files.stop();
     }
 }

@@ -34,20 +34,12 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import ads.app.EditorContext.model.text.model.TextLayerData;
 import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.MockWebServer;
-import okio.Buffer;
 
 /** Editor tools, text and fonts (issue 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -173,29 +165,8 @@ abstract class ToolScreenTest extends ScreenTest {
         return ed.findViewById(R.id.hand_edit_view);
     }
 
-    final List<String> fetched = Collections.synchronizedList(new ArrayList<>());
-
-    /** Serves the font file for .ttf and a small picture for anything else, noting each path. */
-    void serve() throws Exception {
-        byte[] font = Files.readAllBytes(Paths.get("src/main/assets/fonts/account_font.ttf"));
-        byte[] png = Files.readAllBytes(Paths.get("src/main/assets/tapes/tapes_1.png"));
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                fetched.add(r.getPath());
-                byte[] body = r.getPath().endsWith(".ttf") ? font : png;
-                MockResponse m = new MockResponse().setBody(new Buffer().write(body));
-                // answers a range request the way a file server does
-                return r.getHeader("Range") == null ? m : m.setResponseCode(206)
-                        .setHeader("Content-Range", "bytes 0-" + (body.length - 1) + "/" + body.length);
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), 18766);
-    }
-
     int fetches(String path) {
-        return Collections.frequency(fetched, path);
+        return Collections.frequency(files.requests, path);
     }
 
     /** Opens a colour strip with its tab and taps one swatch. */
