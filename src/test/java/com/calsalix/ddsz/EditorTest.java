@@ -114,6 +114,9 @@ public class EditorTest extends ScreenTest {
         assertEquals(View.VISIBLE, ed.findViewById(R.id.menu_view).getVisibility());
         assertEquals(View.GONE, ed.findViewById(R.id.sub_menu_view).findViewById(R.id.ll_parent).getVisibility());
         assertEquals(View.GONE, ed.findViewById(R.id.color_bottom_view).getVisibility());
+        // the title bar's icons carry their words: back, and this screen's save
+        assertEquals("返回", ed.findViewById(R.id.iv_back).getContentDescription());
+        assertEquals("保存", ed.findViewById(R.id.iv_right).getContentDescription());
     }
 
     @Test

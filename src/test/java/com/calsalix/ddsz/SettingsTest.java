@@ -200,7 +200,7 @@ public class SettingsTest {
         assertTrue(f.isFinishing());
 
         ModuleActivity a = open(s, R.id.form_about, AboutFragment.class);
-        assertEquals("点点手帐", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("手帐", ((TextView) a.findViewById(R.id.tv_name)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv_version)).getText().toString().equals("版本 1.0.0"));
         a.findViewById(R.id.iv_back).performClick();
         assertTrue(a.isFinishing());

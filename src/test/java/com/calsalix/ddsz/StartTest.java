@@ -85,6 +85,7 @@ public class StartTest {
         RecyclerView covers = main.findViewById(R.id.recycler_view);
         assertTrue(covers.getAdapter().getItemCount() >= 1);
         assertTrue(TIPS.contains(tip(main)));
+        assertEquals("设置", main.findViewById(R.id.iv_setting).getContentDescription());
         // the server is down: no token is stored
         assertEquals("", MMKV.defaultMMKV().decodeString("token", ""));
     }

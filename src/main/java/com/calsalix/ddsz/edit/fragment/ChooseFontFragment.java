@@ -81,6 +81,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         }
         binding.titleBar.setOnBackListener(this::onBackClick);
         binding.titleBar.setRightIcon(R.mipmap.icon_choose_font_reset);
+        binding.titleBar.binding.ivRight.setContentDescription("重置");
         // Confirming with true selects the app's default typeface, and false selects the system
         // typeface. Either choice posts a Fonts change event and closes the screen.
         binding.titleBar.bindRightClick(v -> AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "重置字体？", "APP字体", "系统字体", flag -> {

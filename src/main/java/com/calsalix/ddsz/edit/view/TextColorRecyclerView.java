@@ -116,12 +116,15 @@ public class TextColorRecyclerView extends RecyclerView {
         public void convert(@NonNull BaseViewHolder holder, String color) {
             // Holders are recycled, so the view is reset before each bind.
             ViewClickUtils.resetScale(holder.getView(R.id.iv_item));
+            holder.getView(R.id.iv_item).setContentDescription(null);
             // The picker and transparent entries get fixed icons. Any other string is parsed as a
             // color.
             if (TextUtils.equals(color, "0")) {
                 holder.setImageResource(R.id.iv_item, R.mipmap.icon_text_color_item_picker);
+                holder.getView(R.id.iv_item).setContentDescription("取色");
             } else if (TextUtils.equals(color, "#00000000")) {
                 holder.setImageResource(R.id.iv_item, R.mipmap.icon_text_color_item_trans);
+                holder.getView(R.id.iv_item).setContentDescription("透明");
             } else {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // A 36dp radius fully rounds any swatch up to 72dp across.

@@ -134,6 +134,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
     public void initView() {
         binding.titleBar.setOnBackListener(this::onBackClick);
         binding.titleBar.setOnRightClickListener(this::onRightClick);
+        binding.titleBar.binding.ivRight.setContentDescription("保存");
         binding.titleBar.setSize(SizeUtils.dp2px(29.0F), SizeUtils.dp2px(29.0F));
         ViewClickUtils.cancelAnimation(binding.llCover);
         binding.llCover.setOnClickListener(this::onCoverClick);

@@ -492,6 +492,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             onBackClick(v);
         });
         binding.titleBar.setRightIcon(com.ddjs.ddsz.R.mipmap.icon_edit_cover_confirm);
+        binding.titleBar.binding.ivRight.setContentDescription("保存");
         // Sizes are given in dp and converted to pixels, so 30 x 29 dp scales with screen density.
         binding.titleBar.setSize(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(29.0F));
         binding.titleBar.bindRightClick((View v) -> {

@@ -98,6 +98,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         binding.titleBar.setOnBackListener(this::onBackClick);
         //确认按钮
         binding.titleBar.setOnRightClickListener(this::onRightClick);
+        binding.titleBar.binding.ivRight.setContentDescription("完成");
         binding.titleBar.setSize(SizeUtils.dp2px(29f), SizeUtils.dp2px(30f));
 
         //获取参数
