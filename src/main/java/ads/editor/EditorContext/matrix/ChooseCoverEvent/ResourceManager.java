@@ -2,6 +2,9 @@ package ads.editor.EditorContext.matrix.ChooseCoverEvent;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.Log;
@@ -38,7 +41,28 @@ public class ResourceManager {
         bitmapCache.put("option_text_width", icon_width);
         bitmapCache.put("option_image", icon_flip);
         bitmapCache.put("option_copy", icon_copy);
+        // each handle carries the word for what its tap or drag does in HandEditView
+        putWord("option_delete", "删除");
+        putWord("option_rotation", "旋转");
+        putWord("option_text_width", "拉宽");
+        putWord("option_image", "镜像");
+        putWord("option_copy", "复制");
         Log.d("Layer==ResourceManager", "EditResourceManager: 加载静态资源，比如旋转，删除之类：耗时" + (System.currentTimeMillis() - currentTimeMillis));
+    }
+
+    /**
+     * Replaces the cached icon with a copy that has the word written across it, white with a dark
+     * edge like HandIconView, sized to the icon so it stays readable at the handle's size.
+     */
+    private void putWord(String key, String word) {
+        Bitmap bitmap = bitmapCache.get(key).copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(bitmap.getWidth() * 0.42f);
+        paint.setShadowLayer(bitmap.getWidth() / 16f, 0, 0, Color.BLACK);
+        new Canvas(bitmap).drawText(word, bitmap.getWidth() / 2f, (bitmap.getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+        bitmapCache.put(key, bitmap);
     }
 
     /**
