@@ -25,7 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calsalix.ddsz.common.utils.ResourceType;
 import com.calsalix.ddsz.edit.view.HandEditView;
+import com.calsalix.ddsz.ad.AdTipsDialog;
 import com.calsalix.ddsz.home.fragment.ChooseBookFragment;
+import com.calsalix.ddsz.home.fragment.EditCoverFragment;
 import com.calsalix.ddsz.home.fragment.EditFragment;
 import com.calsalix.lib_common.base.ModuleActivity;
 import com.ddjs.ddsz.R;
@@ -44,6 +46,7 @@ import java.nio.file.Files;
 import ads.app.EditorContext.event.Animation.ChooseEvent;
 import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
 import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
+import core.app.data.config.store.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest extends ScreenTest {
@@ -258,6 +261,23 @@ public class EditorTest extends ScreenTest {
         String[] saved = dir(ResourceType.AccountData.getPath()).list();
         assertEquals(1, saved.length);
         return saved[0];
+    }
+
+    @Test
+    public void creatingABookFromTheChooserAfterTheRewardAdNamesTheChooser() throws Exception {
+        ModuleActivity ed = openEditor();
+        ed.findViewById(R.id.iv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_choose_book).performClick();
+        ModuleActivity books = next(ed, ChooseBookFragment.class);
+        AdsTest.adsOn();
+        item(books.findViewById(R.id.recycler_view), 0, R.id.cl_create_book).performClick();
+        idle();
+        ChooseBookFragment chooser = (ChooseBookFragment) books.getSupportFragmentManager().getFragments().get(0);
+        ((AdTipsDialog) chooser.getChildFragmentManager().findFragmentByTag("AdTipsDialog")).binding.tvConfirm.performClick();
+        idle();
+        assertEquals(EditCoverFragment.class.getName(), shadowOf(books).getNextStartedActivity().getStringExtra("module_name"));
+        // onSaveCoverEvent compares the tag with the screen's own name
+        assertEquals("ChooseBookFragment", AppConfig.TAG);
     }
 
     @Test

@@ -126,6 +126,17 @@ public class PagesTest extends ScreenTest {
     }
 
     @Test
+    public void aBookWithNoPageListEmptiesTheListLayout() {
+        ModuleActivity list = list();
+        list.findViewById(R.id.iv_mine_account_show_type).performClick();
+        MMKV.defaultMMKV().encode("userBean", "{\"data\":[{\"UUID\":\"b1\",\"bookName\":\"本子\"}]}");
+        new ViewModelProvider(list).get(HandViewModel.class).refreshUserBean();
+        idle();
+        assertEquals("我的手帐本(共0篇)", title(list));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
     public void addPageOpensTheEditorForThisBook() {
         ModuleActivity list = list();
         list.findViewById(R.id.iv_mine_account_add).performClick();

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -92,23 +93,29 @@ public class TextToolTest extends ToolScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editTextChangesTheSameLayer() {
         HandEditView v = openEditor();
         ModuleActivity t = tool(2, EditTextFragment.class);
         ((EditText) t.findViewById(R.id.et_content)).setText("旧");
+        color(t.getWindow().getDecorView(), R.id.ll_font_bg_color, 3);
         t.findViewById(R.id.tv_confirm).performClick();
         idle();
         SelectableLayer layer = v.layers.get(0);
+        int height = text(layer).getHeight();
         v.setCurrentLayer(layer);
         idle();
         ModuleActivity e = tool(4, EditTextFragment.class);
         EditText et = e.findViewById(R.id.et_content);
         assertEquals("旧", et.getText().toString());
-        et.setText("新的");
+        et.setText("新");
         e.findViewById(R.id.tv_confirm).performClick();
         idle();
         assertEquals(1, v.layers.size());
-        assertEquals("新的", text(v.layers.get(0)).getText());
+        assertEquals("新", text(v.layers.get(0)).getText());
+        // the background and the height at the text's size stay when only the text changes
+        assertEquals(Color.BLACK, text(v.layers.get(0)).getBgColor());
+        assertEquals(height, text(v.layers.get(0)).getHeight());
     }
 
     ModuleActivity pickFont(ModuleActivity t) {

@@ -34,7 +34,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (fragment!=null && fragment.onKeyIntercept(keyCode,event)){
-
+            return true;
         }
         return super.onKeyDown(keyCode,event);
     }

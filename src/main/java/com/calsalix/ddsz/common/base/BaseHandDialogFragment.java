@@ -13,6 +13,7 @@ import com.calsalix.lib_common.base.BaseDialogFragment;
  * Base for dialog fragments that share the activity-scoped HandViewModel.
  */
 public abstract class BaseHandDialogFragment<B extends ViewBinding> extends BaseDialogFragment<B> {
+    public HandViewModel handViewModel;
 
     public void checkActivityFinishing() {
         if (getActivity() != null && getActivity().isFinishing()) {
@@ -29,7 +30,7 @@ public abstract class BaseHandDialogFragment<B extends ViewBinding> extends Base
         super.onCreate(savedInstanceState);
         // Scoped to the activity, so this is the same HandViewModel instance the host activity and
         // its other fragments get.
-        HandViewModel handViewModel = new ViewModelProvider(requireActivity()).get(HandViewModel.class);
+        handViewModel = new ViewModelProvider(requireActivity()).get(HandViewModel.class);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
                                 dismissAdLoading();
                                 // Records this screen as the source of the edit. onSaveCoverEvent
                                 // compares AppConfig.TAG with this class name.
-                                AppConfig.TAG= getClass().getSimpleName();
+                                AppConfig.TAG= ChooseBookFragment.this.getClass().getSimpleName();
                                 logTag.show(getContext(), new EditCoverFragment(), null);
                             }
                         });

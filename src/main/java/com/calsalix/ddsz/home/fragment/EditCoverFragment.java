@@ -257,11 +257,11 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             @Override
             public void onSuccess(List<CoverBean> result) {
                 Log.d(TAG, "onSuccess: " + result);
+                dismissAdLoading();
                 // Returns early when the fragment is detached or no covers were parsed.
                 if (getActivity() == null || result == null) {
                     return;
                 }
-                dismissAdLoading();
                 // Only the covers of the first group in the response are shown.
                 if (coverAdapter != null && !result.isEmpty()) {
                     coverAdapter.setNewInstance(result.get(0).getData());

@@ -150,7 +150,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // Reads the color back from the view. It equals editData's color when one was applied
         // above, and the layout's default otherwise.
         selectedTextColor = binding.etContent.getCurrentTextColor();
-        defaultTextColor = 0;
+        defaultTextColor = editData.getBgColor();
         FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().hide();
         ViewClickUtils.resetScale(binding.llFontType);
         ViewClickUtils.resetScale(binding.llFontColor);
@@ -181,17 +181,16 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                     String text = editable.toString();
                     Log.w(TAG, "afterTextChanged: " + lastInputText + ", " + text + ", " + TextUtils.equals(lastInputText, text));
                     // The same text as the last handled call is ignored, so repeated notifications
-                    // don't reapply the background. Empty text is skipped without updating
-                    // lastInputText, so clearing the field and retyping the same text is also
-                    // ignored.
+                    // don't reapply the background. Empty text is recorded and then skipped, so
+                    // clearing the field and retyping the same text reapplies it.
                     if (TextUtils.equals(lastInputText, text)) {
-                        return;
-                    }
-                    if (TextUtils.isEmpty(text)) {
                         return;
                     }
                     //缓存文字
                     lastInputText = text;
+                    if (TextUtils.isEmpty(text)) {
+                        return;
+                    }
                     //更新文字
                     AlertDialogFactory factory = AlertDialogFactory.create(binding.etContent);
                     factory.setText(text);
@@ -381,12 +380,12 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
 
             //计算文字的高度和宽度
             TextPaint textPaint = new TextPaint();
+            textPaint.setTextSize(TextLayerData.defaultTextSize);
             // Width is measured only when none is stored yet, so edited text keeps its previous
             // wrap width. The measurement uses TextDefaults.defaultTextSize and is capped by the
             // next lines. For example, if getWidth() returns 1080, the cap is 864, so text
             // measuring 1200 is stored as 864 and wraps.
             if (editData.getTextWidth() == 0) {
-                textPaint.setTextSize(TextLayerData.defaultTextSize);
                 float fontSize = textPaint.measureText(editData.getText());
                 Log.d(TAG, "onConfirmClick: 测量文字的宽度: " + fontSize);
                 //宽度不超过屏幕宽度的80%

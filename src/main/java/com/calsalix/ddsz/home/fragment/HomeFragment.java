@@ -354,7 +354,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
                             super.onFinish(tag, initResult);
                             Log.d(TAG, "onRewardFinish: " + initResult);
                             dismissAdLoading();
-                            AppConfig.TAG = getClass().getSimpleName();
+                            AppConfig.TAG = HomeFragment.this.getClass().getSimpleName();
                             logTag.show(getContext(), new EditCoverFragment(), null);
                         }
                     });

@@ -336,6 +336,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
                 // The count covers every entry in data.
                 binding.titleBar.setTitle("我的手帐本(共" + bookBean.getData().size() + "篇)");
             } else {
+                listAdapter.setDiffNewData(new ArrayList<>(), this::updateEmptyView);
                 gridAdapter.setDiffNewData(new ArrayList<>(), this::updateEmptyView);
                 binding.titleBar.setTitle("我的手帐本(共0篇)");
             }
