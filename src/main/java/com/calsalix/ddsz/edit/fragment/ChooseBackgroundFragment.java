@@ -173,10 +173,11 @@ public class ChooseBackgroundFragment
                 Type bgType = new TypeToken<BaseResponse<List<BgCategoryBean>>>() {
                 }.getType();
                 BaseResponse<List<BgCategoryBean>> assetResponse = GsonUtils.getGson().fromJson(assetJson, bgType);
-                // Returns null rather than an empty list when the asset holds no categories.
+                // Returns an empty list when the asset holds no categories, so the colour page
+                // still shows.
                 if (assetResponse == null || assetResponse.getResult() == null || assetResponse.getResult().isEmpty()) {
                     Log.d(TAG, "doInBackground: ==end==");
-                    return null;
+                    return new ArrayList<>();
                 }
                 Log.d(TAG, "doInBackground: ==end==");
                 return assetResponse.getResult();
