@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.calsalix.ddsz.home.fragment.ChooseCoverFragment;
 import com.calsalix.ddsz.home.fragment.EditCoverFragment;
 import com.calsalix.lib_common.base.ModuleActivity;
@@ -141,6 +142,17 @@ public class BooksTest extends ScreenTest {
         save(edit, "有封面");
         assertTrue(savedCover().contains("\"bookCoverPath\":\"cover_1_1.png\""));
         assertTrue(savedCover().contains("\"bookCoverName\":\"清新1\""));
+    }
+
+    @Test
+    public void coverPageShownAgainKeepsItsSpacing() {
+        ViewPager2 pager = chooser(openCreate(home())).findViewById(R.id.view_pager);
+        for (int i : new int[]{1, 2, 3, 0}) {
+            pager.setCurrentItem(i, false);
+            idle();
+        }
+        RecyclerView page = (RecyclerView) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(SizeUtils.dp2px(10), page.getLayoutManager().getLeftDecorationWidth(page.getChildAt(0)));
     }
 
     @Test

@@ -50,6 +50,7 @@ public class BackgroundRecyclerView extends RecyclerView {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         setLayoutManager(layoutManager);
         //设置item间距
+        if (getItemDecorationCount() > 0) removeItemDecorationAt(0);
         addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull State state) {

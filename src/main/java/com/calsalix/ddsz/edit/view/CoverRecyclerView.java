@@ -69,6 +69,8 @@ public class CoverRecyclerView extends RecyclerView {
         // The decoration's even/odd column check below depends on this span count of 2.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         this.setLayoutManager(layoutManager);
+        // A rebound page keeps its view, so the decoration of the earlier call goes first.
+        if (getItemDecorationCount() > 0) removeItemDecorationAt(0);
         this.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull State state) {
