@@ -81,6 +81,25 @@ public class TextToolTest extends ToolScreenTest {
     }
 
     @Test
+    public void tapOnTheReopenedColourPanelKeepsItOpen() {
+        openEditor();
+        ModuleActivity t = tool(2, EditTextFragment.class);
+        color(t.getWindow().getDecorView(), R.id.ll_font_color, 0);                       // picker
+        idle();
+        ColorPickerBottomView panel = t.findViewById(R.id.color_bottom_view);
+        float y = panel.getHeight() - 10;
+        touch(panel, MotionEvent.ACTION_DOWN, 10, y);                                     // drag it closed
+        touch(panel, MotionEvent.ACTION_MOVE, 10, y + panel.bottomHeight * 0.6f);
+        touch(panel, MotionEvent.ACTION_UP, 10, y + panel.bottomHeight * 0.6f);
+        assertFalse(panel.isShownState());
+        color(t.getWindow().getDecorView(), 0, 0);
+        idle();
+        touch(panel, MotionEvent.ACTION_DOWN, 10, y);                                     // a tap
+        touch(panel, MotionEvent.ACTION_UP, 10, y);
+        assertTrue(panel.isShownState());
+    }
+
+    @Test
     public void emptyTextIsRefused() {
         HandEditView v = openEditor();
         ModuleActivity t = tool(2, EditTextFragment.class);

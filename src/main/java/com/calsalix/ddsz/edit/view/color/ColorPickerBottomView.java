@@ -230,6 +230,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
             if (dragging) {
                 setFadeEnabled.snapTo("controlY", controlY, interpolator);
                 startY = controlY;
+                dragOffset = controlY;
                 activePointerId = 0;
                 downPoint.set(event.getX(), event.getY());
             }
