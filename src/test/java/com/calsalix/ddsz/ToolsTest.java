@@ -52,7 +52,7 @@ public class ToolsTest extends ToolScreenTest {
         return (RecyclerView) inner.findViewHolderForAdapterPosition(index).itemView;
     }
 
-    static void stroke(HandEditView v, float x, float y) {
+    static void stroke(android.view.View v, float x, float y) {
         touch(v, MotionEvent.ACTION_DOWN, x, y);
         touch(v, MotionEvent.ACTION_MOVE, x + 40, y + 30);
         touch(v, MotionEvent.ACTION_UP, x + 40, y + 30);
@@ -219,6 +219,18 @@ public class ToolsTest extends ToolScreenTest {
         String key = v.layers.get(0).getData().getFileKey();
         assertTrue(key, key.startsWith("cutout_"));
         assertTrue(new File(dir("image"), key).exists());
+    }
+
+    @Test
+    public void cutoutRedoAfterANewStrokeBringsNothingBack() throws Exception {
+        openEditor();
+        ModuleActivity c = cutout(picture("cat.png"));
+        com.calsalix.ddsz.editor.CutoutOriginal trace = c.findViewById(R.id.cutout_original);
+        stroke(trace, 10, 10);
+        c.findViewById(R.id.ll_undo).performClick();
+        stroke(trace, 50, 50);
+        c.findViewById(R.id.ll_redo).performClick();
+        assertEquals(1, trace.getData().size());
     }
 
     @Test

@@ -164,6 +164,8 @@ public class CutoutOriginal extends View {
             FrameScheduler stroke = new FrameScheduler();
             stroke.getPoints().add(new PointF(event.getX(), event.getY()));
             strokes.add(stroke);
+            // A new stroke ends the redo history.
+            undoneStrokes.clear();
             notifyDataChanged();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             if (!strokes.isEmpty()) {
