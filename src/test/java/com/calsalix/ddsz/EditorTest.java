@@ -187,8 +187,8 @@ public class EditorTest extends ScreenTest {
         menuItem(ed, R.id.menu_view, 2);                 // 角度
         menuItem(ed, R.id.sub_menu_view, 1);             // 垂直
         assertEquals(-90f, copy.getRotation(), 0.5f);
-        menuItem(ed, R.id.sub_menu_view, 2);             // 右45° sets 25
-        assertEquals(25f, copy.getRotation(), 0.5f);
+        menuItem(ed, R.id.sub_menu_view, 2);             // 右45°
+        assertEquals(45f, copy.getRotation(), 0.5f);
         menuItem(ed, R.id.sub_menu_view, 0);             // 水平
         assertEquals(0f, copy.getRotation(), 0.5f);
     }

@@ -176,7 +176,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
             currentLayer.setRotation(-90);
         } else if (res == R.id.right) {
             Log.d("Hand=EditView::", "rotateLayer: 右45");
-            currentLayer.setRotation(25);
+            currentLayer.setRotation(45);
         }
     }
 
