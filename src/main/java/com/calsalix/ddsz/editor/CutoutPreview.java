@@ -52,7 +52,7 @@ public class CutoutPreview extends View {
         int xCount = getWidth() / gridItemWidth;
         for (int y = 0; y < yCount; y++) {
             for (int x = 0; x < xCount; x++) {
-                if ((y % 2 == 0) && (x % 2 == 0)) {
+                if ((x + y) % 2 == 0) {
                     paint.setColor(firstColor);
                 } else {
                     paint.setColor(secondColor);
@@ -102,6 +102,8 @@ public class CutoutPreview extends View {
                 @Override
                 public Bitmap doInBackground() throws Throwable {
                     Log.w("Editor=CutoutPreview", "doInBackground: setPaintData-start");
+                    // A paint of its own, since onDraw uses the view's paint on the main thread.
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     Bitmap paintBitmap = CutoutOriginal.renderBitmap(getWidth(), getHeight(), paintData);
                     Bitmap target = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(target);
@@ -123,8 +125,7 @@ public class CutoutPreview extends View {
                         // DST_IN keeps the original's pixels only where the mask has alpha.
                         // Everything else becomes transparent.
                         c.drawBitmap(paintBitmap, 0, 0, paint);
-                        // The paint is shared with onDraw, so the mode must be cleared or the grid
-                        // and preview would be masked too.
+                        // The mode is cleared, so later draws with this paint are not masked.
                         paint.setXfermode(null);
                     }
 
