@@ -32,9 +32,10 @@ public class ChooseCoverEvent {
      */
     public static void initSdk(Context context, String appId, String channel, String userId, final ChooseBookEvent callback) {
         // The flag is set as soon as start is requested, not when it finishes. Any later call
-        // skips init and reports true, even while the first start is still pending or after it
-        // failed.
+        // skips init and reports true, even while the first start is still pending; a failed
+        // start clears it, so the next call starts again.
         if (!notificationView) {
+            notificationView = true;
             TTAdSdk.init(context, buildConfig(context, appId, channel, userId));
             // Exactly one of success or fail reports the result; callback may be null, so each
             // branch checks it.
@@ -50,12 +51,12 @@ public class ChooseCoverEvent {
                 @Override
                 public void fail(int code, String msg) {
                     Log.i("TO-TTAdManagerHolder", "fail:  code = " + code + " msg = " + msg);
+                    notificationView = false;
                     if (callback != null) {
                         callback.onResult(false);
                     }
                 }
             });
-            notificationView = true;
         } else if (callback != null) {
             callback.onResult(true);
         }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.calsalix.ddsz.ad.AdTipsDialog;
 import com.calsalix.lib_ad.template.AdNativeView;
 import com.calsalix.lib_track.bean.AdBean;
@@ -24,9 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import ads.core.util.nativead.AnimationUpdateListener;
 import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.sdk.ChooseBookEvent.InitResult;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;
 import server.AppServer;
@@ -60,6 +65,9 @@ public class AdsTest {
         AdManager.getInstance().setAllAdEnable(false);
         AdManager.splashEnabled = false;
         TTAdSdk.failNextLoad = false;
+        TTAdSdk.failNextStart = false;
+        TTAdSdk.cacheNextLater = false;
+        TTRewardVideoAd.failNextVideo = false;
         System.setProperty("ddsz.api.url", "http://127.0.0.1:9/");
     }
 
@@ -98,6 +106,17 @@ public class AdsTest {
         assertEquals("801", AdManager.getInstance().splashId);
         assertEquals("802", AdManager.getInstance().rewardIds.get(0));
         assertEquals("804", AdManager.getInstance().nativeIds.get(0));
+        assertTrue(TTAdSdk.isSdkReady());
+    }
+
+    @Test
+    public void aFailedSdkStartIsTriedAgainOnTheNextStart() {
+        // a fresh process, whose first start fails
+        ads.sdk.ChooseBookEvent.ChooseCoverEvent.notificationView = false;
+        TTAdSdk.failNextStart = true;
+        adsOn();
+        assertFalse(TTAdSdk.isSdkReady());
+        adsOn();
         assertTrue(TTAdSdk.isSdkReady());
     }
 
@@ -195,5 +214,56 @@ public class AdsTest {
         TTAdSdk.failNextLoad = true;
         Intent next = createBookThroughAd(StartTest.home(new Intent()));
         assertEquals(com.calsalix.ddsz.home.fragment.EditCoverFragment.class.getName(), next.getStringExtra("module_name"));
+    }
+
+    @Test
+    public void anInterstitialCachedAfterItsLoadStillShows() throws Exception {
+        adsOn();
+        TTAdSdk.cacheNextLater = true;
+        StartTest.home(new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.DELAY_MS));
+        waitFor(() -> server.reports.toString().contains("interstitial"));
+        assertTrue(server.reports.toString().contains("interstitial"));
+    }
+
+    @Test
+    public void twoQuickInterstitialCallsShowOneAd() {
+        adsOn();
+        MainActivity main = StartTest.home(new Intent());
+        int[] shown = {0};
+        ads.model.ChooseBookEvent.EditConfig.Animation interstitial = ads.model.ChooseBookEvent.EditConfig.Animation.getInstance();
+        interstitial.addListener(new ads.model.ChooseBookEvent.EditConfig.Animation.Listener() {
+            @Override
+            public void onShow(String id) {
+                shown[0]++;
+            }
+
+            @Override
+            public void onClick() {
+            }
+
+            @Override
+            public void onResult(String id, InitResult result) {
+            }
+        });
+        interstitial.show(main);
+        interstitial.show(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown[0]);
+    }
+
+    @Test
+    public void aRewardVideoThatFailsReportsOnlyTheError() throws Exception {
+        adsOn();
+        List<InitResult> results = new ArrayList<>();
+        ads.core.ChooseBookEvent.reward.Animation.Phase().addCallback(new ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent() {
+            @Override
+            public void onFinish(String id, InitResult status) {
+                results.add(status);
+            }
+        });
+        TTRewardVideoAd.failNextVideo = true;
+        createBookThroughAd(StartTest.home(new Intent()));
+        assertEquals(Collections.singletonList(InitResult.ERROR), results);
     }
 }

@@ -89,6 +89,8 @@ public class TTAdNative {
 
     public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
         final boolean fail = TTAdSdk.takeFailure();
+        final boolean later = TTAdSdk.cacheNextLater;
+        TTAdSdk.cacheNextLater = false;
         final String codeId = adSlot.getCodeId();
         TTAdSdk.post(new Runnable() {
             @Override
@@ -98,9 +100,18 @@ public class TTAdNative {
                     return;
                 }
                 TTFullScreenVideoAd ad = new TTFullScreenVideoAd(codeId);
+                ad.cached = !later;
                 listener.onFullScreenVideoAdLoad(ad);
-                listener.onFullScreenVideoCached();
-                listener.onFullScreenVideoCached(ad);
+                Runnable cache = () -> {
+                    ad.cached = true;
+                    listener.onFullScreenVideoCached();
+                    listener.onFullScreenVideoCached(ad);
+                };
+                if (later) {
+                    TTAdSdk.post(cache);
+                } else {
+                    cache.run();
+                }
             }
         });
     }

@@ -19,6 +19,17 @@ public class TTAdSdk {
      */
     public static volatile boolean failNextLoad;
 
+    /**
+     * A test sets this to make the next start report its fail callback; the start clears it.
+     */
+    public static volatile boolean failNextStart;
+
+    /**
+     * A test sets this to make the next full-screen video report its load before its video is
+     * cached; the cache callbacks follow on a later turn of the main looper.
+     */
+    public static volatile boolean cacheNextLater;
+
     private static final TTAdManager adManager = new TTAdManager();
     private static TTAdConfig config;
     private static boolean ready;
@@ -39,6 +50,12 @@ public class TTAdSdk {
             public void run() {
                 if (config == null) {
                     callback.fail(4000, "init not called");
+                    return;
+                }
+                if (failNextStart) {
+                    failNextStart = false;
+                    ready = false;
+                    callback.fail(4001, "start failed");
                     return;
                 }
                 ready = true;

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle/GroMore (CSJ) SDK: a full-screen (interstitial) video that plays through when shown.
+// Stand-in for the Pangle/GroMore (CSJ) SDK: a full-screen (interstitial) video that plays through when shown;
+// it is ready once its video is cached.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -10,12 +11,13 @@ public class TTFullScreenVideoAd {
     private final MediationBaseManager mediationManager;
     private FullScreenVideoAdInteractionListener listener;
     private boolean shown;
+    boolean cached = true;
 
     TTFullScreenVideoAd(String codeId) {
         mediationManager = new MediationBaseManager(codeId) {
             @Override
             public boolean isReady() {
-                return !shown && super.isReady();
+                return cached && !shown && super.isReady();
             }
         };
     }

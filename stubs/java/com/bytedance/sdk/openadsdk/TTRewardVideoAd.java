@@ -1,4 +1,5 @@
 // Stand-in for the Pangle/GroMore (CSJ) SDK: a reward video that plays through and grants its reward when shown.
+// failNextVideo makes the next shown video fail during playback; the user then closes it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TTRewardVideoAd {
+
+    public static volatile boolean failNextVideo;
 
     private final MediationBaseManager mediationManager;
     private RewardAdInteractionListener listener;
@@ -53,8 +56,15 @@ public class TTRewardVideoAd {
         if (l == null) {
             return;
         }
+        final boolean fail = failNextVideo;
+        failNextVideo = false;
         TTAdSdk.post(() -> {
             l.onAdShow();
+            if (fail) {
+                l.onVideoError();
+                l.onAdClose();
+                return;
+            }
             l.onVideoComplete();
             l.onRewardVerify(true, 0, "", 0, "");
             l.onRewardArrived(true, 0, new Bundle());

@@ -49,6 +49,8 @@ public class Animation {
 
     public boolean hasJumped = false;
 
+    public boolean hasFailed = false;
+
     public Animation() {
     }
 
@@ -56,6 +58,7 @@ public class Animation {
         if (rewardVideoAd != null) {
             // Reset for each show so a skip from an earlier ad does not mark this one as JUMP.
             hasJumped = false;
+            hasFailed = false;
             Log.d("TO-RewardManager", "showInternal: ");
             rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                 @Override
@@ -90,6 +93,10 @@ public class Animation {
                 @Override
                 public void onAdClose() {
                     Log.d("TO-RewardManager", "onAdClose: mHasJump: " + hasJumped);
+                    // onVideoError has already finished this show with ERROR.
+                    if (hasFailed) {
+                        return;
+                    }
                     // onSkippedVideo sets this flag, so closing a skipped video reports JUMP
                     // instead of SUCCESS.
                     if (!hasJumped) {
@@ -108,6 +115,7 @@ public class Animation {
                 @Override
                 public void onVideoError() {
                     Log.d("TO-RewardManager", "onVideoError: ");
+                    hasFailed = true;
                     finish(id, InitResult.ERROR);
                 }
 

@@ -143,6 +143,9 @@ public class Animation {
 
     private void load(Activity activity, String id) {
         Log.d("TO-InterstitialManager", "load: status: " + status);
+        // Set before the request so repeated showWithId() calls return early; dispatchResult puts
+        // it back to INIT.
+        status = LoadState.LOADING;
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         AdSlot adSlot = AnimationUpdateListener.createVerticalSlot(id);
         ttAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -157,7 +160,7 @@ public class Animation {
                 Log.d("TO-InterstitialManager", "onFullScreenVideoAdLoad");
                 fullScreenVideoAd = ad;
                 // The ad is shown as soon as it loads. If it is not ready yet, showInternal shows
-                // nothing and sends no result.
+                // nothing, and onFullScreenVideoCached shows it once its video is cached.
                 showInternal(activity, fullScreenVideoAd, id);
             }
 
@@ -166,11 +169,13 @@ public class Animation {
                 Log.d("TO-InterstitialManager", "onFullScreenVideoCached");
             }
 
-            // This keeps the cached ad so a later showWithId can show it without loading again.
+            // This keeps the cached ad and shows it if the load could not; an ad already shown is
+            // no longer ready, so it is not shown twice.
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 Log.d("TO-InterstitialManager", "onFullScreenVideoCached: " );
                 fullScreenVideoAd = ad;
+                showInternal(activity, fullScreenVideoAd, id);
             }
         });
     }
