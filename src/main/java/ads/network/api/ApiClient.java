@@ -69,10 +69,10 @@ public final class ApiClient {
         OkHttpClient okHttpClient = this.httpClient;
         Intrinsics.checkNotNull(okHttpClient);
         Retrofit.Builder builder2 = builder.client(okHttpClient);
-        builder2.addConverterFactory(GsonConverterFactory.create());
-        // Retrofit asks converter factories in the order they were added, so Gson is tried before
-        // this one.
+        // Retrofit asks converter factories in the order they were added, so this one is tried
+        // before Gson, which would take every type.
         builder2.addConverterFactory(ScalarsConverterFactory.create());
+        builder2.addConverterFactory(GsonConverterFactory.create());
         // An empty or null baseUrl leaves the base URL unset. Retrofit's build() then throws
         // unless one is set.
         if (!TextUtils.isEmpty(baseUrl)) {

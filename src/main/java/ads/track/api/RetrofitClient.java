@@ -15,8 +15,8 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .client(createHttpClient())
                 .baseUrl(System.getProperty("ddsz.track.url", "http://203.0.113.1:9007/api/dataplatform/"))
-                .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 

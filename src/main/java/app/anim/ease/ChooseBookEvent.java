@@ -7,7 +7,7 @@ public class ChooseBookEvent {
 
 	public float velocityThreshold;
 	public float positionThreshold;
-	public double target = Double.MAX_VALUE;
+	public double target = Float.MAX_VALUE;
 	
 	
 	public ChooseBookEvent(final AnimationHost object, final AnimationType type) {

@@ -9,7 +9,7 @@ import app.anim.host.field.ValueHolder;
 public class ValueWrapper extends Animation {
   public static SelectableLayer FACTORY = new SelectableLayer (){
     @Override
-    public Animation wrap(Object object){
+    public Animation create(Object object){
       return new ValueWrapper(object);
     }
   };

@@ -215,6 +215,18 @@ public class PagesTest extends ScreenTest {
     }
 
     @Test
+    public void aLongTitleOpensCutInTheTitleDialog() {
+        MMKV.defaultMMKV().encode("userBean", "{\"data\":[{\"UUID\":\"b1\",\"bookName\":\"本子\",\"bookCoverPath\":\"\","
+                + "\"bookCoverName\":\"\",\"data\":[{\"UUID\":\"p2\",\"title\":\"一二三四五六七八九十一二三四五六七\",\"createTime\":2000,\"updateTime\":2000}]}]}");
+        ModuleActivity detail = detail(list());
+        menu(detail, "编辑");
+        ModuleActivity editor = start(ModuleActivity.class, shadowOf(detail).getNextStartedActivity());
+        editor.findViewById(R.id.iv_right).performClick();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.et_content);
+        assertEquals("一二三四五六七八九十一二三四五", title.getText().toString());
+    }
+
+    @Test
     public void closingTheDetailAndTheListTellTheScreensBelow() {
         EventBus.getDefault().register(this);
         ModuleActivity list = list();

@@ -3,6 +3,7 @@ package com.calsalix.ddsz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,14 @@ public class SettingsTest {
         main.onBackground(main);
         main.onForeground(main);
         assertNull(player.mediaPlayer);
+    }
+
+    @Test
+    public void aSecondHomeKeepsTheOnePlayingPlayer() {
+        row(settings().get(), R.id.form_music);
+        android.media.MediaPlayer first = AnimationUpdateListener.getInstance().mediaPlayer;
+        StartTest.home(new Intent());
+        assertSame(first, AnimationUpdateListener.getInstance().mediaPlayer);
     }
 
     @Test

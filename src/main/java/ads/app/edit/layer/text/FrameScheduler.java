@@ -134,7 +134,7 @@ public class FrameScheduler extends SelectableLayer {
         String path = "";
         if (update != null && !update.isEmpty() && !TextUtils.isEmpty(update.get(0))) {
             path = update.get(0);
-            if (!TextUtils.equals("typeface_system", path) && !"typeface_system".equals(path)) {
+            if (!TextUtils.equals("typeface_system", path) && !"typeface_default".equals(path)) {
                 path = new File(new File(MenuItem.hasOffset, ResourceType.Fonts.getPath()), path).getPath();
             }
         }

@@ -26,6 +26,7 @@ import ads.utils.Animation.Animation.ScaleUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -155,7 +156,7 @@ public abstract class SelectableLayer {
         bitmaps.add(bitmap);
 
         // Bitmaps are added in callback order, not path order. notifyBitmaps is posted to the main
-        // thread only when the counter reaches the full path count.
+        // thread only when the counter reaches the count of non-empty paths.
         int now = index.incrementAndGet();
         Log.d(TAG, "prepare: 当前已经获取的数量: " + now);
 
@@ -175,7 +176,7 @@ public abstract class SelectableLayer {
             return;
         }
 
-        int size = paths.size();
+        int size = paths.size() - Collections.frequency(paths, "") - Collections.frequency(paths, null);
         AtomicInteger index = new AtomicInteger();
         List<Bitmap> bitmaps = new ArrayList<>();
 

@@ -30,8 +30,8 @@ public final class ChooseCoverEvent {
         // If the content view is not a FrameLayout, nothing is shown and the previous view
         // reference stays.
         if (content instanceof FrameLayout) {
-            // Each call inflates and adds a new view; only the latest is kept, so only it is
-            // removed on hide.
+            // Each call removes the view an earlier call added, then inflates and adds a new one.
+            hideNotificationView(activity);
             this.notificationView = LayoutInflater.from(activity).inflate(R.layout.layout_view_permission_notification, null);
             TextView tvTiltle = (TextView)this.notificationView.findViewById(R.id.tv_title);
             TextView tvSubTitle = (TextView)this.notificationView.findViewById(R.id.tv_sub_title);

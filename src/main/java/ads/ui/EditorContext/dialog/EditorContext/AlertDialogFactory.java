@@ -175,7 +175,7 @@ public final class AlertDialogFactory {
             if (tv_confirm != null) tv_confirm.setClickable(true);
             if (tv_confirm != null) tv_confirm.setAlpha(1.0f);
             if (et_content != null) et_content.setText(title);
-            if (et_content != null) et_content.setSelection(title.length());
+            if (et_content != null) et_content.setSelection(et_content.length());
         }
         
         if (tv_cancel != null) {

@@ -39,7 +39,7 @@ public class AnimationUpdateListener {
             mediaPlayer.start();
             // This early return skips the second log line.
             return;
-        } else {
+        } else if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer.create(ProjectApplication.getInstance(), R.raw.account_music);
             mediaPlayer.setVolume(1f, 1f);
             mediaPlayer.setLooping(true);
