@@ -269,6 +269,7 @@ public class EditorTest extends ScreenTest {
         ed.findViewById(R.id.iv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_choose_book).performClick();
         ModuleActivity books = next(ed, ChooseBookFragment.class);
+        AdsTest.server().use();
         AdsTest.adsOn();
         item(books.findViewById(R.id.recycler_view), 0, R.id.cl_create_book).performClick();
         idle();
