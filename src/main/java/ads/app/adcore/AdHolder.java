@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import ads.core.model.track.ChooseEvent;
+import ads.core.model.track.TrackUtils;
 import ads.track.api.AdSource;
 import ads.track.api.AdType;
 import ads.track.api.TrackManager;
@@ -30,12 +30,12 @@ public final class AdHolder {
     }
 
     public void showAd(View container, String slotId, AdSource source, AdType type, String ecpm) {
-        ChooseEvent.showAd(container, slotId, source, ecpm);
+        TrackUtils.showAd(container, slotId, source, ecpm);
         report("show", slotId, source, type, ecpm);
     }
 
     public void clickAd(String slotId, AdSource source, AdType type) {
-        ChooseEvent.clickAd(slotId, source);
+        TrackUtils.clickAd(slotId, source);
         report("click", slotId, source, type, "");
     }
 

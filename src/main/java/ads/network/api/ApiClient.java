@@ -63,7 +63,7 @@ public final class ApiClient {
         // The client is built once, with no customizing block. Later calls reuse it until
         // buildHttpClient replaces it.
         if (this.httpClient == null) {
-            buildHttpClient$default(this, null, 1, null);
+            buildHttpClientWithDefaults(this, null, 1, null);
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient okHttpClient = this.httpClient;
@@ -100,15 +100,15 @@ public final class ApiClient {
     /**
      * Bit 0 of i2 set means the block argument takes its default, null.
      */
-    public static void buildHttpClient$default(ApiClient apiClient, Function1 boolCallback, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            boolCallback = null;
+    public static void buildHttpClientWithDefaults(ApiClient apiClient, Function1 block, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            block = null;
         }
-        apiClient.buildHttpClient(boolCallback);
+        apiClient.buildHttpClient(block);
     }
 
     public final void buildHttpClient(Function1<? super OkHttpClient.Builder, Unit> block) {
-        HttpLoggingInterceptor.Logger logger = new ChooseBookEvent();
+        HttpLoggingInterceptor.Logger logger = new HttpLogger();
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(logger);
         BodyLogInterceptor bodyLogInterceptor = new BodyLogInterceptor();
         // BODY level logs headers and full bodies through ChooseBookEvent.
@@ -151,8 +151,8 @@ public final class ApiClient {
                     return (X509TrustManager) trustManager;
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
@@ -166,8 +166,8 @@ public final class ApiClient {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, arrayOfTrustManagers, new SecureRandom());
             sslSocketFactory = sslContext.getSocketFactory();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return sslSocketFactory;
     }

@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 
 import ads.app.EditorContext.adutil.ChooseCoverEvent;
-import ads.model.ChooseBookEvent.EditConfig.Animation;
-import ads.sdk.ChooseBookEvent.InitResult;
+import ads.model.InterstitialAdManager;
+import ads.sdk.InitResult;
 import app.main.common.utils.media.AnimationUpdateListener;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;
@@ -30,7 +30,7 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
     private void showDelayedAd() {
         // Skipped once the activity is finishing, since the delayed post can still arrive then.
         if (!isFinishing()) {
-            Animation.getInstance().show(this);
+            InterstitialAdManager.getInstance().show(this);
         }
     }
 
@@ -91,16 +91,16 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
             AnimationUpdateListener.getInstance().start();
         }
         AppUtils.registerAppStatusChangedListener(this);
-        Animation.getInstance().addListener(new Animation.Listener() {
+        InterstitialAdManager.getInstance().addListener(new InterstitialAdManager.Listener() {
 
             @Override
             public void onClick() {
-                ChooseCoverEvent.clickAd(Animation.getInstance().getMediationManager(), AdType.INTERSTITIAL);
+                ChooseCoverEvent.clickAd(InterstitialAdManager.getInstance().getMediationManager(), AdType.INTERSTITIAL);
             }
 
             @Override
             public void onShow(String s) {
-                ChooseCoverEvent.showAd(null, Animation.getInstance().getMediationManager(), AdType.INTERSTITIAL);
+                ChooseCoverEvent.showAd(null, InterstitialAdManager.getInstance().getMediationManager(), AdType.INTERSTITIAL);
             }
 
             @Override
@@ -110,20 +110,20 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
 
         });
 
-        ads.core.ChooseBookEvent.reward.Animation.Phase().addCallback(new ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent() {
+        ads.core.reward.RewardAdManager.getInstance().addCallback(new ads.core.reward.RewardAdManager.RewardCallbackAdapter() {
 
             @Override
-            public void AnimationUpdateListener(String adUnitId) {
-                super.AnimationUpdateListener(adUnitId);
-                ChooseCoverEvent.showAd(null, ads.core.ChooseBookEvent.reward.Animation.Phase().mediationManager, AdType.REWARD);
+            public void onAdShow(String adUnitId) {
+                super.onAdShow(adUnitId);
+                ChooseCoverEvent.showAd(null, ads.core.reward.RewardAdManager.getInstance().mediationManager, AdType.REWARD);
                 // music stays silent while the reward ad is on screen
                 AnimationUpdateListener.getInstance().pause();
             }
 
             @Override
-            public void animator() {
-                super.animator();
-                ChooseCoverEvent.clickAd(ads.core.ChooseBookEvent.reward.Animation.Phase().mediationManager, AdType.REWARD);
+            public void onAdClick() {
+                super.onAdClick();
+                ChooseCoverEvent.clickAd(ads.core.reward.RewardAdManager.getInstance().mediationManager, AdType.REWARD);
             }
 
             @Override

@@ -14,12 +14,12 @@ import com.tencent.mmkv.MMKV;
 import com.blankj.utilcode.util.Utils;
 
 import sdk.common.base.util.FileUtil;
-import ads.sdk.ChooseBookEvent.ChooseBookEvent;
+import ads.sdk.AdInitCallback;
 import sdk.core.ad.log.LogUtil;
 import app.sdk.ads.manager.AdManager;
 import sdk.core.app.config.Constants;
 import ads.core.common.init.AppInitializer;
-import ads.core.animator.Animation;
+import ads.core.UmengInitializer;
 
 public class ProjectApplication extends Application {
     public static ProjectApplication instance;
@@ -29,7 +29,7 @@ public class ProjectApplication extends Application {
     }
 
 
-    public static void initSDK(AdBean adBean, ChooseBookEvent callback) {
+    public static void initSDK(AdBean adBean, AdInitCallback callback) {
         String appId = "";
         String splashId = "";
         String rewardId = "";
@@ -77,10 +77,10 @@ public class ProjectApplication extends Application {
         MMKV kv = MMKV.defaultMMKV();
         // The ad SDK is initialized differently depending on whether the user accepted the privacy terms
         if (kv.decodeBool("agree", false)) {
-            Animation.Animation(this, "",
+            UmengInitializer.init(this, "",
                     Constants.TRANSLATION_Y());
         } else {
-            Animation.AnimationUpdateListener(this, "",
+            UmengInitializer.preInit(this, "",
                     Constants.TRANSLATION_Y());
         }
         GlobalSetting.setPersonalizedState(0);

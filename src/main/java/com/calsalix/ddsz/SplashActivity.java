@@ -17,10 +17,10 @@ import com.google.gson.JsonSyntaxException;
 import com.tencent.mmkv.MMKV;
 
 import ads.app.EditorContext.adutil.ChooseCoverEvent;
-import ads.core.animator.Animation;
-import ads.sdk.ChooseBookEvent.InitResult;
+import ads.core.UmengInitializer;
+import ads.sdk.InitResult;
 import ads.track.api.AdType;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.ui.dialog.AlertDialogFactory;
 import kotlin.Unit;
 import sdk.core.app.config.Constants;
 
@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     public static String OAID = "";
 
     private FrameLayout container;
-    private ads.sdk.csj.splash.Animation splash;
+    private ads.sdk.csj.splash.SplashAdManager splash;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             AlertDialogFactory.INSTANCE.createSplashDialog(this, agree -> {
                 if (agree) {
                     MMKV.defaultMMKV().encode("agree", true);
-                    Animation.Animation(getApplicationContext(), "", Constants.TRANSLATION_Y());
+                    UmengInitializer.init(getApplicationContext(), "", Constants.TRANSLATION_Y());
                     start();
                 } else {
                     finish();
@@ -79,8 +79,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showSplash() {
-        splash = new ads.sdk.csj.splash.Animation();
-        splash.setAnimationUtil(new ads.sdk.csj.splash.Animation.ChooseBookEvent() {
+        splash = new ads.sdk.csj.splash.SplashAdManager();
+        splash.setCallback(new ads.sdk.csj.splash.SplashAdManager.SplashCallback() {
             @Override
             public void onResult(InitResult result) {
                 if (!TextUtils.equals(getIntent().getStringExtra("source_form"), "main")) {

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ads.core.util.nativead.AnimationUpdateListener;
-import ads.editor.EditorContext.reset.ChooseBookEvent;
-import ads.sdk.ChooseBookEvent.InitResult;
+import ads.core.util.nativead.NativeAdLoader;
+import ads.editor.AdTipsType;
+import ads.sdk.InitResult;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;
 import server.AppServer;
@@ -112,7 +112,7 @@ public class AdsTest {
     @Test
     public void aFailedSdkStartIsTriedAgainOnTheNextStart() {
         // a fresh process, whose first start fails
-        ads.sdk.ChooseBookEvent.ChooseCoverEvent.notificationView = false;
+        ads.sdk.AdSdkInitializer.initStarted = false;
         TTAdSdk.failNextStart = true;
         adsOn();
         assertFalse(TTAdSdk.isSdkReady());
@@ -138,15 +138,15 @@ public class AdsTest {
     public void tipsShowOnceADayPerType() {
         adsOn();
         AdTipsDialog.Animation tips = AdTipsDialog.Companion;
-        assertTrue(tips.shouldShow(ChooseBookEvent.TYPE_USE_COVER));
-        tips.markShown(ChooseBookEvent.TYPE_USE_COVER);
-        assertFalse(tips.shouldShow(ChooseBookEvent.TYPE_USE_COVER));
-        assertTrue(tips.shouldShow(ChooseBookEvent.TYPE_USE_STICKER));
+        assertTrue(tips.shouldShow(AdTipsType.TYPE_USE_COVER));
+        tips.markShown(AdTipsType.TYPE_USE_COVER);
+        assertFalse(tips.shouldShow(AdTipsType.TYPE_USE_COVER));
+        assertTrue(tips.shouldShow(AdTipsType.TYPE_USE_STICKER));
         // a type with no key shows every time
-        tips.markShown(ChooseBookEvent.TYPE_CREATE_ACCOUNT);
-        assertTrue(tips.shouldShow(ChooseBookEvent.TYPE_CREATE_ACCOUNT));
+        tips.markShown(AdTipsType.TYPE_CREATE_ACCOUNT);
+        assertTrue(tips.shouldShow(AdTipsType.TYPE_CREATE_ACCOUNT));
         AdManager.getInstance().setAllAdEnable(false);
-        assertFalse(tips.shouldShow(ChooseBookEvent.TYPE_USE_STICKER));
+        assertFalse(tips.shouldShow(AdTipsType.TYPE_USE_STICKER));
     }
 
     @Test
@@ -166,7 +166,7 @@ public class AdsTest {
         AdNativeView view = new AdNativeView(main, null);
         ((ViewGroup) main.getWindow().getDecorView()).addView(view);
         boolean[] seen = new boolean[2];
-        view.showDefault(main, new AnimationUpdateListener.Listener() {
+        view.showDefault(main, new NativeAdLoader.Listener() {
             @Override
             public void onAdClick() {
                 seen[1] = true;
@@ -193,7 +193,7 @@ public class AdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment home = main.getSupportFragmentManager().getFragments().get(0);
         AdTipsDialog tips = (AdTipsDialog) home.getChildFragmentManager().findFragmentByTag("AdTipsDialog");
-        assertEquals(ChooseBookEvent.TYPE_CREATE_ACCOUNT, tips.type);
+        assertEquals(AdTipsType.TYPE_CREATE_ACCOUNT, tips.type);
         tips.binding.tvConfirm.performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
@@ -231,8 +231,8 @@ public class AdsTest {
         adsOn();
         MainActivity main = StartTest.home(new Intent());
         int[] shown = {0};
-        ads.model.ChooseBookEvent.EditConfig.Animation interstitial = ads.model.ChooseBookEvent.EditConfig.Animation.getInstance();
-        interstitial.addListener(new ads.model.ChooseBookEvent.EditConfig.Animation.Listener() {
+        ads.model.InterstitialAdManager interstitial = ads.model.InterstitialAdManager.getInstance();
+        interstitial.addListener(new ads.model.InterstitialAdManager.Listener() {
             @Override
             public void onShow(String id) {
                 shown[0]++;
@@ -256,7 +256,7 @@ public class AdsTest {
     public void aRewardVideoThatFailsReportsOnlyTheError() throws Exception {
         adsOn();
         List<InitResult> results = new ArrayList<>();
-        ads.core.ChooseBookEvent.reward.Animation.Phase().addCallback(new ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent() {
+        ads.core.reward.RewardAdManager.getInstance().addCallback(new ads.core.reward.RewardAdManager.RewardCallbackAdapter() {
             @Override
             public void onFinish(String id, InitResult status) {
                 results.add(status);

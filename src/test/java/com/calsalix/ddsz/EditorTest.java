@@ -44,8 +44,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import ads.app.EditorContext.event.Animation.ChooseEvent;
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
+import ads.core.editor.layer.SelectableLayer;
+import ads.editor.matrix.MatrixUtils;
 import core.app.data.config.store.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,9 +136,9 @@ public class EditorTest extends ScreenTest {
         assertEquals("a.png", copy.getData().getFileKey());
 
         tap(v, centre(copy.scaleTouchPoints));
-        assertTrue(copy.getData().isAnimator());
+        assertTrue(copy.getData().isFlipped());
         tap(v, centre(copy.scaleTouchPoints));
-        assertFalse(copy.getData().isAnimator());
+        assertFalse(copy.getData().isFlipped());
 
         float q = copy.largeHandleSize / 4f;
         float[] h = centre(copy.rotateTouchPoints);
@@ -149,7 +149,7 @@ public class EditorTest extends ScreenTest {
         touch(v, MotionEvent.ACTION_MOVE, c[0] - 2 * (h[1] + q - c[1]), c[1] + 2 * (h[0] + q - c[0]));
         touch(v, MotionEvent.ACTION_UP, c[0], c[1]);
         assertEquals(-90f, copy.getRotation(), 1f);
-        assertEquals(2f, ChooseCoverEvent.showAnimator(copy.matrix), 0.05f);
+        assertEquals(2f, MatrixUtils.getScale(copy.matrix), 0.05f);
         draw(v);
 
         tap(v, centre(copy.deleteTouchPoints));
@@ -201,7 +201,7 @@ public class EditorTest extends ScreenTest {
         HandEditView v = editor(openEditor());
         SelectableLayer layer = addPicture(v);
         float[] c = layer.getCenter();
-        float before = ChooseCoverEvent.showAnimator(layer.matrix);
+        float before = MatrixUtils.getScale(layer.matrix);
         long t = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         pp[0].id = 0;
@@ -221,7 +221,7 @@ public class EditorTest extends ScreenTest {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
-        assertEquals(before * 310 / 200, ChooseCoverEvent.showAnimator(layer.matrix), 0.05f);
+        assertEquals(before * 310 / 200, MatrixUtils.getScale(layer.matrix), 0.05f);
     }
 
     @Test
@@ -308,7 +308,7 @@ public class EditorTest extends ScreenTest {
         HandEditView v = editor(again);
         assertEquals(1, v.layers.size());
         assertEquals(ResourceType.Image, v.layers.get(0).getType());
-        assertTrue(v.layers.get(0).getData().isAnimator());
+        assertTrue(v.layers.get(0).getData().isFlipped());
 
         again.findViewById(R.id.iv_right).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

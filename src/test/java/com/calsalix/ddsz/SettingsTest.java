@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ads.app.EditorContext.model.event.Preconditions;
-import ads.ui.EditorContext.dialog.EditorContext.PrivacySpan;
+import ads.ui.dialog.PrivacySpan;
 import app.main.common.utils.media.AnimationUpdateListener;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;

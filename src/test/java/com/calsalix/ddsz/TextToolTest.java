@@ -40,7 +40,7 @@ import java.nio.file.Paths;
 import java.util.Collections;
 
 import ads.app.EditorContext.model.text.model.TextLayerData;
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
+import ads.core.editor.layer.SelectableLayer;
 
 /** Editor tools, text and fonts (issue 6). */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ public final class FragmentLauncher {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
-        public void openChooser(Context context, String className, Function1<? super Intent, Unit> callback) {
+        public void launch(Context context, String className, Function1<? super Intent, Unit> callback) {
             Intent intent = new Intent(context, ModuleActivity.class);
             intent.putExtra("module_name", className);
             if (callback != null) {

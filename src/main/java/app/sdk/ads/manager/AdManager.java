@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import ads.sdk.ChooseBookEvent.ChooseBookEvent;
-import ads.sdk.ChooseBookEvent.ChooseCoverEvent;
-import ads.core.util.nativead.AnimationUpdateListener;
+import ads.sdk.AdInitCallback;
+import ads.sdk.AdSdkInitializer;
+import ads.core.util.nativead.NativeAdLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class AdManager {
      * setAllAdEnable(true) is called, whatever the per-type flags say.
      */
     public boolean allAdEnable = false; // 初始是否允许广告（总）
-    public List<AnimationUpdateListener.Listener> adListeners = new ArrayList<>();
+    public List<NativeAdLoader.Listener> adListeners = new ArrayList<>();
     public static boolean splashEnabled;
     public static boolean rewardEnabled;
     /** True while a reward ad is on screen. */
@@ -87,10 +87,10 @@ public class AdManager {
     // ==================== 🔧 内部流程控制 ====================================
     // 初始化方法
     public AdManager init(Context context, String appId,
-                          String appKey, String channelId, ChooseBookEvent callback) {
+                          String appKey, String channelId, AdInitCallback callback) {
         this.context = context;
         // 注意：后两个字符串参数以相反顺序传入
-        ChooseCoverEvent.initSdk(context, appId, channelId, appKey, callback);
+        AdSdkInitializer.initSdk(context, appId, channelId, appKey, callback);
         return this;
     }
 

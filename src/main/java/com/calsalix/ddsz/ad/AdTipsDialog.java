@@ -20,7 +20,7 @@ import com.tencent.mmkv.MMKV;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
-import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.editor.AdTipsType;
 import app.core.base.EditConfig.ViewClickUtils;
 import app.sdk.ads.manager.AdManager;
 
@@ -31,7 +31,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
     public static final Animation Companion = new Animation();
 
     public AnimationUpdateListener listener;
-    public ChooseBookEvent type = ChooseBookEvent.TYPE_CREATE_ACCOUNT;
+    public AdTipsType type = AdTipsType.TYPE_CREATE_ACCOUNT;
     public int seconds = 5;
 
     // Counts down once per second, confirming automatically when the countdown ends
@@ -46,7 +46,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
                 if (seconds > 1) {
                     AdTipsDialog adTipsDialog = AdTipsDialog.this;
                     adTipsDialog.seconds = adTipsDialog.seconds - 1;
-                    ((FragmentDialogAdTipsBinding) AdTipsDialog.this.binding).tvConfirm.setText(AdTipsDialog.this.type.AnimationUpdateListener() + "（" + AdTipsDialog.this.seconds + "s）");
+                    ((FragmentDialogAdTipsBinding) AdTipsDialog.this.binding).tvConfirm.setText(AdTipsDialog.this.type.getButtonText() + "（" + AdTipsDialog.this.seconds + "s）");
                     sendEmptyMessageDelayed(1, 1000);
                     return;
                 }
@@ -88,13 +88,13 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
     @SuppressLint("SetTextI18n")
     public void initView() {
         ((FragmentDialogAdTipsBinding) this.binding).tvTitle.setText(this.type.title());
-        ((FragmentDialogAdTipsBinding) this.binding).tvSubTitle.setText(this.type.ChooseCoverEvent());
-        ((FragmentDialogAdTipsBinding) this.binding).tvConfirm.setText(this.type.AnimationUpdateListener() + "（" + this.seconds + "s）");
-        ((FragmentDialogAdTipsBinding) this.binding).clAdTipsBg.setBackgroundResource(this.type.Animation());
+        ((FragmentDialogAdTipsBinding) this.binding).tvSubTitle.setText(this.type.getDescription());
+        ((FragmentDialogAdTipsBinding) this.binding).tvConfirm.setText(this.type.getButtonText() + "（" + this.seconds + "s）");
+        ((FragmentDialogAdTipsBinding) this.binding).clAdTipsBg.setBackgroundResource(this.type.getIconRes());
         ViewGroup.LayoutParams layoutParams = ((FragmentDialogAdTipsBinding) this.binding).tvTitle.getLayoutParams();
         // The top margin is only applied when the title sits in a ConstraintLayout.
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
-            ((ConstraintLayout.LayoutParams) layoutParams).topMargin = SizeUtils.dp2px(this.type.EditConfig());
+            ((ConstraintLayout.LayoutParams) layoutParams).topMargin = SizeUtils.dp2px(this.type.getTitleTopMargin());
             ((FragmentDialogAdTipsBinding) this.binding).tvTitle.setLayoutParams(layoutParams);
         }
         ViewClickUtils.setHapticClickListener(((FragmentDialogAdTipsBinding) this.binding).ivClose, new View.OnClickListener() {
@@ -131,30 +131,30 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
         }
 
         // Shows at most once per day for types with a key; types without a key always show
-        public final boolean shouldShow(ChooseBookEvent type) {
+        public final boolean shouldShow(AdTipsType type) {
             // When the config is disabled, the dialog never shows, whatever the key.
             if (!isEnabled$library_release()) {
                 return false;
             }
-            String key = type.ChooseBookEvent();
+            String key = type.getKey();
             // An empty key means no daily limit; getKey must not return null.
             if (!(key.length() > 0)) {
                 return true;
             }
             // Hidden only when the value stored under the key equals today's yyyy-MM-dd string,
             // which markShown writes.
-            return !TextUtils.equals(MMKV.defaultMMKV().decodeString(type.ChooseBookEvent(), ""), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
+            return !TextUtils.equals(MMKV.defaultMMKV().decodeString(type.getKey(), ""), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
         }
 
-        public final void markShown(ChooseBookEvent type) {
-            String key = type.ChooseBookEvent();
+        public final void markShown(AdTipsType type) {
+            String key = type.getKey();
             // Types with an empty key record nothing, matching shouldShow.
             if (key.length() > 0) {
-                MMKV.defaultMMKV().encode(type.ChooseBookEvent(), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
+                MMKV.defaultMMKV().encode(type.getKey(), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
             }
         }
 
-        public final void show(FragmentManager fragmentManager, ChooseBookEvent type, AnimationUpdateListener listener) {
+        public final void show(FragmentManager fragmentManager, AdTipsType type, AnimationUpdateListener listener) {
             // Type and listener are set before show so that initView reads them; seconds keeps its
             // default of 5.
             AdTipsDialog dialog = new AdTipsDialog();

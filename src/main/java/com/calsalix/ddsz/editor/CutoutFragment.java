@@ -21,10 +21,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.EditorContext.core.clip.EditorUtils;
+import ads.core.clip.EditorUtils;
 import ads.app.EditorContext.event.Animation.FilePathEvent;
-import ads.base.lib.ChooseBookEvent.logTag;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.base.lib.PageRouter;
+import ads.ui.dialog.AlertDialogFactory;
 import app.core.base.EditConfig.ViewClickUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -214,7 +214,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
     public static void start(Context context, String filePath) {
 
-        logTag.show(context, new CutoutFragment(), v -> {
+        PageRouter.show(context, new CutoutFragment(), v -> {
             // The key must match the one read in initData.
             v.putExtra("file_path", filePath);
             return null;

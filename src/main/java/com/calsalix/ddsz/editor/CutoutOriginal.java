@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.ddjs.ddsz.R;
 
-import ads.EditorContext.core.clip.FrameScheduler;
+import ads.core.clip.CutoutStroke;
 import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
@@ -26,8 +26,8 @@ public class CutoutOriginal extends View {
 
     public final Paint paint;
     public final Path path;
-    public final List<FrameScheduler> strokes = new ArrayList<>();
-    public final List<FrameScheduler> undoneStrokes = new ArrayList<>();
+    public final List<CutoutStroke> strokes = new ArrayList<>();
+    public final List<CutoutStroke> undoneStrokes = new ArrayList<>();
     public OnDataChangeListener dataChangeListener;
 
     public CutoutOriginal(Context context, AttributeSet attrs) {
@@ -47,7 +47,7 @@ public class CutoutOriginal extends View {
         ViewConfiguration.get(context);
     }
 
-    public static Bitmap renderBitmap(int width, int height, List<FrameScheduler> strokes) {
+    public static Bitmap renderBitmap(int width, int height, List<CutoutStroke> strokes) {
         // Width and height must be positive, or createBitmap throws.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -59,7 +59,7 @@ public class CutoutOriginal extends View {
      * Draws every stroke as a closed, filled area, whether or not its end marker was added. The
      * size check counts that marker, so a tap (one point plus the marker) is still drawn.
      */
-    public static void drawStrokes(Canvas canvas, List<FrameScheduler> strokes) {
+    public static void drawStrokes(Canvas canvas, List<CutoutStroke> strokes) {
         android.graphics.Path path = new android.graphics.Path();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
@@ -87,7 +87,7 @@ public class CutoutOriginal extends View {
     public void undo() {
         Log.d("Editor=CutoutOriginal", "undo: ");
         if (strokes.isEmpty()) return;
-        FrameScheduler removed = strokes.get(strokes.size() - 1);
+        CutoutStroke removed = strokes.get(strokes.size() - 1);
         // At most 100 strokes can sit in the redo list. Once it is full, undo shows a message and
         // leaves the strokes untouched.
         if (undoneStrokes.size() >= 100) {
@@ -103,7 +103,7 @@ public class CutoutOriginal extends View {
     /**
      * Returns the live list, not a copy.
      */
-    public List<FrameScheduler> getData() {
+    public List<CutoutStroke> getData() {
         return strokes;
     }
 
@@ -161,7 +161,7 @@ public class CutoutOriginal extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // Each down event starts a new stroke, and move events extend the last one.
-            FrameScheduler stroke = new FrameScheduler();
+            CutoutStroke stroke = new CutoutStroke();
             stroke.getPoints().add(new PointF(event.getX(), event.getY()));
             strokes.add(stroke);
             // A new stroke ends the redo history.
@@ -193,7 +193,7 @@ public class CutoutOriginal extends View {
         if (undoneStrokes.isEmpty()) return;
 
         // Strokes come back in reverse order of undo, the last one undone first.
-        FrameScheduler toRedo = undoneStrokes.get(undoneStrokes.size() - 1);
+        CutoutStroke toRedo = undoneStrokes.get(undoneStrokes.size() - 1);
         strokes.add(toRedo);
         undoneStrokes.remove(undoneStrokes.size() - 1);
         invalidate();

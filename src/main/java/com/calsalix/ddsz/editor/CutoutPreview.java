@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.ddjs.ddsz.R;
 
-import ads.EditorContext.core.clip.FrameScheduler;
+import ads.core.clip.CutoutStroke;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 
@@ -95,7 +95,7 @@ public class CutoutPreview extends View {
     }
 
     // Masks the original image with the rendered paint data to build the preview
-    public void setPaintData(List<FrameScheduler> paintData) {
+    public void setPaintData(List<CutoutStroke> paintData) {
         // A null list leaves the current preview unchanged.
         if (paintData != null) {
             ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Bitmap>() {

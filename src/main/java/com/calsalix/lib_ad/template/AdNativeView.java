@@ -13,16 +13,16 @@ import com.ddjs.ddsz.R;
 
 import android.util.Log;
 
-import ads.core.util.nativead.AnimationUpdateListener;
-import ads.sdk.ChooseBookEvent.util.ChooseEvent;
+import ads.core.util.nativead.NativeAdLoader;
+import ads.sdk.util.AdViewUtils;
 import app.sdk.ads.manager.AdManager;
 
 import java.util.List;
 
 public class AdNativeView extends FrameLayout {
 
-    public AnimationUpdateListener.Listener listener;
-    public AnimationUpdateListener adLoader;
+    public NativeAdLoader.Listener listener;
+    public NativeAdLoader adLoader;
     public TTNativeExpressAd nativeAd;
     public ViewGroup container;
 
@@ -71,7 +71,7 @@ public class AdNativeView extends FrameLayout {
                     // The per-view listener fires first, then every global listener;
                     // subParamDailog must not be null.
                     if (!AdManager.getInstance().adListeners.isEmpty()) {
-                        for (AnimationUpdateListener.Listener l : AdManager.getInstance().adListeners) {
+                        for (NativeAdLoader.Listener l : AdManager.getInstance().adListeners) {
                             l.onAdClick();
                         }
                     }
@@ -84,7 +84,7 @@ public class AdNativeView extends FrameLayout {
                         listener.onAdShow();
                     }
                     if (!AdManager.getInstance().adListeners.isEmpty()) {
-                        for (AnimationUpdateListener.Listener l : AdManager.getInstance().adListeners) {
+                        for (NativeAdLoader.Listener l : AdManager.getInstance().adListeners) {
                             l.onAdShow();
                         }
                     }
@@ -100,7 +100,7 @@ public class AdNativeView extends FrameLayout {
                     Log.d("TO-AdNativeView:", "onRenderSuccess: " + getMeasuredWidth() + ", " + getWidth());
 
                     if (view != null) {
-                        ChooseEvent.attachView(view);
+                        AdViewUtils.removeFromParent(view);
 
                         // This drops any earlier ad view, so only the latest rendered one is
                         // shown.
@@ -139,7 +139,7 @@ public class AdNativeView extends FrameLayout {
      *
      * @param ids 广告 id
      */
-    public void show(Activity activity, String ids, AnimationUpdateListener.Listener b) {
+    public void show(Activity activity, String ids, NativeAdLoader.Listener b) {
         // The listener is replaced before the checks below, even when this call returns early.
         this.listener = b;
         if (!AdManager.getInstance().isNativeReady()) {
@@ -155,14 +155,14 @@ public class AdNativeView extends FrameLayout {
         if (adLoader == null) {
             // The loader is built only on the first call, so its callback keeps the activity from
             // that call; later calls reuse it and only load the new ids.
-            adLoader = new AnimationUpdateListener(activity, ad -> setNativeAd(activity, ad));
+            adLoader = new NativeAdLoader(activity, ad -> setNativeAd(activity, ad));
         }
 
         adLoader.loadAd(ids, getContext());
     }
 
 
-    public void showDefault(Activity activity, AnimationUpdateListener.Listener b) {
+    public void showDefault(Activity activity, NativeAdLoader.Listener b) {
         show(activity, getDefaultId(), b);
     }
 

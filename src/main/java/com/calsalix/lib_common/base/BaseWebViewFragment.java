@@ -169,7 +169,7 @@ public final class BaseWebViewFragment extends BaseFragment {
          * and initData reads them back.
          */
         public final void start(Context context, String title, String url) {
-            ads.base.lib.ChooseBookEvent.logTag
+            ads.base.lib.PageRouter
                     .show(context, new BaseWebViewFragment(), new ExtrasSetter(title, url));
         }
 

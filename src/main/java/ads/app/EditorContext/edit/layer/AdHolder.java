@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.calsalix.ddsz.edit.view.HandEditView;
 
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import ads.core.editor.layer.SelectableLayer;
+import ads.editor.layer.LayerData;
+import ads.editor.matrix.MatrixUtils;
+import ads.editor.matrix.EditResourceManager;
 import app.main.common.utils.resource.MenuItem;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class AdHolder extends SelectableLayer {
 
     public Bitmap bitmap;
 
-    public AdHolder(AnimationUpdateListener listener, HandEditView view, ResourceManager bookEvent) {
+    public AdHolder(LayerData listener, HandEditView view, EditResourceManager bookEvent) {
         super(listener, view, bookEvent);
     }
 
@@ -51,7 +51,7 @@ public class AdHolder extends SelectableLayer {
             config.setUserMatrix(new float[9]);
         }
         if (copied) {
-            float value = ChooseCoverEvent.showAnimator(matrix);
+            float value = MatrixUtils.getScale(matrix);
             matrix.preTranslate(SelectableLayer.defaultSize / value, SelectableLayer.defaultSize / value);
             copied = false;
         }
@@ -63,7 +63,7 @@ public class AdHolder extends SelectableLayer {
         if (bitmap == null || bitmap.isRecycled()) return;
         canvas.save();
         canvas.setMatrix(matrix);
-        if (config.isAnimator()) {
+        if (config.isFlipped()) {
             canvas.scale(-1, 1, bounds.centerX(), bounds.centerY());
         }
         canvas.drawBitmap(bitmap, 0, 0, paint);

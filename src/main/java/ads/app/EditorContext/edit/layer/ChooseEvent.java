@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.calsalix.ddsz.edit.view.HandEditView;
 
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.Animation;
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import ads.core.editor.layer.SelectableLayer;
+import ads.editor.layer.BgData;
+import ads.editor.layer.LayerData;
+import ads.editor.matrix.EditResourceManager;
 import app.main.common.utils.resource.MenuItem;
 
 import java.io.File;
@@ -26,7 +26,7 @@ public class ChooseEvent extends SelectableLayer {
   public List<Bitmap> bitmaps;
   public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-  public ChooseEvent(AnimationUpdateListener listener, HandEditView view, ResourceManager bookEvent) {
+  public ChooseEvent(LayerData listener, HandEditView view, EditResourceManager bookEvent) {
     super(listener, view, bookEvent);
   }
 
@@ -35,7 +35,7 @@ public class ChooseEvent extends SelectableLayer {
    * when there is no current animation or a background path is set.
    */
   @Nullable @Override public List<String> getFilePaths() {
-    Animation ani = config.getBgData();
+    BgData ani = config.getBgData();
     boolean needDraw =
         ani != null && TextUtils.isEmpty(ani.getPreview());
 
@@ -57,7 +57,7 @@ public class ChooseEvent extends SelectableLayer {
   }
 
   @Override public void draw(Canvas canvas) {
-    Animation ani = config.getBgData();
+    BgData ani = config.getBgData();
     if (ani == null) {
       return;
     }

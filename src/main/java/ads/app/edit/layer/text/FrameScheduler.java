@@ -18,10 +18,10 @@ import com.calsalix.ddsz.edit.view.HandEditView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import ads.core.editor.layer.SelectableLayer;
+import ads.editor.layer.LayerData;
+import ads.editor.matrix.MatrixUtils;
+import ads.editor.matrix.EditResourceManager;
 import ads.app.EditorContext.model.text.model.TextLayerData;
 import app.main.common.utils.resource.MenuItem;
 
@@ -47,8 +47,8 @@ public class FrameScheduler extends SelectableLayer {
 
     public Typeface typeface;
 
-    public FrameScheduler(AnimationUpdateListener previewCallback, HandEditView view,
-                          ResourceManager actionCallback) {
+    public FrameScheduler(LayerData previewCallback, HandEditView view,
+                          EditResourceManager actionCallback) {
         super(previewCallback, view, actionCallback);
         if (config.getTextData() != null) {
             // The size never drops below TEXT_MIN_SIZE. Without layers, the paint keeps its
@@ -78,7 +78,7 @@ public class FrameScheduler extends SelectableLayer {
                 + copied);
         if (copied) {
             // 再往右移动一点，方便区分层级;
-            float value = ChooseCoverEvent.showAnimator(matrix);
+            float value = MatrixUtils.getScale(matrix);
             matrix.preTranslate(SelectableLayer.defaultSize / value, SelectableLayer.defaultSize / value);
         }
         view.invalidate();
@@ -142,7 +142,7 @@ public class FrameScheduler extends SelectableLayer {
             path = "typeface_default";
         }
         Log.d(TAG, "prepare: " + path);
-        fontLoader.loadTypefaceAsync(path, this::onTypefaceLoaded);
+        resourceManager.loadTypefaceAsync(path, this::onTypefaceLoaded);
     }
 
     public void onTextWidthChange(float x, float y) {
@@ -172,7 +172,7 @@ public class FrameScheduler extends SelectableLayer {
         double newTextWidth = distance12 * Math.cos(Math.toRadians(degreeA)) - distance23;
         Log.w(TAG, "onTextWidthChange: " + distance23 + ", " + newTextWidth + ", mMinWidth: " + minWidth);
         // The result is clamped so the box never gets narrower than one character.
-        int textWidth = (int) Math.max(newTextWidth / ChooseCoverEvent.showAnimator(matrix) + startWidth, minWidth);
+        int textWidth = (int) Math.max(newTextWidth / MatrixUtils.getScale(matrix) + startWidth, minWidth);
         config.getTextData().setTextWidth(textWidth);
         view.invalidate();
     }

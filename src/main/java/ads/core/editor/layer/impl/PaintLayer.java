@@ -18,11 +18,11 @@ import com.calsalix.ddsz.edit.view.HandEditView;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import ads.core.EditorContext.brush.path.model.ChooseBookEvent;
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ChooseCoverEvent;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import ads.core.brush.path.model.PathLayerData;
+import ads.core.editor.layer.SelectableLayer;
+import ads.editor.layer.LayerData;
+import ads.editor.matrix.MatrixUtils;
+import ads.editor.matrix.EditResourceManager;
 import app.main.common.utils.resource.MenuItem;
 
 import java.io.File;
@@ -69,9 +69,9 @@ public class PaintLayer extends SelectableLayer {
     public List<String> paths;
     public final Path path = new Path();
 
-    public PaintLayer(AnimationUpdateListener layerBean,
+    public PaintLayer(LayerData layerBean,
                        HandEditView editView,
-                       ResourceManager options) {
+                       EditResourceManager options) {
         super(layerBean, editView, options);
         Log.d(TAG, "PaintLayer: ");
         init();
@@ -96,9 +96,9 @@ public class PaintLayer extends SelectableLayer {
             Log.d(TAG, "getFilePaths: " + list);
             return list;
         }
-        List<ChooseBookEvent> layers = config.getPathData();
+        List<PathLayerData> layers = config.getPathData();
         if (layers != null && !layers.isEmpty()) {
-            ChooseBookEvent child = layers.get(0);
+            PathLayerData child = layers.get(0);
             if (child != null && child.getIcons() != null && !child.getIcons().isEmpty()) {
                 List<String> arrayList = new ArrayList<>();
                 for (String path : child.getIcons()) {
@@ -115,11 +115,11 @@ public class PaintLayer extends SelectableLayer {
     }
 
     public final void init() {
-        List<ChooseBookEvent> layers = config.getPathData();
+        List<PathLayerData> layers = config.getPathData();
         // The stack is rebuilt from the bean, while redoStack is left as it is.
         undoStack.clear();
         if (layers != null && !layers.isEmpty()) {
-            for (ChooseBookEvent child : layers) {
+            for (PathLayerData child : layers) {
                 Stroke stroke = new Stroke();
                 stroke.load(child);
 
@@ -135,7 +135,7 @@ public class PaintLayer extends SelectableLayer {
         // Stroke points are in layer-local coordinates, so the layer matrix replaces the canvas
         // matrix. Mirroring flips about the bounds centre.
         canvas.setMatrix(matrix);
-        if (config.isAnimator()) {
+        if (config.isFlipped()) {
             canvas.scale(-1, 1, bounds.centerX(), bounds.centerY());
         } else {
             canvas.scale(1, 1, bounds.centerX(), bounds.centerY());
@@ -156,11 +156,11 @@ public class PaintLayer extends SelectableLayer {
     }
 
     @Override
-    public AnimationUpdateListener getData() {
-        AnimationUpdateListener layerBean = super.getData();
-        List<ChooseBookEvent> layers = new ArrayList<>();
+    public LayerData getData() {
+        LayerData layerBean = super.getData();
+        List<PathLayerData> layers = new ArrayList<>();
         for (Stroke stroke : undoStack) {
-            ChooseBookEvent child = stroke.toBean();
+            PathLayerData child = stroke.toBean();
             // When paths is set, it replaces every stroke's own fileNames in the saved bean.
             if (paths != null) {
                 child.setIcons(paths);
@@ -183,7 +183,7 @@ public class PaintLayer extends SelectableLayer {
         }
         computeBounds();
         if (copied) {
-            float scale = ChooseCoverEvent.showAnimator(matrix);
+            float scale = MatrixUtils.getScale(matrix);
             int offset = SelectableLayer.defaultSize;
             // sOffset is in screen pixels, but preTranslate works in the layer's local units, so
             // it is divided by the current scale. For example, offset 30 at scale 2 moves 15 local
@@ -338,15 +338,15 @@ public class PaintLayer extends SelectableLayer {
         public List<PointF> points;
         public boolean dashed;
 
-        public void load(ChooseBookEvent child) {
+        public void load(PathLayerData child) {
             if (child != null) {
-                itemSize = child.animator();
+                itemSize = child.getIconSize();
                 width = child.getIconMargin();
-                strokeWidth = child.AnimationUpdateListener();
-                color = child.Animation();
+                strokeWidth = child.getBrushSize();
+                color = child.getBrushColor();
                 dashed = child.isEnablePathEffect();
                 fileNames = child.getIcons();
-                List<String> pointStrings = child.EditConfig();
+                List<String> pointStrings = child.getPoints();
                 // points 转换
                 List<PointF> points = new ArrayList<>();
                 if (pointStrings != null && !pointStrings.isEmpty()) {
@@ -371,12 +371,12 @@ public class PaintLayer extends SelectableLayer {
             }
         }
 
-        public ChooseBookEvent toBean() {
-            ChooseBookEvent child = new ChooseBookEvent();
-            child.setAnimation(itemSize);
-            child.setAnimationUpdateListener(width);
+        public PathLayerData toBean() {
+            PathLayerData child = new PathLayerData();
+            child.setIconSize(itemSize);
+            child.setIconMargin(width);
             child.setBrushSize(strokeWidth);
-            child.setEditConfig(color);
+            child.setBrushColor(color);
             child.setEnablePathEffect(dashed);
             // point 转换
             List<String> pointS = new ArrayList<>();
@@ -385,7 +385,7 @@ public class PaintLayer extends SelectableLayer {
                 for (PointF point : points) {
                     pointS.add((point.x / SelectableLayer.sScale) + "," + (point.y / SelectableLayer.sScale));
                 }
-                child.ads(pointS);
+                child.setPoints(pointS);
             }
             return child;
         }

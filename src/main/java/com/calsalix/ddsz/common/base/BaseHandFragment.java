@@ -19,8 +19,8 @@ import com.calsalix.ddsz.ad.LoadingAdDialogFragment;
 import com.calsalix.ddsz.user.manager.HandViewModel;
 import com.calsalix.lib_common.base.BaseBindingFragment;
 
-import ads.EditorContext.core.util.common.ToastHelper;
-import ads.ui.EditorContext.core.ChooseBookEvent.ChooseCoverEvent;
+import ads.core.util.common.ToastHelper;
+import ads.ui.core.PermissionNotificationHelper;
 import helper.util.permission.check.result.PermissionUtil;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
 public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindingFragment<B> {
     public HandViewModel handViewModel;
     public LoadingAdDialogFragment adLoadingDialog;
-    public ChooseCoverEvent permissionDialog;
+    public PermissionNotificationHelper permissionDialog;
 
     public Runnable pendingAction;
 
@@ -88,7 +88,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
                 if (permissionDialog != null) {
                     permissionDialog.hideNotificationView(requireActivity());
                 }
-                permissionDialog = new ChooseCoverEvent();
+                permissionDialog = new PermissionNotificationHelper();
                 permissionDialog.showNotificationView(requireActivity(), "存储权限使用说明", "帮助进行手账编辑");
                 // Request code 101.
                 ActivityCompat.requestPermissions(activity, permissions, 101);

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import app.main.common.utils.resource.MenuItem;
 import app.core.base.EditConfig.ViewClickUtils;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -107,7 +107,7 @@ public class HandCoverView extends ConstraintLayout {
      * setIsPreview(false) turns click handling on by default.
      */
     public final void initViewModel() {
-        AppCompatActivity activity = logTag.findActivity(getContext());
+        AppCompatActivity activity = PageRouter.findActivity(getContext());
         if (activity != null) {
             HandViewModel handViewModel = new ViewModelProvider(activity).get(HandViewModel.class);
         }

@@ -1,6 +1,6 @@
 package com.calsalix.ddsz.edit.data;
 
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
+import ads.editor.layer.LayerData;
 
 import java.util.ArrayList;
 
@@ -10,14 +10,14 @@ import java.util.ArrayList;
  */
 public class LayerBean {
     //数据源
-    private ArrayList<AnimationUpdateListener> data;
+    private ArrayList<LayerData> data;
     //页数
     private int pageCount = 1;
-    private AnimationUpdateListener bgData;
-    public ArrayList<AnimationUpdateListener> getData() {
+    private LayerData bgData;
+    public ArrayList<LayerData> getData() {
         return data;
     }
-    public void setData(ArrayList<AnimationUpdateListener> data) {
+    public void setData(ArrayList<LayerData> data) {
         this.data = data;
     }
     public int getPageCount() {
@@ -31,11 +31,11 @@ public class LayerBean {
         this.pageCount = pageCount;
     }
 
-    public AnimationUpdateListener getBgData() {
+    public LayerData getBgData() {
         return bgData;
     }
 
-    public void setBgData(AnimationUpdateListener bgData) {
+    public void setBgData(LayerData bgData) {
         this.bgData = bgData;
     }
 }

@@ -28,7 +28,7 @@ import com.calsalix.ddsz.edit.data.BgListBean;
 import com.calsalix.ddsz.edit.view.BackgroundRecyclerView;
 
 import ads.app.EditorContext.model.event.AnimationUpdateListener;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.ui.dialog.AlertDialogFactory;
 import app.main.common.utils.resource.MenuItem;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;

@@ -35,7 +35,7 @@ import com.calsalix.ddsz.edit.data.FontData;
 import com.calsalix.ddsz.edit.data.FontListBean;
 
 import ads.app.EditorContext.event.Animation.ChooseEvent;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.ui.dialog.AlertDialogFactory;
 import app.core.base.EditConfig.SelectableLayer;
 import app.core.base.EditConfig.ViewClickUtils;
 import app.main.common.utils.resource.MenuItem;

@@ -35,10 +35,10 @@ import com.calsalix.ddsz.edit.data.StickerData;
 import com.calsalix.ddsz.edit.data.StickerListBean;
 
 import ads.app.EditorContext.event.Animation.ChooseEvent;
-import ads.core.ChooseBookEvent.reward.Animation;
-import ads.editor.EditorContext.reset.ChooseBookEvent;
-import ads.sdk.ChooseBookEvent.InitResult;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.core.reward.RewardAdManager;
+import ads.editor.AdTipsType;
+import ads.sdk.InitResult;
+import ads.ui.dialog.AlertDialogFactory;
 import app.core.base.EditConfig.SelectableLayer;
 import app.core.base.EditConfig.ViewClickUtils;
 import app.main.common.utils.resource.MenuItem;
@@ -208,12 +208,12 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             private void onItemClicked(int position) {
                 // When the tip is enabled, the download starts only after the reward finishes. A
                 // failed ad just hides the loading view and downloads nothing.
-                if (AdTipsDialog.Companion.shouldShow(ChooseBookEvent.TYPE_USE_STICKER)) {
-                    AdTipsDialog.Companion.show(getChildFragmentManager(), ChooseBookEvent.TYPE_USE_STICKER, new AdTipsDialog.AnimationUpdateListener() {
+                if (AdTipsDialog.Companion.shouldShow(AdTipsType.TYPE_USE_STICKER)) {
+                    AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_USE_STICKER, new AdTipsDialog.AnimationUpdateListener() {
                         @Override
                         public void onConfirm() {
                             showAdLoading();
-                            Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
+                            RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
 
                                 @Override
                                 public void onFinish(String reason, InitResult info) {
@@ -222,7 +222,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
                                     dismissAdLoading();
                                     if (info == InitResult.ERROR) return;
                                     startDownload(allStickers.get(position));
-                                    AdTipsDialog.Companion.markShown(ChooseBookEvent.TYPE_USE_STICKER);
+                                    AdTipsDialog.Companion.markShown(AdTipsType.TYPE_USE_STICKER);
                                 }
                             });
                         }

@@ -29,11 +29,11 @@ import ads.app.EditorContext.edit.layer.AdHolder;
 import ads.app.EditorContext.edit.layer.ChooseEvent;
 import ads.app.edit.layer.text.FrameScheduler;
 import ads.app.edit.model.config.PaintConfig;
-import ads.core.EditorContext.brush.path.model.ChooseBookEvent;
-import ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer;
+import ads.core.brush.path.model.PathLayerData;
+import ads.core.editor.layer.SelectableLayer;
 import ads.core.editor.layer.impl.PaintLayer;
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener;
-import ads.editor.EditorContext.matrix.ChooseCoverEvent.ResourceManager;
+import ads.editor.layer.LayerData;
+import ads.editor.matrix.EditResourceManager;
 import ads.app.EditorContext.model.text.model.TextLayerData;
 import base.editor.canvas.view.gesture.detector.RotationDetector;
 import base.editor.canvas.view.gesture.detector.ScaleDragDetector;
@@ -49,7 +49,7 @@ import java.util.List;
 public class HandEditView extends View implements View.OnTouchListener, SelectableLayer.RotateListener {
 
     public final List<SelectableLayer> layers = new ArrayList<>();
-    public final ResourceManager layerHelper = new ResourceManager();
+    public final EditResourceManager layerHelper = new EditResourceManager();
     public ChooseEvent backgroundLayer;
     public LayerBean layerBean;//复原使用
     public ScaleDragDetector scaleDetector;
@@ -130,7 +130,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
     public void copyLayer() {
         Log.w("Hand=EditView::", "copyLayer: " + currentLayer);
         if (currentLayer != null) {
-            AnimationUpdateListener data = currentLayer.getData();
+            LayerData data = currentLayer.getData();
             if (data != null) {
                 addData(data.copy(),true);
             }
@@ -272,7 +272,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         // A loaded LayerBean is reused and overwritten rather than copied. The background entry is
         // only replaced when a background layer exists.
         if (layerBean != null) layerDraft = layerBean;
-        ArrayList<AnimationUpdateListener> list = new ArrayList<>();
+        ArrayList<LayerData> list = new ArrayList<>();
         for (SelectableLayer layer : layers) {
             list.add(layer.getData());
         }
@@ -295,7 +295,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         }
         if (pendingLayer != null) {
             // A stroke layer with no points is removed instead of being kept as an empty layer.
-            List<ChooseBookEvent> point = pendingLayer.getData().getPathData();
+            List<PathLayerData> point = pendingLayer.getData().getPathData();
             if (point == null || point.isEmpty()) {
                 layers.remove(pendingLayer);
                 setCurrentLayer(null);
@@ -362,7 +362,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         }
     }
 
-    public void addPaintLayer(AnimationUpdateListener data, PaintData paintData) {
+    public void addPaintLayer(LayerData data, PaintData paintData) {
         if (data == null) return;
         Log.d("Hand=EditView::", "addPaintLayer: ");
         PaintLayer layer = new PaintLayer(data, this, layerHelper);
@@ -410,7 +410,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         }
     }
 
-    public void addData(AnimationUpdateListener info, boolean copied) {
+    public void addData(LayerData info, boolean copied) {
         if (info != null) {
             SelectableLayer layer = null;
             if (info.getType() == ResourceType.Sticker) {
@@ -435,7 +435,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         Log.w("Hand=EditView::", "addData: 当前图层数: " + layers.size());
     }
 
-    public void addLayer(AnimationUpdateListener info) {
+    public void addLayer(LayerData info) {
         addData(info, false);
     }
 
@@ -582,7 +582,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         invalidate();
     }
 
-    public void setBackgroundData(AnimationUpdateListener data) {
+    public void setBackgroundData(LayerData data) {
         if (data == null) return;
         // The background's rotate holder gets the current page count before the layer is built.
         if (data.getBgData() != null) {
@@ -604,10 +604,10 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         // restored pages.
         pageCount = layerBean.getPageCount();
         setDrawHeight(computeDrawHeight());
-        ArrayList<AnimationUpdateListener> data = layerBean.getData();
+        ArrayList<LayerData> data = layerBean.getData();
         layers.clear();
         if (data != null && !data.isEmpty()) {
-            for (AnimationUpdateListener datum : data) {
+            for (LayerData datum : data) {
                 if (datum.getType() == ResourceType.Sticker) {
                     layers.add(new AdHolder(datum, this, layerHelper));
                 } else if (datum.getType() == ResourceType.Image) {
@@ -761,7 +761,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
             return;
         }
         if (!edit) {
-            AnimationUpdateListener textData = new AnimationUpdateListener();
+            LayerData textData = new LayerData();
             textData.setType(ResourceType.Fonts);
             textData.setTextData(text);
             addLayer(textData);

@@ -25,9 +25,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ddjs.ddsz.R;
 
 import ads.app.EditorContext.model.event.SelectableLayer;
-import ads.core.ChooseBookEvent.reward.Animation;
-import ads.editor.EditorContext.reset.ChooseBookEvent;
-import ads.sdk.ChooseBookEvent.InitResult;
+import ads.core.reward.RewardAdManager;
+import ads.editor.AdTipsType;
+import ads.sdk.InitResult;
 import app.core.base.EditConfig.ViewClickUtils;
 import app.main.common.utils.resource.MenuItem;
 
@@ -72,14 +72,14 @@ public class PaintRecyclerView extends RecyclerView {
     private void onPick(PaintData data) {
         Activity activity = ActivityUtils.getActivityByContext(getContext());
         if (!data.isFree() && activity instanceof FragmentActivity
-                && AdTipsDialog.Companion.shouldShow(ChooseBookEvent.TYPE_USE_TAPS)) {
-            AdTipsDialog.Companion.show(((FragmentActivity) activity).getSupportFragmentManager(), ChooseBookEvent.TYPE_USE_TAPS,
-                    () -> Animation.Phase().startShow(activity, new Animation.ChooseCoverEvent() {
+                && AdTipsDialog.Companion.shouldShow(AdTipsType.TYPE_USE_TAPS)) {
+            AdTipsDialog.Companion.show(((FragmentActivity) activity).getSupportFragmentManager(), AdTipsType.TYPE_USE_TAPS,
+                    () -> RewardAdManager.getInstance().startShow(activity, new RewardAdManager.RewardCallbackAdapter() {
                         @Override
                         public void onFinish(String id, InitResult status) {
                             super.onFinish(id, status);
                             if (status != InitResult.ERROR) {
-                                AdTipsDialog.Companion.markShown(ChooseBookEvent.TYPE_USE_TAPS);
+                                AdTipsDialog.Companion.markShown(AdTipsType.TYPE_USE_TAPS);
                                 post(data, activity);
                             }
                         }

@@ -28,14 +28,14 @@ import com.calsalix.ddsz.databinding.FragmentChooseBookBinding;
 import com.calsalix.ddsz.user.bean.BookBean;
 import com.calsalix.ddsz.user.bean.HandUserBean;
 
-import ads.sdk.ChooseBookEvent.InitResult;
-import ads.core.ChooseBookEvent.reward.Animation;
+import ads.sdk.InitResult;
+import ads.core.reward.RewardAdManager;
 import core.app.data.config.store.AppConfig;
 import app.main.common.utils.resource.MenuItem;
 import ads.app.EditorContext.event.Animation.ChooseBookEvent;
 import ads.app.EditorContext.event.Animation.EmptyEvent;
 import app.core.base.EditConfig.ViewClickUtils;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
@@ -168,12 +168,12 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
             // With no ad loaded, the user goes straight to the cover editor and no tips dialog is
             // shown.
             if (adReady) {
-                dialog.show(getChildFragmentManager(), ads.editor.EditorContext.reset.ChooseBookEvent.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
+                dialog.show(getChildFragmentManager(), ads.editor.AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
                     @Override
                     public void onConfirm() {
                         //显示广告
                         showAdLoading();
-                        Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
+                        RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
                             @Override
                             public void onFinish(String codeId, InitResult hand) {
                                 super.onFinish(codeId, hand);
@@ -183,14 +183,14 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
                                 // Records this screen as the source of the edit. onSaveCoverEvent
                                 // compares AppConfig.TAG with this class name.
                                 AppConfig.TAG= ChooseBookFragment.this.getClass().getSimpleName();
-                                logTag.show(getContext(), new EditCoverFragment(), null);
+                                PageRouter.show(getContext(), new EditCoverFragment(), null);
                             }
                         });
                     }
                 });
             } else {
                 AppConfig.TAG= getClass().getSimpleName();
-                logTag.show(getContext(), new EditCoverFragment(), null);
+                PageRouter.show(getContext(), new EditCoverFragment(), null);
             }
         }
     }

@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ads.sdk.ChooseBookEvent.InitResult;
-import ads.core.ChooseBookEvent.reward.Animation;
-import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.sdk.InitResult;
+import ads.core.reward.RewardAdManager;
+import ads.editor.AdTipsType;
 import ads.app.EditorContext.event.Animation.ChooseCoverEvent;
 import app.main.common.utils.resource.MenuItem;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.ui.dialog.AlertDialogFactory;
 import handbook.module.edit.support.engine.PickerImageEngine;
 import com.google.gson.Gson;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -401,10 +401,10 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
              * confirms and the reward ad finishes. Otherwise the cover is chosen at once.
              */
             private void showRewardAdThenDownload(CoverListBean bean) {
-                if (AdTipsDialog.Companion.shouldShow(ChooseBookEvent.TYPE_USE_COVER)) {
+                if (AdTipsDialog.Companion.shouldShow(AdTipsType.TYPE_USE_COVER)) {
                     AdTipsDialog.Companion.show(
                             getChildFragmentManager(),
-                            ChooseBookEvent.TYPE_USE_COVER,
+                            AdTipsType.TYPE_USE_COVER,
                             new AdTipsConfirmListener(bean)
                     );
                     return;
@@ -434,14 +434,14 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
                 public void onConfirm() {
                     // The loading stays visible until the reward ad starts or finishes.
                     showAdLoading();
-                    Animation.Phase()
+                    RewardAdManager.getInstance()
                             .startShow(requireActivity(), new RewardFinishListener());
                 }
 
-                private class RewardFinishListener extends Animation.ChooseCoverEvent {
+                private class RewardFinishListener extends RewardAdManager.RewardCallbackAdapter {
                     @Override
-                    public void AnimationUpdateListener(String id) {
-                        super.AnimationUpdateListener(id);
+                    public void onAdShow(String id) {
+                        super.onAdShow(id);
                         dismissAdLoading();
                     }
 

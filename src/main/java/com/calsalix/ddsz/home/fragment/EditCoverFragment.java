@@ -19,15 +19,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.sdk.ChooseBookEvent.InitResult;
-import ads.core.ChooseBookEvent.reward.Animation;
-import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.sdk.InitResult;
+import ads.core.reward.RewardAdManager;
+import ads.editor.AdTipsType;
 import ads.app.EditorContext.event.Animation.AdHolder;
 import ads.app.EditorContext.event.Animation.EmptyEvent;
 import ads.app.EditorContext.event.Animation.ChooseCoverEvent;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.ui.dialog.AlertDialogFactory;
 import app.main.common.utils.resource.MenuItem;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import com.google.gson.Gson;
 import app.core.base.EditConfig.ViewClickUtils;
 import com.arialyy.aria.core.Aria;
@@ -116,7 +116,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
     }
 
     private void onCoverClick(View v) {
-        logTag.show(requireActivity(), new ChooseCoverFragment(), null);
+        PageRouter.show(requireActivity(), new ChooseCoverFragment(), null);
     }
 
     @Override
@@ -198,13 +198,13 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             // list must not change while the ad is showing.
             private void onItemClickSafe(int position) {
                 AdTipsDialog.Animation h = AdTipsDialog.Companion;
-                ChooseBookEvent type = ChooseBookEvent.TYPE_USE_COVER;
+                AdTipsType type = AdTipsType.TYPE_USE_COVER;
                 if (h.shouldShow(type)) {
                     h.show(getChildFragmentManager(), type, new AdTipsDialog.AnimationUpdateListener() {
                         @Override
                         public void onConfirm() {
                             showAdLoading();
-                            Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
+                            RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
                                 @Override
                                 public void onFinish(String adKey, InitResult h) {
                                     super.onFinish(adKey, h);
@@ -213,7 +213,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
                                     // failed ad just hides the loading state.
                                     dismissAdLoading();
                                     startDownload(coverAdapter.getData().get(position));
-                                    AdTipsDialog.Companion.markShown(ChooseBookEvent.TYPE_USE_COVER);
+                                    AdTipsDialog.Companion.markShown(AdTipsType.TYPE_USE_COVER);
                                 }
                             });
                         }

@@ -52,10 +52,10 @@ import ads.app.EditorContext.model.Animation.AnimationFlag;
 import ads.app.EditorContext.model.event.AlertDialogFactory;
 import ads.app.EditorContext.model.event.AnimationUpdateListener;
 import ads.app.EditorContext.model.event.SelectableLayer;
-import ads.base.lib.ChooseBookEvent.logTag;
-import ads.editor.EditorContext.layer.ChooseBookEvent.layer.Animation;
-import ads.model.ChooseBookEvent.EditConfig.Animation.Listener;
-import ads.sdk.ChooseBookEvent.InitResult;
+import ads.base.lib.PageRouter;
+import ads.editor.layer.BgData;
+import ads.model.InterstitialAdManager.Listener;
+import ads.sdk.InitResult;
 import app.core.base.EditConfig.ViewClickUtils;
 import app.main.common.utils.resource.MenuItem;
 import app.sdk.ads.manager.AdManager;
@@ -97,7 +97,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             if (msg.what == 1) {
                 Log.d(TAG, "handleMessage: mIsAdShow: " + isAdShow);
                 if (!isAdShow) {//插屏广告展示中则不再展示
-                    ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().showWithListener(requireActivity(), EditFragment.this);
+                    ads.model.InterstitialAdManager.getInstance().showWithListener(requireActivity(), EditFragment.this);
                 }
             }
         }
@@ -190,7 +190,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     }
 
     private Unit onChooseBookClick() {
-        logTag.show(requireActivity(), new ChooseBookFragment(), null);
+        PageRouter.show(requireActivity(), new ChooseBookFragment(), null);
         return null;
     }
 
@@ -249,7 +249,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
      *               false 保存
      */
     public final void showHandDialog(boolean isBack) {
-        dialog = ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory.INSTANCE.createEditDialog(requireActivity(),
+        dialog = ads.ui.dialog.AlertDialogFactory.INSTANCE.createEditDialog(requireActivity(),
                 "手帐标题",
                 getHandTitle(),
                 (Boolean aBoolean, String s) -> {
@@ -303,9 +303,9 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     public void onChooseBackgroundEvent(AnimationUpdateListener event) {
         Log.d(TAG, "onChooseBackgroundEvent: " + event);
         if (event != null && event.getBgBean() != null && binding.handEditView != null) {
-            ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
+            ads.editor.layer.LayerData editData = new ads.editor.layer.LayerData();
             editData.setType(ResourceType.Bg);
-            Animation data = new Animation();
+            BgData data = new BgData();
             data.setHead(event.getBgBean().getHeadName());
             data.setFoot(event.getBgBean().getFootName());
             data.setRepeat(event.getBgBean().getRepeatName());
@@ -393,12 +393,12 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         Log.d(TAG, "onChooseEvent: " + sticker);
         if (sticker != null && binding != null && binding.handEditView != null) {
             if (sticker.getType() == ResourceType.Sticker) {//贴纸
-                ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
+                ads.editor.layer.LayerData editData = new ads.editor.layer.LayerData();
                 editData.setType(ResourceType.Sticker);
                 editData.setFileKey(sticker.getFileKey());
                 binding.handEditView.addLayer(editData);
             } else if (sticker.getType() == ResourceType.Image) {//图片
-                ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
+                ads.editor.layer.LayerData editData = new ads.editor.layer.LayerData();
                 editData.setType(ResourceType.Image);
                 editData.setFileKey(sticker.getFileKey());
                 binding.handEditView.addLayer(editData);
@@ -434,7 +434,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         if (event != null && binding != null && binding.handEditView != null) {
             //画笔
             PaintData data = event.getPaintData();
-            ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener editData = new ads.editor.EditorContext.layer.ChooseBookEvent.layer.AnimationUpdateListener();
+            ads.editor.layer.LayerData editData = new ads.editor.layer.LayerData();
             editData.setType(data.getType());
             binding.handEditView.addPaintLayer(editData, data);
             // The title bar's right icon is hidden once a paint is chosen.
@@ -474,7 +474,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         // This drops the pending message 1. It would otherwise call requireActivity after the view
         // is gone, which throws IllegalStateException once the fragment is detached.
         handler.removeCallbacksAndMessages(null);
-        ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().clearListener();
+        ads.model.InterstitialAdManager.getInstance().clearListener();
     }
 
     @Override
@@ -571,15 +571,15 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             public void onItemClick(int parent, int index, View view) {
                 Log.d(TAG, "onItemClick: index: " + parent);
                 if (index == R.id.text) {//文字
-                    logTag.show(requireActivity(), new EditTextFragment(), null);
+                    PageRouter.show(requireActivity(), new EditTextFragment(), null);
                 } else if (index == R.id.image) {//图片
                     binding.handEditView.mirrorLayer();
                 } else if (index == com.ddjs.ddsz.R.id.sticker) {//贴纸
-                    logTag.show(requireActivity(), new ChooseStickerFragment(), null);
+                    PageRouter.show(requireActivity(), new ChooseStickerFragment(), null);
                 } else if (index == com.ddjs.ddsz.R.id.paint) {//画笔
-                    logTag.show(requireActivity(), new ChoosePaintFragment(), null);
+                    PageRouter.show(requireActivity(), new ChoosePaintFragment(), null);
                 } else if (index == com.ddjs.ddsz.R.id.background) {//背景
-                    logTag.show(requireActivity(), new ChooseBackgroundFragment(), null);
+                    PageRouter.show(requireActivity(), new ChooseBackgroundFragment(), null);
                 } else if (index == com.ddjs.ddsz.R.id.layer) {//图层
                     binding.subMenuView.toggleType(0);
                 } else if (index == com.ddjs.ddsz.R.id.pager) {//分页
@@ -592,11 +592,11 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                 } else if (index == com.ddjs.ddsz.R.id.back) {//返回
                     binding.handEditView.setCurrentLayer(null);
                 } else if (index == com.ddjs.ddsz.R.id.editLayer) {//编辑文字层
-                    ads.core.EditorContext.getVisibility.ChooseBookEvent.SelectableLayer currentLayer = binding.handEditView.getCurrentLayer();
+                    ads.core.editor.layer.SelectableLayer currentLayer = binding.handEditView.getCurrentLayer();
                     // A text layer is reopened for editing only when it has a stored path. That
                     // path is sent as the "edit_text_data" extra.
                     if (currentLayer != null && currentLayer.getData() != null && currentLayer.getData().getTextData() != null) {
-                        logTag.show(requireActivity(), new EditTextFragment(), (Intent intent) -> {
+                        PageRouter.show(requireActivity(), new EditTextFragment(), (Intent intent) -> {
                             return onPaintItem(intent);
                         });
                     }

@@ -33,7 +33,7 @@ import com.calsalix.ddsz.edit.fragment.ChooseFontFragment;
 
 import ads.app.EditorContext.event.Animation.ChooseEvent;
 import ads.app.EditorContext.model.text.model.TextLayerData;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import ads.core.common.init.AppInitializer;
 import app.core.base.EditConfig.SelectableLayer;
 import app.anim.host.FrameScheduler;
@@ -411,7 +411,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      */
     private void onChooseFontClick(View view) {
         //跳转到字体选择页面
-        logTag.show(requireActivity(), new ChooseFontFragment(), null);
+        PageRouter.show(requireActivity(), new ChooseFontFragment(), null);
     }
 
     /**

@@ -35,9 +35,9 @@ import com.calsalix.ddsz.user.bean.HandUserBean;
 import com.calsalix.ddsz.user.fragment.MineAccountFragment;
 import com.calsalix.ddsz.user.fragment.SettingFragment;
 
-import ads.sdk.ChooseBookEvent.InitResult;
-import ads.model.ChooseBookEvent.EditConfig.Animation;
-import ads.core.ChooseBookEvent.reward.Animation.ChooseCoverEvent;
+import ads.sdk.InitResult;
+import ads.model.InterstitialAdManager;
+import ads.core.reward.RewardAdManager.RewardCallbackAdapter;
 import core.app.data.config.store.AppConfig;
 import app.main.common.utils.resource.MenuItem;
 import ads.app.EditorContext.event.Animation.AdHolder;
@@ -45,9 +45,9 @@ import ads.app.EditorContext.event.Animation.ChooseEventAction;
 import ads.app.EditorContext.model.Animation.AnimationFlag;
 import ads.app.EditorContext.event.Animation.EmptyEvent;
 import ads.app.EditorContext.model.event.Preconditions;
-import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.editor.AdTipsType;
 import app.core.base.EditConfig.ViewClickUtils;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import android.graphics.Color;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         AppConfig.pendingKey = coverAdapter.getData().get(position).getUUID();
         Log.w(TAG, "onItemChildClick: book id: " + AppConfig.pendingKey);
         if (view.getId() == R.id.cl_cover_root) {
-            logTag.show(getContext(), new MineAccountFragment(), null);
+            PageRouter.show(getContext(), new MineAccountFragment(), null);
         } else if (view.getId() == R.id.cl_mine_account) {
             runAfterStoragePermission(() -> openCoverEdit(position));
         } else if (view.getId() == R.id.cl_create_book) {
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     private void openCoverEdit(int position) {
-        logTag.show(getContext(), new EditCoverFragment(), intent -> putBookExtra(position, intent));
+        PageRouter.show(getContext(), new EditCoverFragment(), intent -> putBookExtra(position, intent));
     }
 
     private Unit putBookExtra(int position, Intent intent) {
@@ -249,7 +249,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
 
     private void onSettingsClick(View view) {
         ViewClickUtils.performHaptic(view);
-        logTag.show(requireActivity(), new SettingFragment(), null);
+        PageRouter.show(requireActivity(), new SettingFragment(), null);
     }
 
     private void onEditClick(View view) {
@@ -262,7 +262,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         // onSaveAccountSuccessEvent refreshes only while pendingType is 1.
         AppConfig.pendingType = 1;
         AppConfig.pendingKey = "";
-        logTag.show(getContext(), new EditFragment(), null);
+        PageRouter.show(getContext(), new EditFragment(), null);
     }
 
     private void scrollToFirstCover() {
@@ -278,9 +278,9 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         if (requestCode == 100) {
             AppConfig.pendingType = 1;
             AppConfig.pendingKey = "";
-            logTag.show(getContext(), new EditFragment(), null);
+            PageRouter.show(getContext(), new EditFragment(), null);
         } else if (requestCode == 101) {
-            logTag.show(getContext(), new MineAccountFragment(), null);
+            PageRouter.show(getContext(), new MineAccountFragment(), null);
         }
     }
 
@@ -343,11 +343,11 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         // When the dialog is disabled, the editor opens directly and AppConfig.TAG holds this
         // fragment's simple name.
         if (instance.isEnabled$library_release()) {
-            instance.show(getChildFragmentManager(), ChooseBookEvent.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
+            instance.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
                 @Override
                 public void onConfirm() {
                     showAdLoading();
-                    ads.core.ChooseBookEvent.reward.Animation.Phase().startShow(requireActivity(), new ChooseCoverEvent() {
+                    ads.core.reward.RewardAdManager.getInstance().startShow(requireActivity(), new RewardCallbackAdapter() {
 
                         @Override
                         public void onFinish(String tag, InitResult initResult) {
@@ -355,14 +355,14 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
                             Log.d(TAG, "onRewardFinish: " + initResult);
                             dismissAdLoading();
                             AppConfig.TAG = HomeFragment.this.getClass().getSimpleName();
-                            logTag.show(getContext(), new EditCoverFragment(), null);
+                            PageRouter.show(getContext(), new EditCoverFragment(), null);
                         }
                     });
                 }
             });
         } else {
             AppConfig.TAG = getClass().getSimpleName();
-            logTag.show(getContext(), new EditCoverFragment(), null);
+            PageRouter.show(getContext(), new EditCoverFragment(), null);
         }
     }
 
@@ -372,25 +372,25 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
      */
     private void refreshAfterAccountEdit() {
         if (getActivity() != null) {
-            Animation.getInstance().show(requireActivity());
+            InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 
     private void refreshAfterCoverEdit() {
         if (getActivity() != null) {
-            Animation.getInstance().show(requireActivity());
+            InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 
     private void refreshAfterSaveAccount() {
         if (getActivity() != null) {
-            Animation.getInstance().show(requireActivity());
+            InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 
     private void refreshAfterSetting() {
         if (getActivity() != null) {
-            Animation.getInstance().show(requireActivity());
+            InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 

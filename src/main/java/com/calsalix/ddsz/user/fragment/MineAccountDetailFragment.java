@@ -25,15 +25,15 @@ import com.calsalix.ddsz.user.bean.HandBean;
 import com.calsalix.ddsz.user.bean.HandUserBean;
 import com.calsalix.ddsz.user.manager.HandViewModel;
 
-import ads.sdk.ChooseBookEvent.InitResult;
-import ads.core.ChooseBookEvent.reward.Animation;
-import ads.editor.EditorContext.reset.ChooseBookEvent;
-import ads.ui.EditorContext.dialog.EditorContext.AlertDialogFactory;
+import ads.sdk.InitResult;
+import ads.core.reward.RewardAdManager;
+import ads.editor.AdTipsType;
+import ads.ui.dialog.AlertDialogFactory;
 import core.app.data.config.store.AppConfig;
 import app.main.common.utils.resource.MenuItem;
 import ads.app.EditorContext.model.event.FrameScheduler;
 import ads.app.EditorContext.model.Animation.AnimationFlag;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import android.provider.MediaStore;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
@@ -212,7 +212,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                 Log.d(TAG, "onItemClick: index: " + index + ", id: " + id);
                 if (id == R.id.edit) {
                     AppConfig.pendingType = 3;
-                    logTag.show(requireActivity(), new EditFragment(), intent -> {
+                    PageRouter.show(requireActivity(), new EditFragment(), intent -> {
                         intent.putExtra("edit_uuid", editUuid);
                         // The callback must return a value, and null is returned because nothing
                         // is used from it.
@@ -255,11 +255,11 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                     // after the reward finishes. Closing the ad without a reward just hides the
                     // loading view.
                     if (adTipsDialogController.isEnabled$library_release()) {
-                        adTipsDialogController.show(getChildFragmentManager(), ChooseBookEvent.TYPE_SAVE_ALBUM, new AdTipsDialog.AnimationUpdateListener() {
+                        adTipsDialogController.show(getChildFragmentManager(), AdTipsType.TYPE_SAVE_ALBUM, new AdTipsDialog.AnimationUpdateListener() {
                             @Override
                             public void onConfirm() {
                                 showAdLoading();
-                                Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
+                                RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
                                     @Override
                                     public void onFinish(String positionId, InitResult ttRewardExpVideoAd) {
                                         super.onFinish(positionId, ttRewardExpVideoAd);

@@ -32,16 +32,16 @@ import com.calsalix.ddsz.user.bean.HandBean;
 import com.calsalix.ddsz.user.bean.HandUserBean;
 import com.tencent.mmkv.MMKV;
 
-import ads.editor.EditorContext.reset.ChooseBookEvent;
+import ads.editor.AdTipsType;
 import core.app.data.config.store.AppConfig;
 import app.main.common.utils.resource.MenuItem;
 import ads.app.EditorContext.event.Animation.ChooseEventAction;
 import ads.app.EditorContext.model.event.FrameScheduler;
 import ads.app.EditorContext.model.Animation.AnimationFlag;
-import ads.sdk.ChooseBookEvent.InitResult;
-import ads.core.ChooseBookEvent.reward.Animation;
+import ads.sdk.InitResult;
+import ads.core.reward.RewardAdManager;
 import app.core.base.EditConfig.ViewClickUtils;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -86,15 +86,15 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         // The reward ad is required only when at least one entry already exists and an ad is
         // ready. Otherwise the editor opens directly.
         if (getHandList().size() > 0 && AdTipsDialog.Companion.isEnabled$library_release()) { // 已有手帐且广告可用时，需要先看广告才允许打开
-            AdTipsDialog.Companion.show(getChildFragmentManager(), ChooseBookEvent.TYPE_CREATE_PAGE, new AdTipsDialog.AnimationUpdateListener() {
+            AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_PAGE, new AdTipsDialog.AnimationUpdateListener() {
                 @Override
                 public void onConfirm() {
                     showAdLoading();
-                    Animation.Phase().startShow(requireActivity(), new Animation.ChooseCoverEvent() {
+                    RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
 
                         @Override
-                        public void AnimationUpdateListener(String source) {
-                            super.AnimationUpdateListener(source);
+                        public void onAdShow(String source) {
+                            super.onAdShow(source);
                             dismissAdLoading();
                         }
 
@@ -107,7 +107,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
                             // Set to 2 before the editor opens, because onSaveAccountSuccessEvent
                             // only reacts when type is 2.
                             AppConfig.pendingType = 2;
-                            logTag.show(getContext(), new EditFragment(), null);
+                            PageRouter.show(getContext(), new EditFragment(), null);
                         }
                     });
                 }
@@ -117,7 +117,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         } else {
             // 无需广告直接打开
             AppConfig.pendingType = 2;
-            logTag.show(getContext(), new EditFragment(), null);
+            PageRouter.show(getContext(), new EditFragment(), null);
         }
     }
 
@@ -233,7 +233,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         binding.ivMineAccountAdd.setOnClickListener(this::onAddClick);
         ViewClickUtils.cancelAnimation(binding.ivMineAccountShowType);
         binding.ivMineAccountShowType.setOnClickListener(this::onToggleLayoutClick);
-        ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().show(requireActivity());
+        ads.model.InterstitialAdManager.getInstance().show(requireActivity());
     }
 
     /**
@@ -244,7 +244,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
      */
     private void openAccountDetail(int position, HandBean handBean) {
         // 打开详情页
-        logTag.show(requireActivity(), new MineAccountDetailFragment(), intent -> {
+        PageRouter.show(requireActivity(), new MineAccountDetailFragment(), intent -> {
             Log.d(TAG, "onItemChildClick: position: " + position + ", " + handBean);
             // The detail page identifies the entry by its UUID under the extra "edit_uuid".
             intent.putExtra("edit_uuid", handBean.getUUID());
@@ -408,13 +408,13 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         // The delayed runnable may fire after the fragment is detached. Without this check,
         // requireActivity would throw IllegalStateException.
         if (getActivity() != null) {
-            ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().show(requireActivity());
+            ads.model.InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 
     private void resetSelectionNow() {
         if (getActivity() != null) {
-            ads.model.ChooseBookEvent.EditConfig.Animation.getInstance().show(requireActivity());
+            ads.model.InterstitialAdManager.getInstance().show(requireActivity());
 
         }
     }

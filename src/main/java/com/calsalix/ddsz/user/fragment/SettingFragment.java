@@ -19,9 +19,9 @@ import core.app.data.config.store.AppConfig;
 import app.main.common.utils.media.AnimationUpdateListener;
 import ads.app.EditorContext.model.event.Preconditions;
 import ads.app.EditorContext.adutil.ChooseCoverEvent;
-import ads.core.util.nativead.AnimationUpdateListener.Listener;
+import ads.core.util.nativead.NativeAdLoader.Listener;
 import ads.track.api.AdType;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,11 +39,11 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
     }
 
     private void openPersonalCenter(View v) {
-        logTag.show(requireActivity(), new PersonalCenterFragment(), null);
+        PageRouter.show(requireActivity(), new PersonalCenterFragment(), null);
     }
 
     private void openThemeChange(View v) {
-        logTag.show(requireActivity(), new ThemeChangeFragment(), null);
+        PageRouter.show(requireActivity(), new ThemeChangeFragment(), null);
     }
 
 
@@ -114,13 +114,13 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
         binding.formPrivacySetting.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logTag.show(requireActivity(), new PrivacySettingFragment(), null);
+                PageRouter.show(requireActivity(), new PrivacySettingFragment(), null);
             }
         });
         binding.formFeedback.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logTag.show(requireActivity(), new FeedbackFragment(), null);
+                PageRouter.show(requireActivity(), new FeedbackFragment(), null);
             }
         });
         binding.formPrivacy.setOnItemClick(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
         binding.formAbout.setOnItemClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logTag.show(requireActivity(), new AboutFragment(), null);
+                PageRouter.show(requireActivity(), new AboutFragment(), null);
             }
         });
 

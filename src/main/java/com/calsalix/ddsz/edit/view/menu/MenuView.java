@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.SizeUtils;
 
 import ads.app.EditorContext.model.menu.item.MenuItem;
 import ads.app.edit.model.config.PaintConfig;
-import ads.base.lib.ChooseBookEvent.logTag;
+import ads.base.lib.PageRouter;
 import app.anim.host.FrameScheduler;
 import app.core.base.EditConfig.SelectableLayer;
 import app.core.base.EditConfig.ViewClickUtils;
@@ -438,14 +438,14 @@ public class MenuView extends ConstraintLayout {
         if (this.type == 0 || this.type == 5 || this.type == 6) {
             // 6. 设置背景色
             parentLayout.setBackgroundColor(getResources().getColor(R.color.public_white));
-            AppCompatActivity activity = logTag.findActivity(getContext());
+            AppCompatActivity activity = PageRouter.findActivity(getContext());
             if (activity != null) {
                 BarUtils.setStatusBarColor(activity, SelectableLayer.INSTANCE.getColor(R.color.public_white));
             }
         } else {
             // 6. 设置背景色
             parentLayout.setBackgroundColor(getResources().getColor(R.color.hand_edit_text_bottom_text_color_select));
-            AppCompatActivity activity = logTag.findActivity(getContext());
+            AppCompatActivity activity = PageRouter.findActivity(getContext());
             if (activity != null) {
                 BarUtils.setStatusBarColor(activity, SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
             }
