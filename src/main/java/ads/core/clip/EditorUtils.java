@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.Log;
 
-import app.main.common.utils.resource.MenuItem;
+import app.main.common.utils.resource.HandResourceUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class EditorUtils {
 
-    public static final String editorDir = new File(MenuItem.hasOffset, "editor").getPath();
+    public static final String editorDir = new File(HandResourceUtils.ASSETS_DIR, "editor").getPath();
 
     /**
      * A failed write returns no usable path, so check the result before using it.

@@ -6,7 +6,7 @@ import com.calsalix.ddsz.common.utils.ResourceType;
 import com.google.gson.annotations.SerializedName;
 
 import ads.core.brush.path.model.PathLayerData;
-import ads.app.EditorContext.model.text.model.TextLayerData;
+import ads.app.model.text.model.TextLayerData;
 
 import java.util.ArrayList;
 import java.util.Arrays;

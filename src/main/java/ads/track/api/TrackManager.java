@@ -6,7 +6,7 @@ import com.calsalix.ddsz.SplashActivity;
 import com.calsalix.lib_track.bean.HeadConfig;
 
 import ads.core.common.init.AppInitializer;
-import app.core.base.EditConfig.ChooseCoverEvent;
+import app.core.base.AppInfoUtils;
 import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.RomAdUtils;
 
 /**
@@ -32,7 +32,7 @@ public final class TrackManager {
 
     public HeadConfig getHeadConfig() {
         if (headConfig == null && AppInitializer.getContext() != null) {
-            ChooseCoverEvent.AppInfo info = ChooseCoverEvent.INSTANCE;
+            AppInfoUtils.AppInfo info = AppInfoUtils.INSTANCE;
             HeadConfig config = new HeadConfig();
             config.channel = RomAdUtils.getChannelValue();
             config.deviceId = SplashActivity.DEVICE_ID;

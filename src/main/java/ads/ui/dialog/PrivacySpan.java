@@ -10,7 +10,7 @@ import com.calsalix.lib_common.base.BaseWebViewFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.ResUtils;
 import core.app.data.config.store.AppConfig;
 
 /**
@@ -43,7 +43,7 @@ public final class PrivacySpan extends ClickableSpan {
             // it. The text ends up in primary_color on an opaque white background, with no
             // underline.
             super.updateDrawState(ds);
-            SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
+            ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
             ds.linkColor = colors.getColor(R.color.primary_color);
             ds.setColor(colors.getColor(R.color.primary_color));
             ds.bgColor = 0;

@@ -10,7 +10,7 @@ import com.calsalix.lib_common.base.BaseWebViewFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.ResUtils;
 import core.app.data.config.store.AppConfig;
 
 /**
@@ -41,7 +41,7 @@ public final class RegisterSpan extends ClickableSpan {
             // super sets the link colour and an underline, so the overrides below must follow it.
             // The text ends up in primary_color on an opaque white background, with no underline.
             super.updateDrawState(ds);
-            SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
+            ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
             ds.linkColor = colors.getColor(R.color.primary_color);
             ds.setColor(colors.getColor(R.color.primary_color));
             ds.bgColor = 0xffffffff;

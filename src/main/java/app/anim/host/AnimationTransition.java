@@ -2,7 +2,7 @@ package app.anim.host;
 
 import android.view.View;
 
-public interface AnimationTransition extends ChooseCoverEvent {
+public interface AnimationTransition extends StateContainer {
 
     /**
      * Returns AnimationTransition for chaining; passing no directions is legal.

@@ -7,7 +7,7 @@ import app.anim.host.field.Property;
 import app.anim.host.field.ValueHolder;
 
 public class ValueWrapper extends Animation {
-  public static SelectableLayer FACTORY = new SelectableLayer (){
+  public static TargetCreator FACTORY = new TargetCreator (){
     @Override
     public Animation create(Object object){
       return new ValueWrapper(object);

@@ -19,7 +19,7 @@ public class AnimationFactory {
 		// Identity checks; VIEW_COLOR goes first, and any unlisted type falls back to
 		// ViewAnimation.
 		if (type == AnimationTypes.VIEW_COLOR) {
-			animation = new AnimationUpdateListener(target);
+			animation = new ViewColorAnimation(target);
 		} else if (type == AnimationTypes.COLOR) {
 			animation = new ColorViewAnimation(target, type);
 		} else {

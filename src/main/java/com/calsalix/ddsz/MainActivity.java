@@ -13,10 +13,10 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 
-import ads.app.EditorContext.adutil.ChooseCoverEvent;
+import ads.app.adutil.AdUtils;
 import ads.model.InterstitialAdManager;
 import ads.sdk.InitResult;
-import app.main.common.utils.media.AnimationUpdateListener;
+import app.main.common.utils.media.MediaPlayerManager;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;
 import ads.track.api.AdType;
@@ -42,7 +42,7 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
     @Override
     public void onForeground(Activity activity) {
         Log.d("MainActivity::", "onForeground: " + activity.getClass().getSimpleName());
-        AnimationUpdateListener.getInstance().resume();
+        MediaPlayerManager.getInstance().resume();
         // Coming back to the foreground reopens the splash screen whenever the manager asks for
         // it; "source_form" tells it the launch came from here.
         if (AdManager.splashEnabled) {
@@ -55,14 +55,14 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
     @Override
     public void onBackground(Activity activity) {
         Log.d("MainActivity::", "onBackground: " + activity.getClass().getSimpleName());
-        AnimationUpdateListener.getInstance().pause();
+        MediaPlayerManager.getInstance().pause();
     }
 
     @Override
     public void onDestroy() {
         // Unregistering and releasing the player happen before super.onDestroy().
         AppUtils.unregisterAppStatusChangedListener(this);
-        AnimationUpdateListener.getInstance().release();
+        MediaPlayerManager.getInstance().release();
         isAppRunning = false;
         super.onDestroy();
     }
@@ -88,19 +88,19 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
         isAppRunning = true;
         // Music starts only if "music_status" was stored as true; a missing key counts as off.
         if (MMKV.defaultMMKV().decodeBool("music_status", false)) {
-            AnimationUpdateListener.getInstance().start();
+            MediaPlayerManager.getInstance().start();
         }
         AppUtils.registerAppStatusChangedListener(this);
         InterstitialAdManager.getInstance().addListener(new InterstitialAdManager.Listener() {
 
             @Override
             public void onClick() {
-                ChooseCoverEvent.clickAd(InterstitialAdManager.getInstance().getMediationManager(), AdType.INTERSTITIAL);
+                AdUtils.clickAd(InterstitialAdManager.getInstance().getMediationManager(), AdType.INTERSTITIAL);
             }
 
             @Override
             public void onShow(String s) {
-                ChooseCoverEvent.showAd(null, InterstitialAdManager.getInstance().getMediationManager(), AdType.INTERSTITIAL);
+                AdUtils.showAd(null, InterstitialAdManager.getInstance().getMediationManager(), AdType.INTERSTITIAL);
             }
 
             @Override
@@ -115,15 +115,15 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
             @Override
             public void onAdShow(String adUnitId) {
                 super.onAdShow(adUnitId);
-                ChooseCoverEvent.showAd(null, ads.core.reward.RewardAdManager.getInstance().mediationManager, AdType.REWARD);
+                AdUtils.showAd(null, ads.core.reward.RewardAdManager.getInstance().mediationManager, AdType.REWARD);
                 // music stays silent while the reward ad is on screen
-                AnimationUpdateListener.getInstance().pause();
+                MediaPlayerManager.getInstance().pause();
             }
 
             @Override
             public void onAdClick() {
                 super.onAdClick();
-                ChooseCoverEvent.clickAd(ads.core.reward.RewardAdManager.getInstance().mediationManager, AdType.REWARD);
+                AdUtils.clickAd(ads.core.reward.RewardAdManager.getInstance().mediationManager, AdType.REWARD);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
                 super.onFinish(adUnitId, h);
                 // Undoes the pause made when the reward ad loaded, so music comes back if the ad
                 // fails.
-                AnimationUpdateListener.getInstance().resume();
+                MediaPlayerManager.getInstance().resume();
             }
 
         });

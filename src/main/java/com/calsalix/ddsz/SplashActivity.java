@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.mmkv.MMKV;
 
-import ads.app.EditorContext.adutil.ChooseCoverEvent;
+import ads.app.adutil.AdUtils;
 import ads.core.UmengInitializer;
 import ads.sdk.InitResult;
 import ads.track.api.AdType;
@@ -95,12 +95,12 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onClick() {
-                ChooseCoverEvent.clickAd(splash.getMediationManager(), AdType.SPLASH);
+                AdUtils.clickAd(splash.getMediationManager(), AdType.SPLASH);
             }
 
             @Override
             public void onShow() {
-                ChooseCoverEvent.showAd(container, splash.getMediationManager(), AdType.SPLASH);
+                AdUtils.showAd(container, splash.getMediationManager(), AdType.SPLASH);
             }
         });
         splash.show(this, container);

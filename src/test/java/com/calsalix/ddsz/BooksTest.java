@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.main.common.utils.resource.MenuItem;
+import app.main.common.utils.resource.HandResourceUtils;
 import app.sdk.ads.manager.AdManager;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -234,7 +234,7 @@ public class BooksTest extends ScreenTest {
 /** Opens screens the way the app does and cleans up after each test. */
 abstract class ScreenTest {
     static File dir(String sub) {
-        return new File(MenuItem.hasOffset, sub);
+        return new File(HandResourceUtils.ASSETS_DIR, sub);
     }
 
     final List<ActivityController<?>> open = new ArrayList<>();
@@ -246,7 +246,7 @@ abstract class ScreenTest {
         System.setProperty("ddsz.api.url", "http://127.0.0.1:9/");
         AdManager.getInstance().setAllAdEnable(false);
         AdManager.splashEnabled = false;
-        FileUtils.deleteAllInDir(MenuItem.hasOffset);
+        FileUtils.deleteAllInDir(HandResourceUtils.ASSETS_DIR);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.INTERNET);

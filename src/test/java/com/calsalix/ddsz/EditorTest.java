@@ -43,7 +43,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import ads.app.EditorContext.event.Animation.ChooseEvent;
+import ads.app.event.ChooseEvent;
 import ads.core.editor.layer.SelectableLayer;
 import ads.editor.matrix.MatrixUtils;
 import core.app.data.config.store.AppConfig;

@@ -44,9 +44,9 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.app.EditorContext.event.Animation.ChooseEventAction;
-import ads.app.EditorContext.model.Animation.AnimationFlag;
-import ads.app.EditorContext.model.event.FrameScheduler;
+import ads.app.event.MineAccountBackEvent;
+import ads.app.model.event.SaveAccountSuccessEvent;
+import ads.app.model.event.MineAccountDetailBackEvent;
 import core.app.data.config.store.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,10 @@ public class PagesTest extends ScreenTest {
     final List<Object> closed = new ArrayList<>();
 
     @Subscribe
-    public void onListClosed(ChooseEventAction e) { closed.add(e); }
+    public void onListClosed(MineAccountBackEvent e) { closed.add(e); }
 
     @Subscribe
-    public void onDetailClosed(FrameScheduler e) { closed.add(e); }
+    public void onDetailClosed(MineAccountDetailBackEvent e) { closed.add(e); }
 
     /** One book "b1" with pages p1 (older) and p2 (newer), each with its data and preview file. */
     @Before
@@ -152,7 +152,7 @@ public class PagesTest extends ScreenTest {
         });
         idle();
         assertTrue(saved[0]);
-        EventBus.getDefault().post(new AnimationFlag(true));
+        EventBus.getDefault().post(new SaveAccountSuccessEvent(true));
         idle();
         assertEquals("我的手帐本(共3篇)", title(list));
     }
@@ -220,7 +220,7 @@ public class PagesTest extends ScreenTest {
         assertEquals(EditFragment.class.getName(), intent.getStringExtra("module_name"));
         assertEquals("p2", intent.getStringExtra("edit_uuid"));
         assertEquals(3, AppConfig.pendingType);
-        EventBus.getDefault().post(new AnimationFlag(true));
+        EventBus.getDefault().post(new SaveAccountSuccessEvent(true));
         idle();
         assertTrue(detail.isFinishing());
     }
@@ -243,9 +243,9 @@ public class PagesTest extends ScreenTest {
         ModuleActivity list = list();
         ModuleActivity detail = detail(list);
         controllerOf(detail).pause().stop().destroy();
-        assertTrue(closed.get(0) instanceof FrameScheduler);
+        assertTrue(closed.get(0) instanceof MineAccountDetailBackEvent);
         controllerOf(list).pause().stop().destroy();
-        assertTrue(closed.get(1) instanceof ChooseEventAction);
+        assertTrue(closed.get(1) instanceof MineAccountBackEvent);
         EventBus.getDefault().unregister(this);
     }
 

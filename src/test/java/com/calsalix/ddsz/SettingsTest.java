@@ -42,9 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import ads.app.EditorContext.model.event.Preconditions;
+import ads.app.model.event.SettingBackEvent;
 import ads.ui.dialog.PrivacySpan;
-import app.main.common.utils.media.AnimationUpdateListener;
+import app.main.common.utils.media.MediaPlayerManager;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;
 
@@ -62,7 +62,7 @@ public class SettingsTest {
 
     @After
     public void stopMusic() {
-        AnimationUpdateListener.getInstance().release();
+        MediaPlayerManager.getInstance().release();
     }
 
     static ActivityController<ModuleActivity> next(Activity from, Class<?> page) {
@@ -105,7 +105,7 @@ public class SettingsTest {
         ModuleActivity s = settings().get();
         row(s, R.id.form_music);
         assertTrue(MMKV.defaultMMKV().decodeBool("music_status", false));
-        AnimationUpdateListener player = AnimationUpdateListener.getInstance();
+        MediaPlayerManager player = MediaPlayerManager.getInstance();
         assertTrue(player.mediaPlayer.isPlaying());
         assertTrue(player.mediaPlayer.isLooping());
         main.onBackground(main);
@@ -125,9 +125,9 @@ public class SettingsTest {
     @Test
     public void aSecondHomeKeepsTheOnePlayingPlayer() {
         row(settings().get(), R.id.form_music);
-        android.media.MediaPlayer first = AnimationUpdateListener.getInstance().mediaPlayer;
+        android.media.MediaPlayer first = MediaPlayerManager.getInstance().mediaPlayer;
         StartTest.home(new Intent());
-        assertSame(first, AnimationUpdateListener.getInstance().mediaPlayer);
+        assertSame(first, MediaPlayerManager.getInstance().mediaPlayer);
     }
 
     @Test
@@ -219,7 +219,7 @@ public class SettingsTest {
         int count;
 
         @Subscribe
-        public void onClosed(Preconditions e) {
+        public void onClosed(SettingBackEvent e) {
             count++;
         }
     }

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
 
-import ads.app.EditorContext.model.text.model.TextLayerData;
+import ads.app.model.text.model.TextLayerData;
 import ads.core.editor.layer.SelectableLayer;
 
 /** Editor tools, text and fonts (issue 6). */

@@ -275,7 +275,7 @@ public class ToolsTest extends ToolScreenTest {
         HandEditView again = start(ModuleActivity.class, intent).findViewById(R.id.hand_edit_view);
         assertEquals(3, again.layers.size());
         assertEquals(ResourceType.Image, again.layers.get(0).getType());
-        ads.app.EditorContext.model.text.model.TextLayerData text = again.layers.get(1).getData().getTextData();
+        ads.app.model.text.model.TextLayerData text = again.layers.get(1).getData().getTextData();
         assertEquals("字", text.getText());
         assertEquals(Color.BLACK, text.getTextColor());
         assertEquals(Color.parseColor("#FD6454"), text.getBgColor());

@@ -6,7 +6,7 @@ import com.tencent.mmkv.MMKV;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.base.EditConfig.ChooseCoverEvent;
+import app.core.base.AppInfoUtils;
 import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.RomAdUtils;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public final class HeaderInterceptor implements Interceptor {
      * 添加公共header
      */
     public final void addCommonHeaders(Request.Builder requestBuilder) {
-        ChooseCoverEvent.AppInfo support = ChooseCoverEvent.INSTANCE;
+        AppInfoUtils.AppInfo support = AppInfoUtils.INSTANCE;
         String version = support.getAppVersionName();
         requestBuilder.addHeader("version", version == null ? "" : version)
                 .addHeader("platform", "Android");

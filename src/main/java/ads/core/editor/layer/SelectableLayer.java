@@ -293,7 +293,7 @@ public abstract class SelectableLayer {
      */
     public final void initPaint() {
         outlinePaint.setStrokeWidth(strokeWidth);
-        outlinePaint.setColor(app.core.base.EditConfig.SelectableLayer.INSTANCE.getColor(R.color.primary_color));
+        outlinePaint.setColor(app.core.base.ResUtils.INSTANCE.getColor(R.color.primary_color));
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setPathEffect(dashEffect);
     }

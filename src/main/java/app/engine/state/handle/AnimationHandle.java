@@ -10,13 +10,13 @@ import app.engine.state.timing.Clip;
 /**
  * Flags ChooseBookEvent and hasOffset choose the timing in clipsFor; reset clears both.
  */
-public class AnimationHandle extends ChooseCoverEvent implements AdHolder {
+public class AnimationHandle extends StyleBase implements AdHolder {
 
-    public Clip animator = new Clip();
+    public Clip defaultClip = new Clip();
 
     public boolean hasOffset;
 
-    public boolean ChooseBookEvent;
+    public boolean hasScale;
 
     public AnimationHandle(Target... targets) {
         super(targets);
@@ -28,60 +28,60 @@ public class AnimationHandle extends ChooseCoverEvent implements AdHolder {
     @Override
     public void onPrepare(Clip... clips) {
         prepareSwitch(AnimationHost.HIDE, AnimationHost.SHOW);
-        AnimationUtil.play(AnimationHost.SHOW, clipsFor(AnimationHost.SHOW, clips));
+        stateStyle.play(AnimationHost.SHOW, clipsFor(AnimationHost.SHOW, clips));
     }
 
     // Picks the animator's timing from the flags and the target state, then appends it to the given clips.
     public final Clip[] clipsFor(AdHolder.AnimationHost stateTo, Clip... clips) {
         // Neither flag set is the default pair of timings.
-        if (!ChooseBookEvent && !hasOffset) {
+        if (!hasScale && !hasOffset) {
             if (stateTo == AnimationHost.SHOW) {
-                animator.interpolator = Dispatcher.of(16, 300F);
+                defaultClip.interpolator = Dispatcher.of(16, 300F);
             } else {
-                animator.interpolator = Dispatcher.of(-2, 1F, 0.15F);
+                defaultClip.interpolator = Dispatcher.of(-2, 1F, 0.15F);
             }
-        } else if (ChooseBookEvent && !hasOffset) {
+        } else if (hasScale && !hasOffset) {
             if (stateTo == AnimationHost.SHOW) {
-                animator.interpolator = Dispatcher.of(-2, 0.60F, 0.350F);
+                defaultClip.interpolator = Dispatcher.of(-2, 0.60F, 0.350F);
             } else {
-                animator.interpolator = Dispatcher.of(-2, 0.750F, 0.200F);
+                defaultClip.interpolator = Dispatcher.of(-2, 0.750F, 0.200F);
             }
-        } else if (!ChooseBookEvent) {
+        } else if (!hasScale) {
             if (stateTo == AnimationHost.SHOW) {
-                animator.interpolator = Dispatcher.of(-2, 0.750F, 0.350F);
+                defaultClip.interpolator = Dispatcher.of(-2, 0.750F, 0.350F);
             } else {
-                animator.interpolator = Dispatcher.of(-2, 0.750F, 0.250F);
+                defaultClip.interpolator = Dispatcher.of(-2, 0.750F, 0.250F);
             }
         } else {
             if (stateTo == AnimationHost.SHOW) {
-                animator.interpolator = Dispatcher.of(-2, 0.650F, 0.350F);
+                defaultClip.interpolator = Dispatcher.of(-2, 0.650F, 0.350F);
             } else {
-                animator.interpolator = Dispatcher.of(-2, 0.750F, 0.250F);
+                defaultClip.interpolator = Dispatcher.of(-2, 0.750F, 0.250F);
             }
         }
         // The shared animator is appended after the caller's clips and keeps the last timing
         // picked.
         return Clips.build(clips,
-                new Clip[]{animator});
+                new Clip[]{defaultClip});
     }
 
     public AdHolder configure(boolean forward) {
         Property first = propertyId(14);
         Property second = propertyId(4);
         if (forward) {
-            StateTransition show = AnimationUtil.wrap(AnimationHost.SHOW);
+            StateTransition show = stateStyle.wrap(AnimationHost.SHOW);
             show.addProperty(second);
             show.setEndValue(first, 1f);
 
-            StateTransition hide = AnimationUtil.wrap(AnimationHost.HIDE);
+            StateTransition hide = stateStyle.wrap(AnimationHost.HIDE);
             hide.addProperty(second);
             hide.setEndValue(first, 0f);
         } else {
-            StateTransition show = AnimationUtil.wrap(AnimationHost.SHOW);
+            StateTransition show = stateStyle.wrap(AnimationHost.SHOW);
             show.addProperty(first);
             show.setEndValue(second, 1f);
 
-            StateTransition hide = AnimationUtil.wrap(AnimationHost.HIDE);
+            StateTransition hide = stateStyle.wrap(AnimationHost.HIDE);
             hide.addProperty(first);
             hide.setEndValue(second, 0f);
         }
@@ -91,16 +91,16 @@ public class AnimationHandle extends ChooseCoverEvent implements AdHolder {
     @Override
     public void onDismiss(Clip... clips) {
         prepareSwitch(AnimationHost.SHOW, AnimationHost.HIDE);
-        AnimationUtil.play(AnimationHost.HIDE, clipsFor(AnimationHost.HIDE, clips));
+        stateStyle.play(AnimationHost.HIDE, clipsFor(AnimationHost.HIDE, clips));
     }
 
     @Override
-    public AdHolder ads(int x, int y, AdHolder.AnimationHost... states) {
+    public AdHolder setMove(int x, int y, AdHolder.AnimationHost... states) {
         // Zero x and y also clears a flag set by an earlier call.
         hasOffset = Math.abs(x) > 0 || Math.abs(y) > 0;
         if (hasOffset) {
             // With no states given, the offset goes on HIDE.
-            StateTransition wrap = AnimationUtil.wrap(stateOf(states));
+            StateTransition wrap = stateStyle.wrap(stateOf(states));
             wrap.offsetBy(propertyId(0), x, 1L);
             wrap.offsetBy(propertyId(1), y, 1L);
         }
@@ -110,7 +110,7 @@ public class AnimationHandle extends ChooseCoverEvent implements AdHolder {
     @Override
     public void reset() {
         super.reset();
-        ChooseBookEvent = false;
+        hasScale = false;
         hasOffset = false;
     }
 
@@ -122,7 +122,7 @@ public class AnimationHandle extends ChooseCoverEvent implements AdHolder {
     public AdHolder finish() {
         prepareSwitch(AnimationHost.SHOW, AnimationHost.HIDE);
         // Completes the hide at once instead of playing it.
-        AnimationUtil.complete(AnimationHost.HIDE);
+        stateStyle.complete(AnimationHost.HIDE);
         return this;
     }
 }

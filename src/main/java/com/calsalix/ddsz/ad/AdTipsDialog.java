@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
 import ads.editor.AdTipsType;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 import app.sdk.ads.manager.AdManager;
 
 import java.util.Date;

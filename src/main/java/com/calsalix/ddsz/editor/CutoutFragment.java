@@ -22,10 +22,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ads.core.clip.EditorUtils;
-import ads.app.EditorContext.event.Animation.FilePathEvent;
+import ads.app.event.FilePathEvent;
 import ads.base.lib.PageRouter;
 import ads.ui.dialog.AlertDialogFactory;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;

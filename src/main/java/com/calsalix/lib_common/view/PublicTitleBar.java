@@ -16,7 +16,7 @@ import com.ddjs.ddsz.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 
 public final class PublicTitleBar extends ConstraintLayout {
     public ImageView iv_back;

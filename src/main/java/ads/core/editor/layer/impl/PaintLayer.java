@@ -23,7 +23,7 @@ import ads.core.editor.layer.SelectableLayer;
 import ads.editor.layer.LayerData;
 import ads.editor.matrix.MatrixUtils;
 import ads.editor.matrix.EditResourceManager;
-import app.main.common.utils.resource.MenuItem;
+import app.main.common.utils.resource.HandResourceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class PaintLayer extends SelectableLayer {
             for (String path : paths) {
                 if (!TextUtils.isEmpty(path)) {
                     // 增加完整路径
-                    list.add(MenuItem.hasOffset + File.separator + config.getType().getPath() + File.separator + path);
+                    list.add(HandResourceUtils.ASSETS_DIR + File.separator + config.getType().getPath() + File.separator + path);
                 }
             }
             Log.d(TAG, "getFilePaths: " + list);
@@ -104,7 +104,7 @@ public class PaintLayer extends SelectableLayer {
                 for (String path : child.getIcons()) {
                     if (!TextUtils.isEmpty(path)) {
                         // 增加完整路径
-                        arrayList.add(MenuItem.hasOffset + File.separator + config.getType().getPath() + File.separator + path);
+                        arrayList.add(HandResourceUtils.ASSETS_DIR + File.separator + config.getType().getPath() + File.separator + path);
                     }
                 }
                 Log.d(TAG, "getFilePaths: " + arrayList);

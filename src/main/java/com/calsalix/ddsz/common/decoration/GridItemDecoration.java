@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ddjs.ddsz.R;
 
-import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.ResUtils;
 import com.blankj.utilcode.util.BarUtils;
 
 import java.util.Objects;
@@ -21,8 +21,8 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
     }
 
     public GridItemDecoration(boolean includeBottomSpace) {
-        this(SelectableLayer.INSTANCE.getDimen(R.dimen.hand_count_grid_item_horizontal_space),
-                SelectableLayer.INSTANCE.getDimen(R.dimen.hand_count_grid_item_top_space),
+        this(ResUtils.INSTANCE.getDimen(R.dimen.hand_count_grid_item_horizontal_space),
+                ResUtils.INSTANCE.getDimen(R.dimen.hand_count_grid_item_top_space),
                 includeBottomSpace
         );
     }

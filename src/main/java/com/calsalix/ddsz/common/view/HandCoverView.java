@@ -19,8 +19,8 @@ import com.calsalix.ddsz.user.manager.HandViewModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import app.main.common.utils.resource.MenuItem;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.main.common.utils.resource.HandResourceUtils;
+import app.core.base.ViewClickUtils;
 import ads.base.lib.PageRouter;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -52,7 +52,7 @@ public class HandCoverView extends ConstraintLayout {
     }
 
     public static void setDefaultCover(ImageView ivCover) {
-        File baseDir = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
+        File baseDir = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Cover.getPath());
         File coverFile = new File(baseDir, "default_cover.png");
         // An existing file is loaded at once; otherwise the bundled asset is copied first and
         // loaded in onSuccess.
@@ -66,7 +66,7 @@ public class HandCoverView extends ConstraintLayout {
                 @Override
                 public String doInBackground() throws Throwable {
                     Log.d("Hand=="+ "CoverView", "doInBackground: 开始拷贝默认封面数据");
-                    FileUtils.createOrExistsDir(MenuItem.hasOffset);
+                    FileUtils.createOrExistsDir(HandResourceUtils.ASSETS_DIR);
                     FileUtils.createOrExistsDir(baseDir);
                     ResourceUtils.copyFileFromAssets("cover" + File.separator + "default_cover.png", coverFile.getPath());
                     return "default_cover.png";
@@ -123,7 +123,7 @@ public class HandCoverView extends ConstraintLayout {
         }
         binding.tvAccountName.setText(title);
         if (!TextUtils.isEmpty(bg)) {
-            File baseDir = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
+            File baseDir = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Cover.getPath());
             File image = new File(baseDir, bg);
             Glide.with(getContext())
                     .load(image)

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.databinding.LayoutHandFormBinding;
 
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 
 public class HandForm extends ConstraintLayout {
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calsalix.ddsz.databinding.LayoutTitleBarBinding;
 
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 
 public class HandTitleBar extends ConstraintLayout {
 

@@ -27,9 +27,9 @@ import com.calsalix.ddsz.edit.data.BgCategoryBean;
 import com.calsalix.ddsz.edit.data.BgListBean;
 import com.calsalix.ddsz.edit.view.BackgroundRecyclerView;
 
-import ads.app.EditorContext.model.event.AnimationUpdateListener;
+import ads.app.model.event.ChooseBackgroundEvent;
 import ads.ui.dialog.AlertDialogFactory;
-import app.main.common.utils.resource.MenuItem;
+import app.main.common.utils.resource.HandResourceUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -70,7 +70,7 @@ public class ChooseBackgroundFragment
      * Checks for the named file under the Bg resource folder of external storage.
      */
     public final boolean isBgCached(String targetName) {
-        File targetDir = new File(MenuItem.hasOffset, ResourceType.Bg.getPath());
+        File targetDir = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Bg.getPath());
         return new File(targetDir, targetName).exists();
     }
 
@@ -243,7 +243,7 @@ public class ChooseBackgroundFragment
                 recyclerView.setBackgroundList(categories.get(position), bg -> {
                     // 纯色背景直接使用，图片背景需先下载
                     if (bg.isColorMode()) {
-                        EventBus.getDefault().post(new AnimationUpdateListener(bg));
+                        EventBus.getDefault().post(new ChooseBackgroundEvent(bg));
                         closeActivity();
                     } else {
                         checkStoragePermission(() -> requestDownload(bg), true);
@@ -265,9 +265,9 @@ public class ChooseBackgroundFragment
         if (getActivity() == null) {
             return;
         }
-        File bgDir = new File(MenuItem.hasOffset, ResourceType.Bg.getPath());
+        File bgDir = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Bg.getPath());
         // Creates the storage root before its Bg subfolder.
-        FileUtils.createOrExistsDir(MenuItem.hasOffset);
+        FileUtils.createOrExistsDir(HandResourceUtils.ASSETS_DIR);
         FileUtils.createOrExistsDir(bgDir);
         Log.d(TAG, "startDownload: bgDir: " + bgDir.getPath());
         // A background is reused only when all three part files are on disk. If any one is
@@ -277,7 +277,7 @@ public class ChooseBackgroundFragment
             // posts.
             BgListBean localBg = new BgListBean(bg.getHeadName(), bg.getFootName(), bg.getRepeatName(), bg.getPreviewName());
             Log.d(TAG, "startDownload: 本地已经下载数据: " + localBg);
-            EventBus.getDefault().post(new AnimationUpdateListener(localBg));
+            EventBus.getDefault().post(new ChooseBackgroundEvent(localBg));
             closeActivity();
             return;
         }
@@ -314,7 +314,7 @@ public class ChooseBackgroundFragment
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        EventBus.getDefault().post(new AnimationUpdateListener(new BgListBean(currentBg.getHeadName(), currentBg.getFootName(), currentBg.getRepeatName(), currentBg.getPreviewName())));
+        EventBus.getDefault().post(new ChooseBackgroundEvent(new BgListBean(currentBg.getHeadName(), currentBg.getFootName(), currentBg.getRepeatName(), currentBg.getPreviewName())));
         closeActivity();
     }
 

@@ -34,11 +34,11 @@ import com.calsalix.ddsz.edit.data.FontCategoryBean;
 import com.calsalix.ddsz.edit.data.FontData;
 import com.calsalix.ddsz.edit.data.FontListBean;
 
-import ads.app.EditorContext.event.Animation.ChooseEvent;
+import ads.app.event.ChooseEvent;
 import ads.ui.dialog.AlertDialogFactory;
-import app.core.base.EditConfig.SelectableLayer;
-import app.core.base.EditConfig.ViewClickUtils;
-import app.main.common.utils.resource.MenuItem;
+import app.core.base.ResUtils;
+import app.core.base.ViewClickUtils;
+import app.main.common.utils.resource.HandResourceUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -212,11 +212,11 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
             ViewClickUtils.resetScale(holder.getView(R.id.tv_content));
             holder.setText(R.id.tv_content, item.getGroupTitle());
             if (item.isSelect()) {
-                holder.setTextColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_menu_text_color_black));
-                holder.setBackgroundColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_whole_bg_color));
+                holder.setTextColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_menu_text_color_black));
+                holder.setBackgroundColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_whole_bg_color));
             } else {
-                holder.setTextColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_sticker_left_item_normal_text_color));
-                holder.setBackgroundColor(R.id.tv_content, SelectableLayer.INSTANCE.getColor(R.color.hand_sticker_left_item_bg_normal));
+                holder.setTextColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_sticker_left_item_normal_text_color));
+                holder.setBackgroundColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_sticker_left_item_bg_normal));
             }
         }
     }
@@ -399,11 +399,11 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         // The md5 is stored before the download starts, so onDownloadComplete posts the id of the
         // font that was requested.
         currentMd5 = response.getMd5();
-        File parent = new File(MenuItem.hasOffset, ResourceType.Fonts.getPath());
+        File parent = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Fonts.getPath());
         // A downloaded font is stored under its md5. An existing file is used directly without
         // touching the network.
         File file = new File(parent, response.getMd5());
-        FileUtils.createOrExistsDir(MenuItem.hasOffset);
+        FileUtils.createOrExistsDir(HandResourceUtils.ASSETS_DIR);
         FileUtils.createOrExistsDir(parent);
         if (file.exists()) {
             EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, response.getMd5()));

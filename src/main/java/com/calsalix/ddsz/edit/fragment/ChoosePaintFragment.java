@@ -22,7 +22,7 @@ import com.calsalix.ddsz.edit.data.PaintListBean;
 import com.calsalix.ddsz.edit.data.PaintTapesBean;
 import com.calsalix.ddsz.edit.view.PaintRecyclerView;
 
-import app.main.common.utils.resource.MenuItem;
+import app.main.common.utils.resource.HandResourceUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -82,7 +82,7 @@ public class ChoosePaintFragment extends BaseHandFragment<FragmentChoosePaintBin
                 Log.d(TAG, "parse: " + resourceType);
                 List<PaintData> dataList = new ArrayList<>();
                 try {
-                    MenuItem.migrateAssetFile(resourceType);
+                    HandResourceUtils.migrateAssetFile(resourceType);
                     // Reads a JSON file named after its own folder: a path "p" gives "p/p.json".
                     String jsonFilePath = resourceType.getPath()
                             + File.separator

@@ -34,14 +34,14 @@ import com.calsalix.ddsz.edit.data.StickerCategoryBean;
 import com.calsalix.ddsz.edit.data.StickerData;
 import com.calsalix.ddsz.edit.data.StickerListBean;
 
-import ads.app.EditorContext.event.Animation.ChooseEvent;
+import ads.app.event.ChooseEvent;
 import ads.core.reward.RewardAdManager;
 import ads.editor.AdTipsType;
 import ads.sdk.InitResult;
 import ads.ui.dialog.AlertDialogFactory;
-import app.core.base.EditConfig.SelectableLayer;
-import app.core.base.EditConfig.ViewClickUtils;
-import app.main.common.utils.resource.MenuItem;
+import app.core.base.ResUtils;
+import app.core.base.ViewClickUtils;
+import app.main.common.utils.resource.HandResourceUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -305,7 +305,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
         }
         Log.d(TAG, "startDownload: " + stickerData);
         ResourceType type = ResourceType.Sticker;
-        String fileDir = MenuItem.hasOffset;
+        String fileDir = HandResourceUtils.ASSETS_DIR;
         // Set before branching so that taskComplete reports this sticker. It is updated even when
         // there is no network.
         currentMd5 = stickerData.getMd5();
@@ -527,11 +527,11 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             ViewClickUtils.resetScale(helper.getView(R.id.tv_content));
             helper.setText(R.id.tv_content, item.getGroupTitle());
             if (item.isSelect()) {
-                SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
+                ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
                 helper.setTextColor(R.id.tv_content, colors.getColor(R.color.hand_menu_text_color_black));
                 helper.setBackgroundColor(R.id.tv_content, colors.getColor(R.color.hand_whole_bg_color));
             } else {
-                SelectableLayer.ResourceHelper colors = SelectableLayer.INSTANCE;
+                ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
                 helper.setTextColor(R.id.tv_content, colors.getColor(R.color.hand_sticker_left_item_normal_text_color));
                 helper.setBackgroundColor(R.id.tv_content, colors.getColor(R.color.hand_sticker_left_item_bg_normal));
             }

@@ -19,7 +19,7 @@ import com.calsalix.ddsz.edit.data.BgListBean;
 
 import android.graphics.Color;
 
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.databinding.LayoutBgTabViewBinding;
 
-import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class BackgroundTabView extends ConstraintLayout implements View.OnClickL
             textView.setTextColor(getResources().getColor(R.color.hand_cover_tab_normal_text_color));
             textView.setBackgroundResource(R.drawable.shape_cover_tab_item_normal);
             if (i == index) {
-                textView.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.public_white));
+                textView.setTextColor(ResUtils.INSTANCE.getColor(R.color.public_white));
                 textView.setBackgroundResource(R.drawable.shape_cover_tab_item_select);
             }
         }

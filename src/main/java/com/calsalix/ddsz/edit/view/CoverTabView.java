@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.databinding.LayoutCoverTabViewBinding;
 
-import app.core.base.EditConfig.SelectableLayer;
+import app.core.base.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class CoverTabView extends ConstraintLayout implements View.OnClickListen
             textView.setTextColor(getResources().getColor(R.color.hand_cover_tab_normal_text_color));
             textView.setBackgroundResource(R.drawable.shape_cover_tab_item_normal);
             if (i == index) {
-                textView.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.public_white));
+                textView.setTextColor(ResUtils.INSTANCE.getColor(R.color.public_white));
                 textView.setBackgroundResource(R.drawable.shape_cover_tab_item_select);
             }
         }

@@ -25,16 +25,16 @@ import com.calsalix.ddsz.home.fragment.EditFragment;
 
 import com.blankj.utilcode.util.ScreenUtils;
 
-import ads.app.EditorContext.edit.layer.AdHolder;
-import ads.app.EditorContext.edit.layer.ChooseEvent;
-import ads.app.edit.layer.text.FrameScheduler;
+import ads.app.edit.layer.BitmapLayer;
+import ads.app.edit.layer.BackgroundLayer;
+import ads.app.edit.layer.text.TextLayer;
 import ads.app.edit.model.config.PaintConfig;
 import ads.core.brush.path.model.PathLayerData;
 import ads.core.editor.layer.SelectableLayer;
 import ads.core.editor.layer.impl.PaintLayer;
 import ads.editor.layer.LayerData;
 import ads.editor.matrix.EditResourceManager;
-import ads.app.EditorContext.model.text.model.TextLayerData;
+import ads.app.model.text.model.TextLayerData;
 import base.editor.canvas.view.gesture.detector.RotationDetector;
 import base.editor.canvas.view.gesture.detector.ScaleDragDetector;
 import base.touch.gesture.scale.listener.OnScaleDragListener;
@@ -50,7 +50,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
 
     public final List<SelectableLayer> layers = new ArrayList<>();
     public final EditResourceManager layerHelper = new EditResourceManager();
-    public ChooseEvent backgroundLayer;
+    public BackgroundLayer backgroundLayer;
     public LayerBean layerBean;//复原使用
     public ScaleDragDetector scaleDetector;
     public RotationDetector rotateDetector;
@@ -414,11 +414,11 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (info != null) {
             SelectableLayer layer = null;
             if (info.getType() == ResourceType.Sticker) {
-                layer = new AdHolder(info, this, layerHelper);
+                layer = new BitmapLayer(info, this, layerHelper);
             } else if (info.getType() == ResourceType.Image) {
-                layer = new AdHolder(info, this, layerHelper);
+                layer = new BitmapLayer(info, this, layerHelper);
             } else if (info.getType() == ResourceType.Fonts) {
-                layer = new FrameScheduler(info, this, layerHelper);
+                layer = new TextLayer(info, this, layerHelper);
             } else if (info.getType() == ResourceType.Hand || info.getType() == ResourceType.Line || info.getType() == ResourceType.Tapes || info.getType() == ResourceType.Straight) {
                 layer = new PaintLayer(info, this, layerHelper);
             }
@@ -588,7 +588,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (data.getBgData() != null) {
             data.getBgData().setPageCount(pageCount);
         }
-        backgroundLayer = new ChooseEvent(data, this, layerHelper);
+        backgroundLayer = new BackgroundLayer(data, this, layerHelper);
         backgroundLayer.refresh();
     }
 
@@ -599,7 +599,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (layerBean == null) return;
         // Without background data, the previous background layer stays.
         if (layerBean.getBgData() != null)
-            backgroundLayer = new ChooseEvent(layerBean.getBgData(), this, layerHelper);
+            backgroundLayer = new BackgroundLayer(layerBean.getBgData(), this, layerHelper);
         // pageCount is set before computing the height, so drawHeight and the background match the
         // restored pages.
         pageCount = layerBean.getPageCount();
@@ -609,11 +609,11 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (data != null && !data.isEmpty()) {
             for (LayerData datum : data) {
                 if (datum.getType() == ResourceType.Sticker) {
-                    layers.add(new AdHolder(datum, this, layerHelper));
+                    layers.add(new BitmapLayer(datum, this, layerHelper));
                 } else if (datum.getType() == ResourceType.Image) {
-                    layers.add(new AdHolder(datum, this, layerHelper));
+                    layers.add(new BitmapLayer(datum, this, layerHelper));
                 } else if (datum.getType() == ResourceType.Fonts) {
-                    layers.add(new FrameScheduler(datum, this, layerHelper));
+                    layers.add(new TextLayer(datum, this, layerHelper));
                 } else if (datum.getType() == ResourceType.Hand || datum.getType() == ResourceType.Line || datum.getType() == ResourceType.Tapes || datum.getType() == ResourceType.Straight) {
                     layers.add(new PaintLayer(datum, this, layerHelper));
                 }
@@ -697,9 +697,9 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                 } else if (currentLayer.isTouchInRotate((int) downX, (int) downY)) {
                     touchMode = EditMode.ROTATE;
                     initialRotation = currentLayer.getRotation();
-                } else if (currentLayer instanceof FrameScheduler && currentLayer.isTouchInScale((int) downX, (int) downY)) {
+                } else if (currentLayer instanceof TextLayer && currentLayer.isTouchInScale((int) downX, (int) downY)) {
                     touchMode = EditMode.TEXT;
-                    ((FrameScheduler) currentLayer).saveStartState();
+                    ((TextLayer) currentLayer).saveStartState();
                 }
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
@@ -723,8 +723,8 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                     currentLayer.scaleLayer(scale, center[0], center[1]);//缩放
                 }
             }else if (touchMode == EditMode.TEXT && currentLayer != null &&
-                    currentLayer instanceof FrameScheduler) {
-                ((FrameScheduler) currentLayer).onTextWidthChange(event.getX(), event.getY());
+                    currentLayer instanceof TextLayer) {
+                ((TextLayer) currentLayer).onTextWidthChange(event.getX(), event.getY());
             }
             lastX = event.getX();
             lastY = event.getY();
@@ -754,8 +754,8 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
 
     public void addTextLayer(boolean edit, TextLayerData text) {
         // When edit is true but no text layer is selected, nothing is added or changed.
-        if (edit && currentLayer != null && currentLayer instanceof FrameScheduler) {
-            FrameScheduler textLayer = (FrameScheduler) currentLayer;
+        if (edit && currentLayer != null && currentLayer instanceof TextLayer) {
+            TextLayer textLayer = (TextLayer) currentLayer;
             textLayer.updateLayer(text);
             currentLayer.refresh();
             return;

@@ -24,12 +24,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ddjs.ddsz.R;
 
-import ads.app.EditorContext.model.event.SelectableLayer;
+import ads.app.model.event.ChoosePaintEvent;
 import ads.core.reward.RewardAdManager;
 import ads.editor.AdTipsType;
 import ads.sdk.InitResult;
-import app.core.base.EditConfig.ViewClickUtils;
-import app.main.common.utils.resource.MenuItem;
+import app.core.base.ViewClickUtils;
+import app.main.common.utils.resource.HandResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -90,7 +90,7 @@ public class PaintRecyclerView extends RecyclerView {
     }
 
     private void post(PaintData data, Activity activity) {
-        EventBus.getDefault().post(new SelectableLayer(data));
+        EventBus.getDefault().post(new ChoosePaintEvent(data));
         if (activity != null) {
             activity.finish();
         }
@@ -111,7 +111,7 @@ public class PaintRecyclerView extends RecyclerView {
             if (preview.startsWith("#")) {
                 Glide.with(icon).load(new ColorDrawable(Color.parseColor(preview))).into(icon);
             } else {
-                Glide.with(icon).load(new File(new File(MenuItem.hasOffset, data.getType().getPath()), preview)).into(icon);
+                Glide.with(icon).load(new File(new File(HandResourceUtils.ASSETS_DIR, data.getType().getPath()), preview)).into(icon);
             }
         }
     }

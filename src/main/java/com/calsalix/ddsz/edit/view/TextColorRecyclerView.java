@@ -19,7 +19,7 @@ import com.ddjs.ddsz.R;
 
 import android.graphics.Color;
 
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;

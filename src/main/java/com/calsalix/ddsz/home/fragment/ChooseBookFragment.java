@@ -31,10 +31,10 @@ import com.calsalix.ddsz.user.bean.HandUserBean;
 import ads.sdk.InitResult;
 import ads.core.reward.RewardAdManager;
 import core.app.data.config.store.AppConfig;
-import app.main.common.utils.resource.MenuItem;
-import ads.app.EditorContext.event.Animation.ChooseBookEvent;
-import ads.app.EditorContext.event.Animation.EmptyEvent;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.main.common.utils.resource.HandResourceUtils;
+import ads.app.event.ChooseBookEvent;
+import ads.app.event.SaveCoverEvent;
+import app.core.base.ViewClickUtils;
 import ads.base.lib.PageRouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -77,7 +77,7 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveCoverEvent(EmptyEvent saveCoverEvent) {
+    public void onSaveCoverEvent(SaveCoverEvent saveCoverEvent) {
         Log.w(TAG, "onSaveCoverEvent: " + AppConfig.TAG);
         if (null == saveCoverEvent) return;
         if (TextUtils.equals(AppConfig.TAG, this.getClass().getSimpleName())) {
@@ -248,7 +248,7 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
             tvBookName.setText(TextUtils.isEmpty(item.getBookName()) ? "我的记账本" : item.getBookName());
 
             if (!TextUtils.isEmpty(item.getBookCoverPath())) {
-                File coverDir = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
+                File coverDir = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Cover.getPath());
                 File existCoverFile = new File(coverDir, item.getBookCoverPath());
                 Glide.with(getContext())
                         .load(existCoverFile)

@@ -38,8 +38,8 @@ import kotlin.jvm.functions.Function0;
 import ads.sdk.InitResult;
 import ads.core.reward.RewardAdManager;
 import ads.editor.AdTipsType;
-import ads.app.EditorContext.event.Animation.ChooseCoverEvent;
-import app.main.common.utils.resource.MenuItem;
+import ads.app.event.ChooseCoverEvent;
+import app.main.common.utils.resource.HandResourceUtils;
 import ads.ui.dialog.AlertDialogFactory;
 import handbook.module.edit.support.engine.PickerImageEngine;
 import com.google.gson.Gson;
@@ -187,7 +187,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
                         Log.d(TAG, "onResult: " + result.getCompressPath() + ", " + result.getMimeType() + ", " + result.getRealPath() + ", " + result.getFileName() + ", " + result.getSize());
                         // The event carries only the file name, so the picked file is moved into
                         // the cover folder, where downloaded covers also live.
-                        File dirFile = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
+                        File dirFile = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Cover.getPath());
                         File destFile = new File(dirFile, name);
                         FileUtils.move(file, destFile);
                         // A fixed title is used because a gallery picture has no title of its own.
@@ -219,7 +219,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
             return;
         }
         Log.d(TAG, "startDownload: " + bean);
-        String path = MenuItem.hasOffset;
+        String path = HandResourceUtils.ASSETS_DIR;
         File coverDir = new File(path, ResourceType.Cover.getPath());
         File fileName = new File(coverDir, bean.getName());
         // Both the root and the cover folder must exist before Aria writes the target file.

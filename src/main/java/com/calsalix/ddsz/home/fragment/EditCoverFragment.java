@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import ads.sdk.InitResult;
 import ads.core.reward.RewardAdManager;
 import ads.editor.AdTipsType;
-import ads.app.EditorContext.event.Animation.AdHolder;
-import ads.app.EditorContext.event.Animation.EmptyEvent;
-import ads.app.EditorContext.event.Animation.ChooseCoverEvent;
+import ads.app.event.EditCoverBackEvent;
+import ads.app.event.SaveCoverEvent;
+import ads.app.event.ChooseCoverEvent;
 import ads.ui.dialog.AlertDialogFactory;
-import app.main.common.utils.resource.MenuItem;
+import app.main.common.utils.resource.HandResourceUtils;
 import ads.base.lib.PageRouter;
 import com.google.gson.Gson;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.bumptech.glide.Glide;
@@ -358,7 +358,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
      */
     private Unit confirmSave() {
         // 发送账本已保存的事件
-        EventBus.getDefault().post(new EmptyEvent());
+        EventBus.getDefault().post(new SaveCoverEvent());
         closeActivity();
         // The callback returns null in place of a Unit value.
         return null;
@@ -407,7 +407,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
         // Fires on every view teardown in edit mode, whether or not the book was saved.
         if (isEditMode) {
             // 通知账本已编辑
-            EventBus.getDefault().post(new AdHolder());
+            EventBus.getDefault().post(new EditCoverBackEvent());
         }
     }
 
@@ -421,7 +421,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             return;
         }
         Log.d(TAG, "startDownload: " + coverBean);
-        String sdPath = MenuItem.hasOffset;
+        String sdPath = HandResourceUtils.ASSETS_DIR;
         File coverDir = new File(sdPath, ResourceType.Cover.getPath());
         String fileName = coverBean.getName();
         File coverFile = new File(coverDir, fileName);

@@ -45,19 +45,19 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
-import ads.app.EditorContext.event.Animation.ChooseBookEvent;
-import ads.app.EditorContext.event.Animation.ChooseEvent;
-import ads.app.EditorContext.event.Animation.FilePathEvent;
-import ads.app.EditorContext.model.Animation.AnimationFlag;
-import ads.app.EditorContext.model.event.AlertDialogFactory;
-import ads.app.EditorContext.model.event.AnimationUpdateListener;
-import ads.app.EditorContext.model.event.SelectableLayer;
+import ads.app.event.ChooseBookEvent;
+import ads.app.event.ChooseEvent;
+import ads.app.event.FilePathEvent;
+import ads.app.model.event.SaveAccountSuccessEvent;
+import ads.app.model.event.TextAddChangeEvent;
+import ads.app.model.event.ChooseBackgroundEvent;
+import ads.app.model.event.ChoosePaintEvent;
 import ads.base.lib.PageRouter;
 import ads.editor.layer.BgData;
 import ads.model.InterstitialAdManager.Listener;
 import ads.sdk.InitResult;
-import app.core.base.EditConfig.ViewClickUtils;
-import app.main.common.utils.resource.MenuItem;
+import app.core.base.ViewClickUtils;
+import app.main.common.utils.resource.HandResourceUtils;
 import app.sdk.ads.manager.AdManager;
 import core.app.data.config.store.AppConfig;
 import handbook.module.edit.support.engine.PickerImageEngine;
@@ -168,7 +168,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         // nothing here.
         if (!isCheck && isBack) {
             //未选中直接退出
-            EventBus.getDefault().post(new AnimationFlag(false));
+            EventBus.getDefault().post(new SaveAccountSuccessEvent(false));
             closeActivity();
         } else if (isCheck) {//勾选保存
             showAdLoading();
@@ -199,7 +199,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         // The page closes only on success. On failure it stays open with a toast so the user can
         // save again.
         if (b) {//保存成功
-            EventBus.getDefault().post(new AnimationFlag(true));
+            EventBus.getDefault().post(new SaveAccountSuccessEvent(true));
             closeActivity();
         } else {
             Toast.makeText(requireActivity(), "保存失败", Toast.LENGTH_SHORT).show();
@@ -300,7 +300,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChooseBackgroundEvent(AnimationUpdateListener event) {
+    public void onChooseBackgroundEvent(ChooseBackgroundEvent event) {
         Log.d(TAG, "onChooseBackgroundEvent: " + event);
         if (event != null && event.getBgBean() != null && binding.handEditView != null) {
             ads.editor.layer.LayerData editData = new ads.editor.layer.LayerData();
@@ -365,7 +365,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTextAddChangeEvent(AlertDialogFactory event) {
+    public void onTextAddChangeEvent(TextAddChangeEvent event) {
         Log.d(TAG, "onTextAddChangeEvent: " + event);
         if (event != null && event.getTextLayerData() != null && binding.handEditView != null) {
             binding.handEditView.addTextLayer(event.isEdit(), event.getTextLayerData());
@@ -415,7 +415,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             Log.d(TAG, "onResult: file name: " + name);
             // The picked file is copied to editDataDir/<Image path>/<name>. Two sources with the
             // same file name map to the same target.
-            File image = new File(MenuItem.hasOffset, ResourceType.Image.getPath());
+            File image = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Image.getPath());
             //把原始图片拷贝到Image
             FileUtils.copy(file, new File(image, name));
             // Only the bare file name is posted, not a full path. This fragment's own
@@ -429,7 +429,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
      * 选择画笔
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChoosePaintEvent(SelectableLayer event) {
+    public void onChoosePaintEvent(ChoosePaintEvent event) {
         Log.d(TAG, "onChoosePaintEvent: " + event);
         if (event != null && binding != null && binding.handEditView != null) {
             //画笔
@@ -524,7 +524,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                             String name = file.getName();
                             Log.d(TAG, "onResult: file name: " + name);
                             Log.d(TAG, "onResult: " + mediaItem.getAvailablePath() + ", " + mediaItem.getWidth() + ", " + mediaItem.getPath() + ", " + mediaItem.getMimeType() + ", " + mediaItem.getSize());
-                            File image = new File(MenuItem.hasOffset, ResourceType.Image.getPath());
+                            File image = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Image.getPath());
                             FileUtils.copy(file, new File(image, name));
                             EventBus.getDefault().post(new ChooseEvent(ResourceType.Image, name));
                         }
@@ -643,7 +643,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             Log.d(TAG, "initData: 新建手帐");
         } else {//从手帐中加载
             // Saved data lives in editDataDir/<AccountData path>/<editUuid>.
-            File dir = new File(MenuItem.hasOffset, ResourceType.AccountData.getPath() + File.separator + editUuid);
+            File dir = new File(HandResourceUtils.ASSETS_DIR, ResourceType.AccountData.getPath() + File.separator + editUuid);
             Log.d(TAG, "initData: 加载传过来的手帐 " + dir.getPath());
             if (!dir.exists()) {//数据没有加载到
                 // The editor is left empty in this case; nothing is loaded.

@@ -31,15 +31,15 @@ import com.calsalix.ddsz.edit.data.FontCategoryBean;
 import com.calsalix.ddsz.edit.data.FontListBean;
 import com.calsalix.ddsz.edit.fragment.ChooseFontFragment;
 
-import ads.app.EditorContext.event.Animation.ChooseEvent;
-import ads.app.EditorContext.model.text.model.TextLayerData;
+import ads.app.event.ChooseEvent;
+import ads.app.model.text.model.TextLayerData;
 import ads.base.lib.PageRouter;
 import ads.core.common.init.AppInitializer;
-import app.core.base.EditConfig.SelectableLayer;
-import app.anim.host.FrameScheduler;
-import app.core.base.EditConfig.ViewClickUtils;
-import app.lib.android.util.AlertDialogFactory;
-import app.main.common.utils.resource.MenuItem;
+import app.core.base.ResUtils;
+import app.anim.host.AnimHelper;
+import app.core.base.ViewClickUtils;
+import app.lib.android.util.TextBackgroundHelper;
+import app.main.common.utils.resource.HandResourceUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ResourceUtils;
@@ -134,10 +134,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             if (!TextUtils.isEmpty(editable)) {
                 text = editable.toString();
             }
-            AlertDialogFactory factory = AlertDialogFactory.create(binding.etContent);
+            TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
             factory.setText(text);
             factory.setColor(defaultTextColor);
-            factory.show();
+            factory.apply();
         }
 
         //字体
@@ -151,11 +151,11 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // above, and the layout's default otherwise.
         selectedTextColor = binding.etContent.getCurrentTextColor();
         defaultTextColor = editData.getBgColor();
-        FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().hide();
+        AnimHelper.with(binding.recyclerView).visible().hide();
         ViewClickUtils.resetScale(binding.llFontType);
         ViewClickUtils.resetScale(binding.llFontColor);
         ViewClickUtils.resetScale(binding.llFontBgColor);
-        FrameScheduler.getVisibility(binding.llFontParent).getChooseBookEvent().show();
+        AnimHelper.with(binding.llFontParent).visible().show();
 
         //字体
         binding.llFontType.setOnClickListener(this::onChooseFontClick);
@@ -192,10 +192,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                         return;
                     }
                     //更新文字
-                    AlertDialogFactory factory = AlertDialogFactory.create(binding.etContent);
+                    TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
                     factory.setText(text);
                     factory.setColor(defaultTextColor);
-                    factory.show();
+                    factory.apply();
                     //更新光标的地址
                     binding.etContent.setSelection(text.length());
                 }
@@ -399,7 +399,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             editData.setHeight(staticLayout.getHeight());
             Log.d(TAG, "initView: 修改or添加文本: " + editData + ", mIsEdit:" + isEdit);
             //发出消息
-            EventBus.getDefault().post(new ads.app.EditorContext.model.event.AlertDialogFactory(isEdit, editData));
+            EventBus.getDefault().post(new ads.app.model.event.TextAddChangeEvent(isEdit, editData));
         }
 
         //关闭页面
@@ -422,27 +422,27 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // even when this tap closes the panel.
         binding.recyclerView.setIsTextColor(true);
         //隐藏第一个tab
-        FrameScheduler.getVisibility(binding.llFontParent).getChooseBookEvent().hide();
-        binding.ivFontType.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-        binding.tvFontType.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+        AnimHelper.with(binding.llFontParent).visible().hide();
+        binding.ivFontType.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+        binding.tvFontType.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
 
         //设置第二个tab
         if (selectedTabIndex == 0) {
-            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().show();
+            AnimHelper.with(binding.recyclerView).visible().show();
             selectedTabIndex = 1;
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
         } else if (selectedTabIndex == 1) {
             selectedTabIndex = 0;
-            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().hide();
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            AnimHelper.with(binding.recyclerView).visible().hide();
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         } else {
             selectedTabIndex = 1;
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontBgColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         }
     }
 
@@ -454,26 +454,26 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // From here on, color picks change defaultTextColor rather than the text color.
         binding.recyclerView.setIsTextColor(false);
         //隐藏第一个tab
-        FrameScheduler.getVisibility(binding.llFontParent).getChooseBookEvent().hide();
-        binding.ivFontType.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-        binding.tvFontType.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+        AnimHelper.with(binding.llFontParent).visible().hide();
+        binding.ivFontType.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+        binding.tvFontType.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         //设置第三个tab
         if (selectedTabIndex == 0) {
             selectedTabIndex = 2;
-            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().show();
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            AnimHelper.with(binding.recyclerView).visible().show();
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontBgColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
         } else if (selectedTabIndex == 2) {
             selectedTabIndex = 0;
-            FrameScheduler.getVisibility(binding.recyclerView).getChooseBookEvent().hide();
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            AnimHelper.with(binding.recyclerView).visible().hide();
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontBgColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         } else {
             selectedTabIndex = 2;
-            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
-            binding.tvFontBgColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
-            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
-            binding.tvFontColor.setTextColor(SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
+            binding.ivFontBgColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select)));
+            binding.tvFontBgColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+            binding.ivFontColor.setImageTintList(ColorStateList.valueOf(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal)));
+            binding.tvFontColor.setTextColor(ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_normal));
         }
     }
 
@@ -504,10 +504,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             if (!TextUtils.isEmpty(editable)) {
                 text = editable.toString();
             }
-            AlertDialogFactory factory = AlertDialogFactory.create(binding.etContent);
+            TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
             factory.setText(text);
             factory.setColor(color);
-            factory.show();
+            factory.apply();
         }
     }
 
@@ -534,7 +534,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                     // Any key other than the two above is a file name under the fonts resource
                     // directory. A null key reaches new File(file, null), which throws
                     // NullPointerException.
-                    File file = new File(MenuItem.hasOffset, ResourceType.Fonts.getPath());
+                    File file = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Fonts.getPath());
                     return Typeface.createFromFile(new File(file, key));
                 }
             }

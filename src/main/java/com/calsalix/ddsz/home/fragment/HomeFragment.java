@@ -39,14 +39,14 @@ import ads.sdk.InitResult;
 import ads.model.InterstitialAdManager;
 import ads.core.reward.RewardAdManager.RewardCallbackAdapter;
 import core.app.data.config.store.AppConfig;
-import app.main.common.utils.resource.MenuItem;
-import ads.app.EditorContext.event.Animation.AdHolder;
-import ads.app.EditorContext.event.Animation.ChooseEventAction;
-import ads.app.EditorContext.model.Animation.AnimationFlag;
-import ads.app.EditorContext.event.Animation.EmptyEvent;
-import ads.app.EditorContext.model.event.Preconditions;
+import app.main.common.utils.resource.HandResourceUtils;
+import ads.app.event.EditCoverBackEvent;
+import ads.app.event.MineAccountBackEvent;
+import ads.app.model.event.SaveAccountSuccessEvent;
+import ads.app.event.SaveCoverEvent;
+import ads.app.model.event.SettingBackEvent;
 import ads.editor.AdTipsType;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 import ads.base.lib.PageRouter;
 import android.graphics.Color;
 import com.blankj.utilcode.util.SizeUtils;
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         initRecycler();
         // Tips and the recycler are set up before the theme is applied, and the theme starts from
         // the stored default type.
-        updateTheme(ads.app.EditorContext.ads.AnimationUpdateListener.ChooseCoverEvent.getTheme());
+        updateTheme(ads.app.theme.ThemeStore.getTheme());
     }
 
     @Override
@@ -316,13 +316,13 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onThemeChangeEvent(ads.app.EditorContext.event.Animation.Animation e) {
+    public void onThemeChangeEvent(ads.app.event.ThemeChangeEvent e) {
         Log.d(TAG, "onThemeChangeEvent: type: " + e.getValue());
         updateTheme(e.getValue());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveCoverEvent(EmptyEvent e) {
+    public void onSaveCoverEvent(SaveCoverEvent e) {
         Log.w(TAG, "onSaveCoverEvent: " + AppConfig.TAG);
         if (e != null) {
             TextUtils.equals(AppConfig.TAG, getClass().getSimpleName());
@@ -330,8 +330,8 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveAccountSuccessEvent(AnimationFlag e) {
-        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + e.Animation());
+    public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent e) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + e.isSuccess());
         // The refresh is delayed by AppConfig.DELAY_MS and skipped when the fragment is detached.
         if (AppConfig.pendingType == 1 && getActivity() != null) {
             ThreadUtils.getMainHandler().postDelayed(this::refreshAfterSaveAccount, AppConfig.DELAY_MS);
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMineAccountBackEvent(ChooseEventAction e) {
+    public void onMineAccountBackEvent(MineAccountBackEvent e) {
         Log.d(TAG, "MineAccountBackEvent");
         if (getActivity() != null) {
             ThreadUtils.getMainHandler().postDelayed(this::refreshAfterAccountEdit, AppConfig.DELAY_MS);
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEditCoverBackEvent(AdHolder e) {
+    public void onEditCoverBackEvent(EditCoverBackEvent e) {
         Log.d(TAG, "onEditCoverBackEvent");
         if (getActivity() != null) {
             ThreadUtils.getMainHandler().postDelayed(this::refreshAfterCoverEdit, AppConfig.DELAY_MS);
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSettingBackEvent(Preconditions e) {
+    public void onSettingBackEvent(SettingBackEvent e) {
         Log.d(TAG, "onSettingBackEvent");
         if (getActivity() != null) {
             ThreadUtils.getMainHandler().postDelayed(this::refreshAfterSetting, AppConfig.DELAY_MS);
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
             // A null or empty book name falls back to the default title.
             tvAccountName.setText(TextUtils.isEmpty(bookTitle) ? "我的记账本" : bookTitle);
             if (!TextUtils.isEmpty(bookBean.getBookCoverPath())) {
-                File root = new File(MenuItem.hasOffset, ResourceType.Cover.getPath());
+                File root = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Cover.getPath());
                 // The cover path is stored relative to the cover resource folder under
                 // DataPath.ROOT.
                 File coverFile = new File(root, bookBean.getBookCoverPath());

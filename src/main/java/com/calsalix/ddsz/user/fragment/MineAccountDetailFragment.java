@@ -30,9 +30,9 @@ import ads.core.reward.RewardAdManager;
 import ads.editor.AdTipsType;
 import ads.ui.dialog.AlertDialogFactory;
 import core.app.data.config.store.AppConfig;
-import app.main.common.utils.resource.MenuItem;
-import ads.app.EditorContext.model.event.FrameScheduler;
-import ads.app.EditorContext.model.Animation.AnimationFlag;
+import app.main.common.utils.resource.HandResourceUtils;
+import ads.app.model.event.MineAccountDetailBackEvent;
+import ads.app.model.event.SaveAccountSuccessEvent;
 import ads.base.lib.PageRouter;
 import android.provider.MediaStore;
 import com.blankj.utilcode.util.FileUtils;
@@ -63,7 +63,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
         }
 
         binding.titleBar.setTitle(edit.getTitle());
-        File previewFile = new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + edit.getUUID());
+        File previewFile = new File(HandResourceUtils.ASSETS_DIR, ResourceType.AccountPreview.getPath() + File.separator + edit.getUUID());
         Bitmap bm = ImageUtils.getBitmap(previewFile);
         binding.ivCover.setImageBitmap(bm);
     }
@@ -125,7 +125,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                 if (handBean != null) {
                     // This is the same preview path showPreview reads: baseDir, then the
                     // AccountPreview folder, then the entry's UUID as the file name.
-                    File srcFile = new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID());
+                    File srcFile = new File(HandResourceUtils.ASSETS_DIR, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID());
                     // The name comes from the current millisecond, e.g. 1234567890123.png, so
                     // repeated saves do not overwrite each other unless two land in the same
                     // millisecond.
@@ -173,7 +173,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     public void onDestroy() {
         super.onDestroy();
         // Other listeners are told this detail page has closed.
-        EventBus.getDefault().post(new FrameScheduler());
+        EventBus.getDefault().post(new MineAccountDetailBackEvent());
     }
 
     @Override
@@ -185,8 +185,8 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveAccountSuccessEvent(AnimationFlag event) {
-        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.Animation());
+    public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent event) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.isSuccess());
         // Only the edit menu item sets currentType to 3. A save result closes this page only when
         // that value is still set, and only after waiting AppConfig.DELAY_MS.
         if (AppConfig.pendingType == 3 && getActivity() != null) {

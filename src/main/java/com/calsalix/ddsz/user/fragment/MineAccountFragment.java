@@ -34,13 +34,13 @@ import com.tencent.mmkv.MMKV;
 
 import ads.editor.AdTipsType;
 import core.app.data.config.store.AppConfig;
-import app.main.common.utils.resource.MenuItem;
-import ads.app.EditorContext.event.Animation.ChooseEventAction;
-import ads.app.EditorContext.model.event.FrameScheduler;
-import ads.app.EditorContext.model.Animation.AnimationFlag;
+import app.main.common.utils.resource.HandResourceUtils;
+import ads.app.event.MineAccountBackEvent;
+import ads.app.model.event.MineAccountDetailBackEvent;
+import ads.app.model.event.SaveAccountSuccessEvent;
 import ads.sdk.InitResult;
 import ads.core.reward.RewardAdManager;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 import ads.base.lib.PageRouter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.blankj.utilcode.util.ImageUtils;
@@ -385,7 +385,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMineAccountDetailBackEvent(FrameScheduler event) {
+    public void onMineAccountDetailBackEvent(MineAccountDetailBackEvent event) {
         // 延迟重置
         Log.d(TAG, "onMineAccountDetailBackEvent: ");
         // The reset is deferred by AppConfig.DELAY_MS after the detail page goes back.
@@ -393,8 +393,8 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSaveAccountSuccessEvent(AnimationFlag event) {
-        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.Animation());
+    public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent event) {
+        Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.isSuccess());
         // Only saves that come from the create flow (type 2) trigger the reset, and only while the
         // fragment is still attached.
         if (AppConfig.pendingType == 2 && getActivity() != null) {
@@ -438,7 +438,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     public void onDestroy() {
         super.onDestroy();
         // Posted after super.onDestroy so listeners learn this page has closed.
-        EventBus.getDefault().post(new ChooseEventAction());
+        EventBus.getDefault().post(new MineAccountBackEvent());
     }
 
     public static class HandAccountListAdapter extends BaseQuickAdapter<HandBean, BaseViewHolder> {
@@ -458,7 +458,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
             // The cover is read from rootDir/<AccountPreview path>/<UUID>. For UUID "abc" the file
             // is "abc" in that folder.
             Bitmap bitmap = ImageUtils.getBitmap
-                    (new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
+                    (new File(HandResourceUtils.ASSETS_DIR, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
             imageView.setImageBitmap(bitmap);
 
             ViewClickUtils.resetScale(holder.getView(R.id.card_parent));
@@ -496,7 +496,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
                 // 设置图片
                 ImageView imageView = holder.getView(R.id.iv_cover);
                 Bitmap bitmap = ImageUtils.getBitmap
-                        (new File(MenuItem.hasOffset, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
+                        (new File(HandResourceUtils.ASSETS_DIR, ResourceType.AccountPreview.getPath() + File.separator + handBean.getUUID()));
                 imageView.setImageBitmap(bitmap);
 
                 ViewClickUtils.cancelAnimation(holder.getView(R.id.card_parent));

@@ -14,7 +14,7 @@ import com.calsalix.ddsz.databinding.FragmentPrivacySettingBinding;
 import com.calsalix.lib_common.base.BaseBindingFragment;
 import com.tencent.mmkv.MMKV;
 
-import app.core.base.EditConfig.ViewClickUtils;
+import app.core.base.ViewClickUtils;
 
 public class PrivacySettingFragment extends BaseBindingFragment<FragmentPrivacySettingBinding> {
 

@@ -16,9 +16,9 @@ import com.calsalix.lib_common.base.BaseWebViewFragment;
 import com.tencent.mmkv.MMKV;
 
 import core.app.data.config.store.AppConfig;
-import app.main.common.utils.media.AnimationUpdateListener;
-import ads.app.EditorContext.model.event.Preconditions;
-import ads.app.EditorContext.adutil.ChooseCoverEvent;
+import app.main.common.utils.media.MediaPlayerManager;
+import ads.app.model.event.SettingBackEvent;
+import ads.app.adutil.AdUtils;
 import ads.core.util.nativead.NativeAdLoader.Listener;
 import ads.track.api.AdType;
 import ads.base.lib.PageRouter;
@@ -62,9 +62,9 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
                 // musicStatus holds the value from before the flip: if stored false, a tap writes
                 // true and calls start(); if stored true, it writes false and calls stop().
                 if (!musicStatus) {
-                    AnimationUpdateListener.getInstance().start();
+                    MediaPlayerManager.getInstance().start();
                 } else {
-                    AnimationUpdateListener.getInstance().release();
+                    MediaPlayerManager.getInstance().release();
                 }
             }
         });
@@ -158,13 +158,13 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
                 Log.d(TAG, "onNativeClick: ");
                 // Ad info is read at click time, so the report covers whichever ad the view is
                 // showing then.
-                ChooseCoverEvent.clickAd(binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
+                AdUtils.clickAd(binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
 
             @Override
             public void onAdShow() {
                 Log.d(TAG, "onNativeShow: ");
-                ChooseCoverEvent.showAd(null, binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
+                AdUtils.showAd(null, binding.adNative.getCurrentAdInfo(), AdType.NATIVE);
             }
         });
     }
@@ -172,6 +172,6 @@ public class SettingFragment extends BaseBindingFragment<FragmentSettingBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new Preconditions());
+        EventBus.getDefault().post(new SettingBackEvent());
     }
 }

@@ -20,9 +20,9 @@ import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.databinding.FragmentThemeChangeBinding;
 import com.calsalix.lib_common.base.BaseBindingFragment;
 
-import ads.app.EditorContext.ads.AnimationUpdateListener.ChooseCoverEvent;
-import ads.app.EditorContext.event.Animation.Animation;
-import app.core.base.EditConfig.ViewClickUtils;
+import ads.app.theme.ThemeStore;
+import ads.app.event.ThemeChangeEvent;
+import app.core.base.ViewClickUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,15 +61,15 @@ public class ThemeChangeFragment extends BaseBindingFragment<FragmentThemeChange
      * 主题切换
      */
     private void onThemeItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        int selectedId = ChooseCoverEvent.getTheme();
+        int selectedId = ThemeStore.getTheme();
         // The position indexes the same list the adapter shows.
-        int id = ChooseCoverEvent.THEMES.get(position).id;
+        int id = ThemeStore.THEMES.get(position).id;
 
         // Tapping the theme that is already selected does nothing.
         if (selectedId != id) {
-            EventBus.getDefault().post(new Animation(id));
+            EventBus.getDefault().post(new ThemeChangeEvent(id));
 
-            ChooseCoverEvent.saveTheme(id);
+            ThemeStore.saveTheme(id);
             // Rebinds every row, since both the old and the new selected item change their check
             // marks.
             this.adapter.notifyDataSetChanged();
@@ -91,14 +91,14 @@ public class ThemeChangeFragment extends BaseBindingFragment<FragmentThemeChange
     /**
      * 适配器
      */
-    public static class ThemeAdapter extends BaseQuickAdapter<ChooseCoverEvent.Animation, BaseViewHolder> {
+    public static class ThemeAdapter extends BaseQuickAdapter<ThemeStore.ThemeItem, BaseViewHolder> {
         public ThemeAdapter() {
             // The adapter holds the shared list itself, so list changes appear after a notify.
-            super(R.layout.layout_theme_item, ChooseCoverEvent.THEMES);
+            super(R.layout.layout_theme_item, ThemeStore.THEMES);
         }
 
         @Override
-        public void convert(@NonNull BaseViewHolder holder, ChooseCoverEvent.Animation item) {
+        public void convert(@NonNull BaseViewHolder holder, ThemeStore.ThemeItem item) {
             ImageView ivIcon = holder.getView(R.id.iv_icon);
             ImageView ivCheck = holder.getView(R.id.iv_check);
             ImageView ivCheckStroke = holder.getView(R.id.iv_check_stroke);
@@ -110,7 +110,7 @@ public class ThemeChangeFragment extends BaseBindingFragment<FragmentThemeChange
 
             // Both branches set the icon and stroke, because recycled holders keep the previous
             // item's state.
-            if (ChooseCoverEvent.getTheme() == item.id) {
+            if (ThemeStore.getTheme() == item.id) {
                 ivCheck.setImageResource(R.mipmap.icon_theme_check);
                 ivCheckStroke.setVisibility(View.VISIBLE);
             } else {

@@ -5,16 +5,16 @@ import com.calsalix.ddsz.common.base.BaseResponse
 import com.calsalix.ddsz.user.bean.SwitchBean
 import com.calsalix.ddsz.user.bean.UserBean
 import com.calsalix.ddsz.user.bean.WxLoginBean
-import ads.app.EditorContext.ads.AnimationUpdateListener.ChooseBookEvent
+import ads.app.api.HandApiService
 import ads.network.api.ApiClient
-import app.core.base.EditConfig.ChooseCoverEvent as SelectableLayer
+import app.core.base.AppInfoUtils
 import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.ChooseEvent as GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class HandRemoteRepository {
 
-    private val Animation by lazy { ApiClient.companion.client.createService(ChooseBookEvent::class.java, System.getProperty("ddsz.api.url", "http://203.0.113.1:3001/")!!) }
+    private val service by lazy { ApiClient.companion.client.createService(HandApiService::class.java, System.getProperty("ddsz.api.url", "http://203.0.113.1:3001/")!!) }
     suspend fun wxLogin(
         code: String,
         deviceId: String,
@@ -37,11 +37,11 @@ class HandRemoteRepository {
             map["mac"] = mac
             map["oaid"] = oaid
             map["tfChannel"] = "1"
-            map["ua"] = SelectableLayer.INSTANCE.userAgent
+            map["ua"] = AppInfoUtils.INSTANCE.userAgent
             val json: String = GsonHolder.instance.gson.toJson(map)
             Log.d("HandRemoteRepository:", "wxLogin: param: $json")
             val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            Animation.wxLogin(requestBody)
+            service.wxLogin(requestBody)
         } catch (e: Exception) {
             Log.d("HandRemoteRepository:", "wxLogin error!: ${e.message}")
             null
@@ -51,7 +51,7 @@ class HandRemoteRepository {
     suspend fun getAuthString(): BaseResponse<String>? {
         return try {
             Log.d("HandRemoteRepository:", "getAuthString: ")
-            Animation.aliAuthString()
+            service.aliAuthString()
         } catch (e: Exception) {
             Log.d("HandRemoteRepository:", "getAuthString: $e")
             null
@@ -67,7 +67,7 @@ class HandRemoteRepository {
             Log.d("HandRemoteRepository:", "drawOut: param: $json")
             val requestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
-            Animation.aliDrawout(requestBody)
+            service.aliDrawout(requestBody)
         } catch (e: Exception) {
             Log.d("HandRemoteRepository:", "drawOut: $e")
             null
@@ -77,7 +77,7 @@ class HandRemoteRepository {
 
     suspend fun getSwitch(channel:String,ver:String):SwitchBean?{
         return try {
-            Animation.getSwitch(channel,ver).result
+            service.getSwitch(channel,ver).result
 
         }catch (e: Exception){
             e.printStackTrace()
@@ -88,7 +88,7 @@ class HandRemoteRepository {
 
     suspend fun getInfo(): UserBean? {
         return try {
-            Animation.getUserInfo().result
+            service.getUserInfo().result
         } catch (e: Exception) {
             e.printStackTrace()
             Log.d("HandRemoteRepository:", "getInfo: ")

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.base.EditConfig.ChooseCoverEvent as ChannelInfo
-import app.main.common.utils.resource.MenuItem
+import app.core.base.AppInfoUtils
+import app.main.common.utils.resource.HandResourceUtils
 import app.sdk.ads.manager.AdManager
 import com.calsalix.ddsz.common.utils.ResourceType
 import com.alipay.sdk.app.AuthTask
@@ -224,7 +224,7 @@ class HandViewModel() : ViewModel() {
             val user = api.getInfo()
             Log.d(TAG, "getSwitch: $user")
             val channelValue = ChannelUtils.getChannelValue()
-            val channelCount = ChannelInfo.INSTANCE.getAppVersionCode()?.toString() ?: ""
+            val channelCount = AppInfoUtils.INSTANCE.getAppVersionCode()?.toString() ?: ""
             val bean = api.getSwitch(
                 channelValue,
                 channelCount
@@ -281,7 +281,7 @@ class HandViewModel() : ViewModel() {
                     HandBean(temp, hitHandBean!!.title, newHandDataUUID, newHandDataUUID)
                 )
                 // Copy the data and preview files of the hit entry to the new uuid
-                val baseFilePath = MenuItem.hasOffset
+                val baseFilePath = HandResourceUtils.ASSETS_DIR
                 val currentHandBean = File(
                     baseFilePath,
                     "${ResourceType.AccountData.path}${File.separator}${hitHandBean!!.UUID}"

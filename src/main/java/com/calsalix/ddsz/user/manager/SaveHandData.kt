@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.main.common.utils.resource.MenuItem
+import app.main.common.utils.resource.HandResourceUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
@@ -37,7 +37,7 @@ suspend fun saveHandData(
     // A null or empty uuid starts a new entry under a random id; the same uid names both the data
     // and preview files, so saving again with it overwrites both.
     val uid = if (TextUtils.isEmpty(uuid)) UUID.randomUUID().toString() else uuid!!
-    val rootDir = MenuItem.hasOffset
+    val rootDir = HandResourceUtils.ASSETS_DIR
 
     val accountDataFile = File(rootDir, ResourceType.AccountData.path)
     val accountPreviewFile = File(rootDir, ResourceType.AccountPreview.path)

@@ -26,15 +26,15 @@ import androidx.core.graphics.ColorUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
-import app.anim.core.ChooseEvent;
-import app.anim.host.FrameScheduler;
-import app.anim.core.config.FontLoader;
-import app.anim.core.listener.AnimationUpdateListener;
+import app.anim.core.PropertyAnimator;
+import app.anim.host.AnimHelper;
+import app.anim.core.config.AnimConfig;
+import app.anim.core.listener.TransitionListener;
 import app.anim.core.property.AnimProperty;
 import app.anim.core.property.AnimTarget;
-import app.anim.core.state.Binding;
-import app.core.base.EditConfig.SelectableLayer;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.anim.core.state.AnimState;
+import app.core.base.ResUtils;
+import app.core.base.ViewClickUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -58,9 +58,9 @@ public class ColorPickerBottomView extends ConstraintLayout {
 
     // 动画相关
     public ControlYListener animationListener;
-    public ChooseEvent setFadeEnabled;
+    public PropertyAnimator setFadeEnabled;
     public float controlY; //Y轴坐标
-    public FontLoader interpolator = new FontLoader();
+    public AnimConfig interpolator = new AnimConfig();
     public int offset; //图标漏出
     public int color; //蒙层颜色
 
@@ -72,7 +72,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
     public Path path;
     public RectF clipRect;
 
-    public static class ControlYListener extends AnimationUpdateListener {
+    public static class ControlYListener extends TransitionListener {
         /**
          * A weak reference keeps the listener held by the animator from keeping a detached view
          * alive.
@@ -114,7 +114,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
         return view.shown;
     }
 
-    public static ChooseEvent getAnimator(ColorPickerBottomView view) {
+    public static PropertyAnimator getAnimator(ColorPickerBottomView view) {
         return view.setFadeEnabled;
     }
 
@@ -132,7 +132,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
 
         // bottomHeight must be read before initClipRect, which starts controlY at this value to
         // match the hidden GONE state.
-        bottomHeight = SelectableLayer.INSTANCE.getDimen(R.dimen.hand_color_picker_bottom_view_height);
+        bottomHeight = ResUtils.INSTANCE.getDimen(R.dimen.hand_color_picker_bottom_view_height);
 
         initPath();
         initClipRect();
@@ -167,9 +167,9 @@ public class ColorPickerBottomView extends ConstraintLayout {
             velocityTracker = null;
         }
         if (setFadeEnabled != null && animationListener != null) {
-            setFadeEnabled.show(animationListener);
+            setFadeEnabled.removeListener(animationListener);
         }
-        FrameScheduler.remove(this);
+        AnimHelper.remove(this);
     }
 
 
@@ -395,9 +395,9 @@ public class ColorPickerBottomView extends ConstraintLayout {
     }
 
     public final void initClipRect() {
-        setFadeEnabled = FrameScheduler.getChooseEvent(this);
+        setFadeEnabled = AnimHelper.animatorOf(this);
         animationListener = new ControlYListener(this);
-        interpolator.animate(animationListener);
+        interpolator.addListeners(animationListener);
         setFadeEnabled.setTo("controlY", bottomHeight);
     }
 
@@ -412,13 +412,13 @@ public class ColorPickerBottomView extends ConstraintLayout {
                 if(this.dragScaled = this.hitRect.contains((int)event.getX(), (int)event.getY())) {
                     Log.d("ColorPickerView::", "onDragTouchChange: 放大");
                     ViewClickUtils.performHaptic(this);
-                    Binding state = new Binding("scale");
+                    AnimState state = new AnimState("scale");
                     AnimTarget target = AnimTarget.ROOT;
-                    state.animate(target, 1.5F);
-                    state.animate(target, 1.5F);
-                    FrameScheduler.getVisibility(this.dragView)
+                    state.add(target, 1.5F);
+                    state.add(target, 1.5F);
+                    AnimHelper.with(this.dragView)
                             .getAnimator()
-                            .animate(state, new FontLoader());
+                            .animate(state, new AnimConfig());
                 }
 
             }
@@ -427,13 +427,13 @@ public class ColorPickerBottomView extends ConstraintLayout {
         // The scale is restored only if this touch started one.
         if(this.dragScaled && (event.getActionMasked() == 1 || event.getActionMasked() == 3)) {
             Log.d("ColorPickerView::", "onDragTouchChange: 恢复到原始状态");
-            Binding state = new Binding("normal");
+            AnimState state = new AnimState("normal");
             AnimTarget target = AnimTarget.ROOT;
-            state.animate(target, 1.0F);
-            state.animate(target, 1.0F);
-            FrameScheduler.getVisibility(this.dragView)
+            state.add(target, 1.0F);
+            state.add(target, 1.0F);
+            AnimHelper.with(this.dragView)
                     .getAnimator()
-                    .animate(state, new FontLoader());
+                    .animate(state, new AnimConfig());
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ddjs.ddsz.R;
 
-import app.core.base.EditConfig.ViewClickUtils;
-import app.anim.host.FrameScheduler;
+import app.core.base.ViewClickUtils;
+import app.anim.host.AnimHelper;
 
 public class MenuPagerView extends ConstraintLayout {
 
@@ -75,8 +75,8 @@ public class MenuPagerView extends ConstraintLayout {
     }
 
     public void hidePager() {
-        FrameScheduler.getVisibility(pagerLayout)
-                .getChooseBookEvent()
+        AnimHelper.with(pagerLayout)
+                .visible()
                 .hide();
     }
 
@@ -85,8 +85,8 @@ public class MenuPagerView extends ConstraintLayout {
     }
 
     public void showPager() {
-        FrameScheduler.getVisibility(pagerLayout)
-                .getChooseBookEvent()
+        AnimHelper.with(pagerLayout)
+                .visible()
                 .show();
     }
 

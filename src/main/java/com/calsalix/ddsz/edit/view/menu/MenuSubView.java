@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.blankj.utilcode.util.SizeUtils;
 import com.ddjs.ddsz.R;
 
-import ads.app.EditorContext.model.menu.item.MenuItem;
-import app.core.base.EditConfig.ViewClickUtils;
-import app.anim.host.FrameScheduler;
-import app.anim.host.AdHolder;
+import ads.app.model.menu.item.MenuItem;
+import app.core.base.ViewClickUtils;
+import app.anim.host.AnimHelper;
+import app.anim.host.VisibleStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class MenuSubView extends ConstraintLayout {
         mMenuWidth = (int) (getResources().getDimensionPixelOffset(com.ddjs.ddsz.R.dimen.hand_bottom_sub_menu_width) * 1.2);
         mLlParent = findViewById(com.ddjs.ddsz.R.id.ll_parent);
         setType(0);
-        AdHolder chooseBookEvent = FrameScheduler.getVisibility(mLlParent).getChooseBookEvent();
-        chooseBookEvent.createAd(0, mMenuWidth, AdHolder.Visibility.HIDE);
+        VisibleStyle chooseBookEvent = AnimHelper.with(mLlParent).visible();
+        chooseBookEvent.setMove(0, mMenuWidth, VisibleStyle.Visibility.HIDE);
         chooseBookEvent.hide();
     }
 
@@ -103,13 +103,13 @@ public class MenuSubView extends ConstraintLayout {
     }
 
     public void showType(int type) {
-        AdHolder chooseBookEvent = FrameScheduler.getVisibility(mLlParent).getChooseBookEvent();
+        VisibleStyle chooseBookEvent = AnimHelper.with(mLlParent).visible();
         chooseBookEvent.show();
         setType(type);
     }
 
     public void hide() {
-        AdHolder chooseBookEvent = FrameScheduler.getVisibility(mLlParent).getChooseBookEvent();
+        VisibleStyle chooseBookEvent = AnimHelper.with(mLlParent).visible();
         chooseBookEvent.hide();
     }
 

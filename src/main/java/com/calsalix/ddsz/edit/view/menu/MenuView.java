@@ -27,12 +27,12 @@ import com.calsalix.ddsz.edit.view.TextColorRecyclerView;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
 
-import ads.app.EditorContext.model.menu.item.MenuItem;
+import ads.app.model.menu.item.MenuItem;
 import ads.app.edit.model.config.PaintConfig;
 import ads.base.lib.PageRouter;
-import app.anim.host.FrameScheduler;
-import app.core.base.EditConfig.SelectableLayer;
-import app.core.base.EditConfig.ViewClickUtils;
+import app.anim.host.AnimHelper;
+import app.core.base.ResUtils;
+import app.core.base.ViewClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,8 +127,8 @@ public class MenuView extends ConstraintLayout {
         parentLayout = findViewById(R.id.ll_parent);
         recyclerView = findViewById(R.id.recycler_view);
         strokeWidthView = findViewById(R.id.ll_stroke_width);
-        FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
-        FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
+        AnimHelper.with(recyclerView).visible().hide();
+        AnimHelper.with(strokeWidthView).visible().hide();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MenuView);
         // Reads the menu type from styleable index 7, defaulting to 0. setType needs parentLayout,
         // recyclerView and strokeWidthView, so they must be found first.
@@ -247,24 +247,24 @@ public class MenuView extends ConstraintLayout {
         if (recyclerView.getVisibility() == View.GONE ) {
             updateMenuAlpha(1);
             // 显示颜色选择
-            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().show();
-            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
+            AnimHelper.with(recyclerView).visible().show();
+            AnimHelper.with(strokeWidthView).visible().hide();
         } else {
             updateMenuAlpha(0);
             // 隐藏颜色选择
-            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
+            AnimHelper.with(recyclerView).visible().hide();
         }
     }
 
     private void onStrokeWidthClick(View v) {
         // The width panel toggles on its own visibility, and opening it closes the colour list.
         if (strokeWidthView.getVisibility() == View.GONE) {
-            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().show();
-            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
+            AnimHelper.with(strokeWidthView).visible().show();
+            AnimHelper.with(recyclerView).visible().hide();
             updateMenuAlpha(2);
         } else {
             updateMenuAlpha(0);
-            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
+            AnimHelper.with(strokeWidthView).visible().hide();
         }
     }
 
@@ -440,21 +440,21 @@ public class MenuView extends ConstraintLayout {
             parentLayout.setBackgroundColor(getResources().getColor(R.color.public_white));
             AppCompatActivity activity = PageRouter.findActivity(getContext());
             if (activity != null) {
-                BarUtils.setStatusBarColor(activity, SelectableLayer.INSTANCE.getColor(R.color.public_white));
+                BarUtils.setStatusBarColor(activity, ResUtils.INSTANCE.getColor(R.color.public_white));
             }
         } else {
             // 6. 设置背景色
             parentLayout.setBackgroundColor(getResources().getColor(R.color.hand_edit_text_bottom_text_color_select));
             AppCompatActivity activity = PageRouter.findActivity(getContext());
             if (activity != null) {
-                BarUtils.setStatusBarColor(activity, SelectableLayer.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
+                BarUtils.setStatusBarColor(activity, ResUtils.INSTANCE.getColor(R.color.hand_edit_text_bottom_text_color_select));
             }
         }
 
         // 当切换类型时复位颜色选择器和笔刷大小选择器的状态
         if (this.type != 6) {
-            FrameScheduler.getVisibility(recyclerView).getChooseBookEvent().hide();
-            FrameScheduler.getVisibility(strokeWidthView).getChooseBookEvent().hide();
+            AnimHelper.with(recyclerView).visible().hide();
+            AnimHelper.with(strokeWidthView).visible().hide();
             updateMenuAlpha(0);
         }
 

@@ -1,0 +1,6 @@
+package ads.app.model.event;
+
+/**
+ * Declares no fields, constructors or methods; being final, it cannot be subclassed either.
+ */
+public final class MineAccountDetailBackEvent {}

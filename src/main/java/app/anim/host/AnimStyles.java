@@ -1,0 +1,10 @@
+package app.anim.host;
+
+/**
+ * Unlike the three objects it returns, this type is not itself a ChooseCoverEvent.
+ */
+public interface AnimStyles {
+    StateStyleBuilder state();
+    AnimationTransition transition();
+    VisibleStyle visible();
+}

@@ -1,8 +1,0 @@
-package app.anim.host;
-
-/**
- * Marker type that adds nothing beyond ChooseCoverEvent's two methods.
- */
-public interface ChooseCoverSkipEvent extends ChooseCoverEvent {
-
-}

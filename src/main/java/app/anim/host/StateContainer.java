@@ -1,0 +1,8 @@
+package app.anim.host;
+
+/**
+ * Every subtype must implement both choose and the inherited update.
+ */
+public interface StateContainer extends Updatable {
+    void clean();
+}
