@@ -33,7 +33,7 @@ public final class PrivacySpan extends ClickableSpan {
             Context context = this.context;
             String url = AppConfig.PRIVACY_URL;
             Intrinsics.checkNotNullExpressionValue(url, "PRIVACY_URL");
-            BaseWebViewFragment.Companion.start$default(companion, context, null, url, 2, null);
+            BaseWebViewFragment.Companion.startWithDefaults(companion, context, null, url, 2, null);
         }
 
         @Override

@@ -32,7 +32,7 @@ public final class RegisterSpan extends ClickableSpan {
             Context context = this.context;
             String url = AppConfig.REGISTER_URL;
             Intrinsics.checkNotNullExpressionValue(url, "REGISTER_URL");
-            BaseWebViewFragment.Companion.start$default(companion, context, null, url, 2, null);
+            BaseWebViewFragment.Companion.startWithDefaults(companion, context, null, url, 2, null);
         }
 
         @Override

@@ -99,12 +99,12 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
             }
 
             @Override
-            public void onShow(String s) {
+            public void onShow(String adUnitId) {
                 AdUtils.showAd(null, InterstitialAdManager.getInstance().getMediationManager(), AdType.INTERSTITIAL);
             }
 
             @Override
-            public void onResult(String s, InitResult h) {
+            public void onResult(String adUnitId, InitResult result) {
 
             }
 
@@ -127,8 +127,8 @@ public class MainActivity extends BaseFragmentActivity implements Utils.OnAppSta
             }
 
             @Override
-            public void onFinish(String adUnitId, InitResult h) {
-                super.onFinish(adUnitId, h);
+            public void onFinish(String adUnitId, InitResult result) {
+                super.onFinish(adUnitId, result);
                 // Undoes the pause made when the reward ad loaded, so music comes back if the ad
                 // fails.
                 MediaPlayerManager.getInstance().resume();

@@ -55,13 +55,13 @@ public class ProjectApplication extends Application {
             }
         }
 
-        AdManager animation = AdManager.getInstance();
-        animation.init(instance, appId, "", Constants.TRANSLATION_Y(), callback);
-        animation.setSplashId(splashId);
-        animation.setNativeId(nativeId);
-        animation.setInterstitialId(interstitialId);
-        animation.setRewardId(rewardId);
-        animation.setAllAdEnable(true);
+        AdManager adManager = AdManager.getInstance();
+        adManager.init(instance, appId, "", Constants.TRANSLATION_Y(), callback);
+        adManager.setSplashId(splashId);
+        adManager.setNativeId(nativeId);
+        adManager.setInterstitialId(interstitialId);
+        adManager.setRewardId(rewardId);
+        adManager.setAllAdEnable(true);
         // A configured splash slot also shows when the app comes back from the background.
         AdManager.splashEnabled = !TextUtils.isEmpty(splashId);
     }

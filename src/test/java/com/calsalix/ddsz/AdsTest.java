@@ -137,7 +137,7 @@ public class AdsTest {
     @Test
     public void tipsShowOnceADayPerType() {
         adsOn();
-        AdTipsDialog.Animation tips = AdTipsDialog.Companion;
+        AdTipsDialog.Companion tips = AdTipsDialog.Companion;
         assertTrue(tips.shouldShow(AdTipsType.TYPE_USE_COVER));
         tips.markShown(AdTipsType.TYPE_USE_COVER);
         assertFalse(tips.shouldShow(AdTipsType.TYPE_USE_COVER));

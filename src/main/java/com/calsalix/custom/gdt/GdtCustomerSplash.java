@@ -402,15 +402,15 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
 
 
     private void loadAd(GMCustomServiceConfig data, GMAdSlotSplash adSlot, Context context) {
-        String s = data.getADNNetworkSlotId();
-        Log.w("ProMore_YLH_Splash", "load: " + data.getADNNetworkSlotId() + ",realId: " + s + ", style type: " + data.getAdStyleType());
+        String slotId = data.getADNNetworkSlotId();
+        Log.w("ProMore_YLH_Splash", "load: " + data.getADNNetworkSlotId() + ",realId: " + slotId + ", style type: " + data.getAdStyleType());
 
         // Resets the countdown for every load, so a reused adapter starts again from 5.
         countdown = 5;
         Log.d("ProMore_YLH_Splash", "run: width: " + adSlot.getWidth() + ", " + adSlot.getHeight() + ", timeOut: " + countdown);
         // Load results arrive through this listener. Every outcome ends in exactly one
         // callLoadSuccess or callLoadFail.
-        NativeUnifiedAD mAdManager = new NativeUnifiedAD(context, s, new NativeADUnifiedListener() {
+        NativeUnifiedAD nativeUnifiedAd = new NativeUnifiedAD(context, slotId, new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
                 Log.w("ProMore_YLH_Splash", "onADLoaded: " + (list != null ? "" + list.size() : ""));
@@ -447,10 +447,10 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
             }
 
         });
-        mAdManager.setMaxVideoDuration(adSlot.getGMAdSlotGDTOption().getGDTMaxVideoDuration());
-        mAdManager.setMinVideoDuration(adSlot.getGMAdSlotGDTOption().getGDTMinVideoDuration());
+        nativeUnifiedAd.setMaxVideoDuration(adSlot.getGMAdSlotGDTOption().getGDTMaxVideoDuration());
+        nativeUnifiedAd.setMinVideoDuration(adSlot.getGMAdSlotGDTOption().getGDTMinVideoDuration());
         // Requests exactly one ad, which matches using only list.get(0).
-        mAdManager.loadData(1);
+        nativeUnifiedAd.loadData(1);
 
     }
 

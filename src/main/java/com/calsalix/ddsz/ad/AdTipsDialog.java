@@ -28,14 +28,14 @@ import java.util.Date;
 
 public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdTipsBinding> {
 
-    public static final Animation Companion = new Animation();
+    public static final Companion Companion = new Companion();
 
-    public AnimationUpdateListener listener;
+    public OnConfirmListener listener;
     public AdTipsType type = AdTipsType.TYPE_CREATE_ACCOUNT;
     public int seconds = 5;
 
     // Counts down once per second, confirming automatically when the countdown ends
-    public final Handler reset = new Handler(Looper.getMainLooper()) {
+    public final Handler countdownHandler = new Handler(Looper.getMainLooper()) {
         @SuppressLint("SetTextI18n")
         @Override
         public void handleMessage(Message msg) {
@@ -52,9 +52,9 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
                 }
                 // Auto-confirm runs the same path as tapping the confirm button: notify the
                 // listener if one is set, then dismiss.
-                AnimationUpdateListener animationUpdateListener = AdTipsDialog.this.listener;
-                if (animationUpdateListener != null) {
-                    animationUpdateListener.onConfirm();
+                OnConfirmListener confirmListener = AdTipsDialog.this.listener;
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
                 }
                 AdTipsDialog.this.dismiss();
             }
@@ -66,7 +66,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
         super.onDestroy();
         // Drops any pending tick so it cannot touch the binding or call the listener after the
         // dialog is gone.
-        reset.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
         this.listener = null;
     }
 
@@ -75,7 +75,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
         super.onPause();
         // Leaving the screen closes the dialog and stops the countdown without confirming.
         dismiss();
-        reset.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -106,9 +106,9 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
         ViewClickUtils.setScaledClickListener(((FragmentDialogAdTipsBinding) this.binding).tvConfirm, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
-                AnimationUpdateListener animationUpdateListener = AdTipsDialog.this.listener;
-                if (animationUpdateListener != null) {
-                    animationUpdateListener.onConfirm();
+                OnConfirmListener confirmListener = AdTipsDialog.this.listener;
+                if (confirmListener != null) {
+                    confirmListener.onConfirm();
                 }
                 AdTipsDialog.this.dismiss();
             }
@@ -119,21 +119,21 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
     public void initData() {
         // The first tick is sent one second in, because initView already shows the starting
         // seconds.
-        reset.sendEmptyMessageDelayed(1, 1000);
+        countdownHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
-    public static final class Animation {
-        public Animation() {
+    public static final class Companion {
+        public Companion() {
         }
 
-        public final boolean isEnabled$library_release() {
+        public final boolean isEnabled() {
             return AdManager.getInstance().isRewardReady();
         }
 
         // Shows at most once per day for types with a key; types without a key always show
         public final boolean shouldShow(AdTipsType type) {
             // When the config is disabled, the dialog never shows, whatever the key.
-            if (!isEnabled$library_release()) {
+            if (!isEnabled()) {
                 return false;
             }
             String key = type.getKey();
@@ -154,7 +154,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
             }
         }
 
-        public final void show(FragmentManager fragmentManager, AdTipsType type, AnimationUpdateListener listener) {
+        public final void show(FragmentManager fragmentManager, AdTipsType type, OnConfirmListener listener) {
             // Type and listener are set before show so that initView reads them; seconds keeps its
             // default of 5.
             AdTipsDialog dialog = new AdTipsDialog();
@@ -164,7 +164,7 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
         }
     }
 
-    public interface AnimationUpdateListener {
+    public interface OnConfirmListener {
         void onConfirm();
     }
 }

@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 
 public class LoadingAdDialogFragment extends BaseDialogFragment<FragmentLoadingDialogAdBinding> {
     public static LoadingAdDialogFragment show(FragmentManager fragmentManager) {
-        LoadingAdDialogFragment crackDialogFragment = new LoadingAdDialogFragment();
-        crackDialogFragment.show(fragmentManager, "LoadingAdDialogFragment");
-        return crackDialogFragment;
+        LoadingAdDialogFragment dialog = new LoadingAdDialogFragment();
+        dialog.show(fragmentManager, "LoadingAdDialogFragment");
+        return dialog;
     }
 
     @Override

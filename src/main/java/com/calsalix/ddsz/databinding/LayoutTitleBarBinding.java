@@ -22,7 +22,7 @@ public final class LayoutTitleBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView EditConfig;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView ivRight;
@@ -31,15 +31,15 @@ public final class LayoutTitleBarBinding implements ViewBinding {
   public final View statusView;
 
   @NonNull
-  public final HandTextView reset;
+  public final HandTextView tvTitle;
 
-  public LayoutTitleBarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView EditConfig,
-      @NonNull ImageView ivRight, @NonNull View statusView, @NonNull HandTextView reset) {
+  public LayoutTitleBarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivRight, @NonNull View statusView, @NonNull HandTextView tvTitle) {
     this.rootView = rootView;
-    this.EditConfig = EditConfig;
+    this.ivBack = ivBack;
     this.ivRight = ivRight;
     this.statusView = statusView;
-    this.reset = reset;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -67,8 +67,8 @@ public final class LayoutTitleBarBinding implements ViewBinding {
     // Each lookup sets id first, so the break reports the first absent view in this order.
     missingId: {
       id = R.id.iv_back;
-      ImageView EditConfig = rootView.findViewById(id);
-      if (EditConfig == null) {
+      ImageView ivBack = rootView.findViewById(id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -85,14 +85,14 @@ public final class LayoutTitleBarBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      HandTextView reset = rootView.findViewById(id);
-      if (reset == null) {
+      HandTextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // The layout root must be a ConstraintLayout, or this cast throws.
-      return new LayoutTitleBarBinding((ConstraintLayout) rootView, EditConfig, ivRight,
-          statusView, reset);
+      return new LayoutTitleBarBinding((ConstraintLayout) rootView, ivBack, ivRight,
+          statusView, tvTitle);
     }
     // Reported by full resource name rather than the raw int id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -41,11 +41,11 @@ public class AdNativeView extends FrameLayout {
     private String getDefaultId() {
         final List<String> nativeIds = AdManager.getInstance().nativeIds;
         // A null or empty id list gives "", which makes show log and return without loading.
-        final String s = nativeIds == null || nativeIds.isEmpty() ? "" : nativeIds.get(0);
-        if (TextUtils.isEmpty(s)) {
+        final String defaultId = nativeIds == null || nativeIds.isEmpty() ? "" : nativeIds.get(0);
+        if (TextUtils.isEmpty(defaultId)) {
             Log.w("TO-AdNativeView:", "getDefaultId: 请先配置广告 interstitial id");
         }
-        return s;
+        return defaultId;
     }
 
     private void setNativeAd(Activity activity, TTNativeExpressAd ad) {
@@ -139,15 +139,15 @@ public class AdNativeView extends FrameLayout {
      *
      * @param ids 广告 id
      */
-    public void show(Activity activity, String ids, NativeAdLoader.Listener b) {
+    public void show(Activity activity, String adId, NativeAdLoader.Listener listener) {
         // The listener is replaced before the checks below, even when this call returns early.
-        this.listener = b;
+        this.listener = listener;
         if (!AdManager.getInstance().isNativeReady()) {
             Log.d("TO-AdNativeView:", "show: native 开关关闭");
             return;
         }
 
-        if (TextUtils.isEmpty(ids)) {
+        if (TextUtils.isEmpty(adId)) {
             Log.d("TO-AdNativeView:", "show: 广告 id 为空");
             return;
         }
@@ -158,12 +158,12 @@ public class AdNativeView extends FrameLayout {
             adLoader = new NativeAdLoader(activity, ad -> setNativeAd(activity, ad));
         }
 
-        adLoader.loadAd(ids, getContext());
+        adLoader.loadAd(adId, getContext());
     }
 
 
-    public void showDefault(Activity activity, NativeAdLoader.Listener b) {
-        show(activity, getDefaultId(), b);
+    public void showDefault(Activity activity, NativeAdLoader.Listener listener) {
+        show(activity, getDefaultId(), listener);
     }
 
     @Override

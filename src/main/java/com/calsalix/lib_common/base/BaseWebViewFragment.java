@@ -145,12 +145,12 @@ public final class BaseWebViewFragment extends BaseFragment {
     /**
      * These static accessors let the anonymous WebViewClient read this fragment's fields.
      */
-    public static final TextView getTitleView(BaseWebViewFragment $this) {
-        return $this.titleView;
+    public static final TextView getTitleView(BaseWebViewFragment fragment) {
+        return fragment.titleView;
     }
 
-    public static final String getTitle(BaseWebViewFragment $this) {
-        return $this.title;
+    public static final String getTitle(BaseWebViewFragment fragment) {
+        return fragment.title;
     }
 
     public static final class WebViewLauncher {
@@ -158,7 +158,7 @@ public final class BaseWebViewFragment extends BaseFragment {
         }
 
         // title 缺省时传入空字符串
-        public static void start$default(WebViewLauncher launcher, Context context, String title, String url, int mask, Object marker) {
+        public static void startWithDefaults(WebViewLauncher launcher, Context context, String title, String url, int mask, Object marker) {
             // Bit 2 of mask marks title as omitted. With mask 2 the title is "" whatever was
             // passed, and with mask 0 the given title is kept.
             launcher.start(context, (mask & 2) != 0 ? "" : title, url);

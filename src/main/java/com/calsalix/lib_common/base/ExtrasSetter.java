@@ -17,8 +17,8 @@ public final class ExtrasSetter extends Lambda implements Function1 {
      * The argument must be an Intent, or the cast throws.
      */
     public Object invoke(Object tmp) {
-        Intent p1 = (Intent)tmp;
-        applyExtras(p1);
+        Intent intent = (Intent)tmp;
+        applyExtras(intent);
         return Unit.INSTANCE;
     }
 

@@ -141,14 +141,14 @@ public final class PublicTitleBar extends ConstraintLayout {
         // The layout must be inflated before the findViewById calls below, or every field stays
         // null.
         inflate(getContext(), R.layout.layout_public_title_bar, this);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.PublicTitleBar);
-        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…styleable.PublicTitleBar)");
-        String title = obtainStyledAttributes.getString(R.styleable.PublicTitleBar_title);
-        String rightContent = obtainStyledAttributes.getString(R.styleable.PublicTitleBar_rightContent);
-        Drawable rightIcon = obtainStyledAttributes.getDrawable(R.styleable.PublicTitleBar_rightIcon);
-        Drawable titleBarBg = obtainStyledAttributes.getDrawable(R.styleable.PublicTitleBar_titleBarBg);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PublicTitleBar);
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr…styleable.PublicTitleBar)");
+        String title = typedArray.getString(R.styleable.PublicTitleBar_title);
+        String rightContent = typedArray.getString(R.styleable.PublicTitleBar_rightContent);
+        Drawable rightIcon = typedArray.getDrawable(R.styleable.PublicTitleBar_rightIcon);
+        Drawable titleBarBg = typedArray.getDrawable(R.styleable.PublicTitleBar_titleBarBg);
         // The back icon is tinted black unless titleLeftIconColor is set.
-        int iconColor = obtainStyledAttributes.getColor(R.styleable.PublicTitleBar_titleLeftIconColor, Color.BLACK);
+        int iconColor = typedArray.getColor(R.styleable.PublicTitleBar_titleLeftIconColor, Color.BLACK);
         iv_back = (ImageView) findViewById(R.id.iv_back);
         tv_right_content = (TextView) findViewById(R.id.tv_right_content);
         iv_right_content = (ImageView) findViewById(R.id.iv_right_content);
@@ -195,7 +195,7 @@ public final class PublicTitleBar extends ConstraintLayout {
 
         // Recycle only after every attribute has been read, since a recycled TypedArray must not
         // be used again.
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
 
     }
 }

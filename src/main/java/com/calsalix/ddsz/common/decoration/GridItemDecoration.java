@@ -31,12 +31,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
     public int topSpace;
     public boolean includeBottomSpace;
 
-    public GridItemDecoration(int horizontalSpace, int topSpace, boolean isLastColumnAddSpace) {
+    public GridItemDecoration(int horizontalSpace, int topSpace, boolean includeBottomSpace) {
         // The third argument is stored as includeBottomSpace and only decides the bottom padding
         // of the last row.
         this.horizontalSpace = horizontalSpace;
         this.topSpace = topSpace;
-        this.includeBottomSpace = isLastColumnAddSpace;
+        this.includeBottomSpace = includeBottomSpace;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
         if (parent.getAdapter() != null) {
             itemCount = parent.getAdapter().getItemCount();
         }
-        int lastColumnCount = itemCount % spanCount;
-        lastColumnCount = lastColumnCount == 0 ? spanCount : lastColumnCount;
-        int lastColumnPosition = parent.getChildAdapterPosition(view) + lastColumnCount;
+        int lastRowCount = itemCount % spanCount;
+        lastRowCount = lastRowCount == 0 ? spanCount : lastRowCount;
+        int lastColumnPosition = parent.getChildAdapterPosition(view) + lastRowCount;
         // 10 items in 3 spans leave 1 in the last row, so only position 9 counts; 9 items give
         // positions 6 to 8.
         boolean isLastRow = lastColumnPosition - itemCount >= 0;

@@ -93,7 +93,7 @@ public class HandCoverView extends ConstraintLayout {
 
 
 
-    private void onCoverClicked(View v) {
+    private void onEditCoverClicked(View v) {
         ViewClickUtils.performHaptic(v);
         if (editClickListener != null) {
             editClickListener.onClick(v);
@@ -144,7 +144,7 @@ public class HandCoverView extends ConstraintLayout {
         } else {
             // Taps on clMineAccount go to editClickListener; taps elsewhere on the root go to
             // coverClickListener.
-            binding.clMineAccount.setOnClickListener(this::onCoverClicked);
+            binding.clMineAccount.setOnClickListener(this::onEditCoverClicked);
             binding.getRoot().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

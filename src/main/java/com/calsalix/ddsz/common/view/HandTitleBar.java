@@ -36,13 +36,13 @@ public class HandTitleBar extends ConstraintLayout {
         Drawable left = typedArray.getDrawable(0);
         typedArray.recycle();
 
-        binding.reset.setText(title);
+        binding.tvTitle.setText(title);
         // A missing attribute leaves the icon that the layout already defines.
         if (right != null) {
             binding.ivRight.setImageDrawable(right);
         }
         if (left != null) {
-            binding.EditConfig.setImageDrawable(left);
+            binding.ivBack.setImageDrawable(left);
         }
 
         afterInit();
@@ -58,9 +58,9 @@ public class HandTitleBar extends ConstraintLayout {
      */
     public void setOnBackListener(OnClickListener listener) {
         if (listener != null) {
-            binding.EditConfig.setVisibility(VISIBLE);
-            ViewClickUtils.cancelAnimation(binding.EditConfig);
-            binding.EditConfig.setOnClickListener(v -> {
+            binding.ivBack.setVisibility(VISIBLE);
+            ViewClickUtils.cancelAnimation(binding.ivBack);
+            binding.ivBack.setOnClickListener(v -> {
                 ViewClickUtils.performHaptic(v);
                 listener.onClick(v);
             });
@@ -116,7 +116,7 @@ public class HandTitleBar extends ConstraintLayout {
     }
 
     public void setTitle(String title) {
-        binding.reset.setText(title);
+        binding.tvTitle.setText(title);
     }
 
 }

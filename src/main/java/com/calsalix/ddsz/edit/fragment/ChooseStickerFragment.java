@@ -209,7 +209,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
                 // When the tip is enabled, the download starts only after the reward finishes. A
                 // failed ad just hides the loading view and downloads nothing.
                 if (AdTipsDialog.Companion.shouldShow(AdTipsType.TYPE_USE_STICKER)) {
-                    AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_USE_STICKER, new AdTipsDialog.AnimationUpdateListener() {
+                    AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_USE_STICKER, new AdTipsDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             showAdLoading();

@@ -163,21 +163,21 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
         if (view.getId() == R.id.cl_cover_root) {
             selectItem(position);
         } else if (view.getId() == R.id.cl_create_book) {
-            AdTipsDialog.Animation dialog = AdTipsDialog.Companion;
-            boolean adReady = dialog.isEnabled$library_release();//广告已拉取
+            AdTipsDialog.Companion dialog = AdTipsDialog.Companion;
+            boolean adReady = dialog.isEnabled();//广告已拉取
             // With no ad loaded, the user goes straight to the cover editor and no tips dialog is
             // shown.
             if (adReady) {
-                dialog.show(getChildFragmentManager(), ads.editor.AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
+                dialog.show(getChildFragmentManager(), ads.editor.AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         //显示广告
                         showAdLoading();
                         RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
                             @Override
-                            public void onFinish(String codeId, InitResult hand) {
-                                super.onFinish(codeId, hand);
-                                Log.d(TAG, "onRewardFinish: " + hand);
+                            public void onFinish(String codeId, InitResult result) {
+                                super.onFinish(codeId, result);
+                                Log.d(TAG, "onRewardFinish: " + result);
                                 //跳转 编辑封面界面
                                 dismissAdLoading();
                                 // Records this screen as the source of the edit. onSaveCoverEvent
@@ -218,9 +218,9 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
         Log.w(TAG, "onItemClick: " + position);
         // The previous index is kept so both the old and the new row are rebound. convert() picks
         // the select icon by comparing the row position with selectedPosition.
-        int clickCount = selectedPosition;
+        int previousPosition = selectedPosition;
         selectedPosition = position;
-        bookAdapter.notifyItemChanged(clickCount);
+        bookAdapter.notifyItemChanged(previousPosition);
         bookAdapter.notifyItemChanged(position);
     }
 

@@ -128,14 +128,14 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
      * Compresses the picked paths, up to 100. The callback gets each source path with the output's
      * absolute path, or with null when that file fails, so the caller can tell failures apart.
      */
-    private void compressCover(Context context, ArrayList strings, OnKeyValueResultCallbackListener callback) {
+    private void compressCover(Context context, ArrayList source, OnKeyValueResultCallbackListener callback) {
 
         Log.d(TAG, "压缩-onStartCompress: ");
 
-        final Luban.Builder ld = Luban.with(context);
-        ld.load(strings);
-        ld.ignoreBy(100);
-        ld.setCompressListener(new OnNewCompressListener() {
+        final Luban.Builder builder = Luban.with(context);
+        builder.load(source);
+        builder.ignoreBy(100);
+        builder.setCompressListener(new OnNewCompressListener() {
 
             @Override
             public void onStart() {
@@ -159,18 +159,18 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
                 }
             }
         });
-        ld.launch();
+        builder.launch();
     }
 
     public final void onCoverChosen(CoverListBean bean) {
         // no preview url: the user picks an own picture as cover
         if (TextUtils.isEmpty(bean.getPreviewUrl())) {
-            PictureSelectionModel selectableLayer = PictureSelector.create(requireActivity())
+            PictureSelectionModel selectionModel = PictureSelector.create(requireActivity())
                     .openGallery(SelectMimeType.ofImage());
-            selectableLayer.setCompressEngine((CompressFileEngine) (context, strings, callback) -> compressCover(context, strings, callback));
-            selectableLayer.setImageEngine(PickerImageEngine.create());
-            selectableLayer.setMaxSelectNum(1);
-            selectableLayer.forResult(new OnResultCallbackListener<LocalMedia>() {
+            selectionModel.setCompressEngine((CompressFileEngine) (context, source, callback) -> compressCover(context, source, callback));
+            selectionModel.setImageEngine(PickerImageEngine.create());
+            selectionModel.setMaxSelectNum(1);
+            selectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
                 @Override
                 public void onResult(ArrayList<LocalMedia> datas) {
                     if (datas != null && datas.size() > 0) {
@@ -221,14 +221,14 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
         Log.d(TAG, "startDownload: " + bean);
         String path = HandResourceUtils.ASSETS_DIR;
         File coverDir = new File(path, ResourceType.Cover.getPath());
-        File fileName = new File(coverDir, bean.getName());
+        File coverFile = new File(coverDir, bean.getName());
         // Both the root and the cover folder must exist before Aria writes the target file.
         FileUtils.createOrExistsDir(path);
         FileUtils.createOrExistsDir(coverDir);
-        Log.d(TAG, "startDownload: coverDir: " + coverDir.getPath() + ", \nfileName: " + fileName.getPath());
+        Log.d(TAG, "startDownload: coverDir: " + coverDir.getPath() + ", \nfileName: " + coverFile.getPath());
         // The cover name works as the cache key, so any existing file with that name counts as
         // downloaded.
-        if (fileName.exists()) {
+        if (coverFile.exists()) {
             EventBus.getDefault().post(new ChooseCoverEvent(bean.getName(), bean.getTitle()));
             closeActivity();
             return;
@@ -249,7 +249,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
             });
             // The returned id is what the dialog's cancel uses to stop the task and what
             // onDownloadFail uses to remove its record.
-            downloadTaskId = Aria.download(this).load(bean.getPreviewUrl()).setFilePath(fileName.getPath()).create();
+            downloadTaskId = Aria.download(this).load(bean.getPreviewUrl()).setFilePath(coverFile.getPath()).create();
             currentCover = bean;
             Log.d(TAG, "startDownload: " + downloadTaskId);
         }
@@ -420,7 +420,7 @@ public class ChooseCoverFragment extends BaseHandFragment<FragmentChooseCoverBin
             }
 
 
-            private class AdTipsConfirmListener implements AdTipsDialog.AnimationUpdateListener {
+            private class AdTipsConfirmListener implements AdTipsDialog.OnConfirmListener {
 
                 private final CoverListBean bean;
 

@@ -197,10 +197,10 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             // The position is resolved against the adapter data only when the reward finishes. The
             // list must not change while the ad is showing.
             private void onItemClickSafe(int position) {
-                AdTipsDialog.Animation h = AdTipsDialog.Companion;
+                AdTipsDialog.Companion h = AdTipsDialog.Companion;
                 AdTipsType type = AdTipsType.TYPE_USE_COVER;
                 if (h.shouldShow(type)) {
-                    h.show(getChildFragmentManager(), type, new AdTipsDialog.AnimationUpdateListener() {
+                    h.show(getChildFragmentManager(), type, new AdTipsDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             showAdLoading();

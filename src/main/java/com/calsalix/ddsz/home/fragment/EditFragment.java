@@ -107,12 +107,12 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
      */
     public boolean isAdShow = false;
 
-    private void onUndoClick(View view) {
+    private void onAddPageClick(View view) {
         ViewClickUtils.performHaptic(view);
         binding.handEditView.addPage();
     }
 
-    private void onRedoClick(View view) {
+    private void onRemovePageClick(View view) {
         ViewClickUtils.performHaptic(view);
         binding.handEditView.removePage();
     }
@@ -134,10 +134,10 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         // The picker's callback is called on both success and error. On error the compressed path
         // is null.
         Log.d(TAG, "压缩-onStartCompress: ");
-        Luban.Builder instance = Luban.with(context);
-        instance.load(paths);
-        instance.ignoreBy(100);
-        instance.setCompressListener(new OnNewCompressListener() {
+        Luban.Builder builder = Luban.with(context);
+        builder.load(paths);
+        builder.ignoreBy(100);
+        builder.setCompressListener(new OnNewCompressListener() {
             @Override
             public void onStart() {
                 Log.d(TAG, "压缩-onStart: ");
@@ -159,7 +159,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                 }
             }
         });
-        instance.launch();
+        builder.launch();
     }
 
     private Unit onDialogConfirm(boolean isBack, Boolean isCheck, String value) {
@@ -252,8 +252,8 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         dialog = ads.ui.dialog.AlertDialogFactory.INSTANCE.createEditDialog(requireActivity(),
                 "手帐标题",
                 getHandTitle(),
-                (Boolean aBoolean, String s) -> {
-                    return onDialogConfirm(isBack, aBoolean, s);
+                (Boolean isCheck, String title) -> {
+                    return onDialogConfirm(isBack, isCheck, title);
                 }, () -> {
                     return onChooseBookClick();
                 });
@@ -389,18 +389,18 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
      * 选择贴纸
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChooseEvent(ChooseEvent sticker) {
-        Log.d(TAG, "onChooseEvent: " + sticker);
-        if (sticker != null && binding != null && binding.handEditView != null) {
-            if (sticker.getType() == ResourceType.Sticker) {//贴纸
+    public void onChooseEvent(ChooseEvent event) {
+        Log.d(TAG, "onChooseEvent: " + event);
+        if (event != null && binding != null && binding.handEditView != null) {
+            if (event.getType() == ResourceType.Sticker) {//贴纸
                 ads.editor.layer.LayerData editData = new ads.editor.layer.LayerData();
                 editData.setType(ResourceType.Sticker);
-                editData.setFileKey(sticker.getFileKey());
+                editData.setFileKey(event.getFileKey());
                 binding.handEditView.addLayer(editData);
-            } else if (sticker.getType() == ResourceType.Image) {//图片
+            } else if (event.getType() == ResourceType.Image) {//图片
                 ads.editor.layer.LayerData editData = new ads.editor.layer.LayerData();
                 editData.setType(ResourceType.Image);
-                editData.setFileKey(sticker.getFileKey());
+                editData.setFileKey(event.getFileKey());
                 binding.handEditView.addLayer(editData);
             }
         }
@@ -539,10 +539,10 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
 
             private void compressImages(Context context, ArrayList paths, OnKeyValueResultCallbackListener callBack) {
                 Log.d(TAG, "压缩-onStartCompress: ");
-                Luban.Builder instance = Luban.with(context);
-                instance.load(paths);
-                instance.ignoreBy(100);
-                instance.setCompressListener(new OnNewCompressListener() {
+                Luban.Builder builder = Luban.with(context);
+                builder.load(paths);
+                builder.ignoreBy(100);
+                builder.setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onSuccess(String originalPath, File compressImageFile) {
                         Log.d(TAG, "压缩-onSuccess: ");
@@ -564,7 +564,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                         Log.d(TAG, "压缩-onStart: ");
                     }
                 });
-                instance.launch();
+                builder.launch();
             }
 
             @Override
@@ -694,8 +694,8 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         ViewClickUtils.resetScale(binding.addPage);
         ViewClickUtils.resetScale(binding.removePage);
         // Through these handlers addPageView adds a page and removePageView removes one.
-        binding.addPage.setOnClickListener(this::onUndoClick);
-        binding.removePage.setOnClickListener(this::onRedoClick);
+        binding.addPage.setOnClickListener(this::onAddPageClick);
+        binding.removePage.setOnClickListener(this::onRemovePageClick);
     }
 
 }

@@ -71,7 +71,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
     //上次的输入的文字：避免重复
     public String lastInputText;
     //文字背景颜色
-    public int defaultTextColor;
+    public int selectedBgColor;
     //文字颜色
     public int selectedTextColor;
     //缓存的字体key
@@ -128,7 +128,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             binding.etContent.setTextColor(selectedTextColor);
         }
         if (editData.getBgColor() != 0) {
-            defaultTextColor = editData.getBgColor();
+            selectedBgColor = editData.getBgColor();
             Editable editable = binding.etContent.getText();
             String text = "";
             if (!TextUtils.isEmpty(editable)) {
@@ -136,7 +136,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             }
             TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
             factory.setText(text);
-            factory.setColor(defaultTextColor);
+            factory.setColor(selectedBgColor);
             factory.apply();
         }
 
@@ -150,7 +150,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
         // Reads the color back from the view. It equals editData's color when one was applied
         // above, and the layout's default otherwise.
         selectedTextColor = binding.etContent.getCurrentTextColor();
-        defaultTextColor = editData.getBgColor();
+        selectedBgColor = editData.getBgColor();
         AnimHelper.with(binding.recyclerView).visible().hide();
         ViewClickUtils.resetScale(binding.llFontType);
         ViewClickUtils.resetScale(binding.llFontColor);
@@ -194,7 +194,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                     //更新文字
                     TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
                     factory.setText(text);
-                    factory.setColor(defaultTextColor);
+                    factory.setColor(selectedBgColor);
                     factory.apply();
                     //更新光标的地址
                     binding.etContent.setSelection(text.length());
@@ -375,7 +375,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                 editData.setText(binding.etContent.getText().toString());
             }
             editData.setTextColor(selectedTextColor);
-            editData.setBgColor(defaultTextColor);
+            editData.setBgColor(selectedBgColor);
             editData.setFontName(currentTypefaceKey);
 
             //计算文字的高度和宽度
@@ -386,12 +386,12 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             // next lines. For example, if getWidth() returns 1080, the cap is 864, so text
             // measuring 1200 is stored as 864 and wraps.
             if (editData.getTextWidth() == 0) {
-                float fontSize = textPaint.measureText(editData.getText());
-                Log.d(TAG, "onConfirmClick: 测量文字的宽度: " + fontSize);
+                float textWidth = textPaint.measureText(editData.getText());
+                Log.d(TAG, "onConfirmClick: 测量文字的宽度: " + textWidth);
                 //宽度不超过屏幕宽度的80%
-                fontSize = Math.min(fontSize, ScreenUtils.getScreenWidth() * 0.8f);
-                editData.setTextWidth((int) fontSize);
-                Log.d(TAG, "onConfirmClick: 实际结果文字的宽度: " + fontSize);
+                textWidth = Math.min(textWidth, ScreenUtils.getScreenWidth() * 0.8f);
+                editData.setTextWidth((int) textWidth);
+                Log.d(TAG, "onConfirmClick: 实际结果文字的宽度: " + textWidth);
             }
             // Height is taken from the text wrapped at the stored width, with spacing multiplier
             // 1, no extra spacing and no font padding. Receivers get both sizes in editData.
@@ -480,7 +480,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
     //用当前的颜色刷新颜色选择控件
     private void refreshColorPicker() {
         // Seeds the picker with the color of whichever mode is active.
-        binding.colorBottomView.setColor(binding.recyclerView.isTextColor() ? selectedTextColor : defaultTextColor);
+        binding.colorBottomView.setColor(binding.recyclerView.isTextColor() ? selectedTextColor : selectedBgColor);
         binding.colorBottomView.show();
     }
 
@@ -498,7 +498,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             selectedTextColor = color;
             binding.etContent.setTextColor(color);
         } else {
-            defaultTextColor = color;
+            selectedBgColor = color;
             Editable editable = binding.etContent.getText();
             String text = "";
             if (!TextUtils.isEmpty(editable)) {

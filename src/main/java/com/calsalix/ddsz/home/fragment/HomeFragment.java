@@ -117,11 +117,11 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
             tipsIndex = 0;
         }
 
-        String tips = this.tips.get(tipsIndex);
-        binding.tvTips.setText(tips);
+        String tip = this.tips.get(tipsIndex);
+        binding.tvTips.setText(tip);
         // Tips longer than 9 chars get the smaller size. "欢迎回来，我的朋友~" has 10 chars and gets 16
         // dip; "多多在想你哦~" has 7 and gets 18 dip.
-        if (tips.length() > 9) {
+        if (tip.length() > 9) {
             binding.tvTips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         } else {
             binding.tvTips.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
@@ -334,16 +334,16 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + e.isSuccess());
         // The refresh is delayed by AppConfig.DELAY_MS and skipped when the fragment is detached.
         if (AppConfig.pendingType == 1 && getActivity() != null) {
-            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterSaveAccount, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterSave, AppConfig.DELAY_MS);
         }
     }
 
     private void showCreateBookDialog() {
-        AdTipsDialog.Animation instance = AdTipsDialog.Companion;
+        AdTipsDialog.Companion instance = AdTipsDialog.Companion;
         // When the dialog is disabled, the editor opens directly and AppConfig.TAG holds this
         // fragment's simple name.
-        if (instance.isEnabled$library_release()) {
-            instance.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.AnimationUpdateListener() {
+        if (instance.isEnabled()) {
+            instance.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     showAdLoading();
@@ -370,25 +370,25 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
      * This and the three refresh methods below it run after a delay. Each one rechecks
      * getActivity, since the fragment may have detached in the meantime.
      */
-    private void refreshAfterAccountEdit() {
+    private void showInterstitialAfterPageList() {
         if (getActivity() != null) {
             InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 
-    private void refreshAfterCoverEdit() {
+    private void showInterstitialAfterCoverEdit() {
         if (getActivity() != null) {
             InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 
-    private void refreshAfterSaveAccount() {
+    private void showInterstitialAfterSave() {
         if (getActivity() != null) {
             InterstitialAdManager.getInstance().show(requireActivity());
         }
     }
 
-    private void refreshAfterSetting() {
+    private void showInterstitialAfterSetting() {
         if (getActivity() != null) {
             InterstitialAdManager.getInstance().show(requireActivity());
         }
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     public void onMineAccountBackEvent(MineAccountBackEvent e) {
         Log.d(TAG, "MineAccountBackEvent");
         if (getActivity() != null) {
-            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterAccountEdit, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterPageList, AppConfig.DELAY_MS);
         }
     }
 
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     public void onEditCoverBackEvent(EditCoverBackEvent e) {
         Log.d(TAG, "onEditCoverBackEvent");
         if (getActivity() != null) {
-            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterCoverEdit, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterCoverEdit, AppConfig.DELAY_MS);
         }
     }
 
@@ -414,7 +414,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     public void onSettingBackEvent(SettingBackEvent e) {
         Log.d(TAG, "onSettingBackEvent");
         if (getActivity() != null) {
-            ThreadUtils.getMainHandler().postDelayed(this::refreshAfterSetting, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterSetting, AppConfig.DELAY_MS);
         }
     }
 

@@ -131,21 +131,21 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                     // millisecond.
                     String fileName = System.currentTimeMillis() + ".png";
                     File dstFile = new File(PathUtils.getExternalDcimPath(), fileName);
-                    boolean copy = FileUtils.copy(srcFile, dstFile);
+                    boolean saved = FileUtils.copy(srcFile, dstFile);
                     // The media scan runs whatever the copy returned.
                     FileUtils.notifySystemToScan(dstFile);
-                    Log.i(TAG, "doInBackground: srcPath: " + srcFile.getPath() + ", dstPath: " + dstFile.getPath() + ", copyResult: " + copy);
+                    Log.i(TAG, "doInBackground: srcPath: " + srcFile.getPath() + ", dstPath: " + dstFile.getPath() + ", copyResult: " + saved);
 
                     // When the direct copy into the album folder fails, the image is inserted
                     // through the media store instead. The result counts as saved only if that
                     // insert returns a non-null Uri.
-                    if (!copy) {
+                    if (!saved) {
                         String uri = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), srcFile.getPath(), fileName, "");
                         Log.i(TAG, "doInBackground: " + uri);
-                        copy = uri != null;
+                        saved = uri != null;
                     }
 
-                    return copy;
+                    return saved;
                 }
 
                 return false;
@@ -197,10 +197,10 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     @Override
     public void initView() {
         if (getActivity() != null && getActivity().getIntent() != null) {
-            String temp = getActivity().getIntent().getStringExtra("edit_uuid");
+            String uuid = getActivity().getIntent().getStringExtra("edit_uuid");
             // A missing or empty extra leaves editUuid at whatever value it already had.
-            if (!TextUtils.isEmpty(temp)) {
-                editUuid = temp;
+            if (!TextUtils.isEmpty(uuid)) {
+                editUuid = uuid;
             }
         }
 
@@ -224,9 +224,9 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                         // The loading view stays up until the delete callback returns. On success
                         // the page closes.
                         showAdLoading();
-                        handViewModel.deleteHandBean(AppConfig.pendingKey, editUuid, b1 -> {
+                        handViewModel.deleteHandBean(AppConfig.pendingKey, editUuid, deleted -> {
                             dismissAdLoading();
-                            if (b1) {
+                            if (deleted) {
                                 Toast.makeText(requireActivity().getApplicationContext(), "删除成功", Toast.LENGTH_SHORT).show();
                                 closeActivity();
                             } else {
@@ -250,20 +250,20 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                         return null;
                     });
                 } else if (id == R.id.save) {
-                    AdTipsDialog.Animation adTipsDialogController = AdTipsDialog.Companion;
+                    AdTipsDialog.Companion adTipsDialogController = AdTipsDialog.Companion;
                     // When no ad is ready, the image is saved at once. Otherwise it is saved only
                     // after the reward finishes. Closing the ad without a reward just hides the
                     // loading view.
-                    if (adTipsDialogController.isEnabled$library_release()) {
-                        adTipsDialogController.show(getChildFragmentManager(), AdTipsType.TYPE_SAVE_ALBUM, new AdTipsDialog.AnimationUpdateListener() {
+                    if (adTipsDialogController.isEnabled()) {
+                        adTipsDialogController.show(getChildFragmentManager(), AdTipsType.TYPE_SAVE_ALBUM, new AdTipsDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 showAdLoading();
                                 RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
                                     @Override
-                                    public void onFinish(String positionId, InitResult ttRewardExpVideoAd) {
-                                        super.onFinish(positionId, ttRewardExpVideoAd);
-                                        Log.d(TAG, "onRewardFinish: " + ttRewardExpVideoAd);
+                                    public void onFinish(String positionId, InitResult result) {
+                                        super.onFinish(positionId, result);
+                                        Log.d(TAG, "onRewardFinish: " + result);
                                         dismissAdLoading();
                                         saveToGallery();
                                     }

@@ -85,8 +85,8 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     private void showEditAdOrOpen() {
         // The reward ad is required only when at least one entry already exists and an ad is
         // ready. Otherwise the editor opens directly.
-        if (getHandList().size() > 0 && AdTipsDialog.Companion.isEnabled$library_release()) { // 已有手帐且广告可用时，需要先看广告才允许打开
-            AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_PAGE, new AdTipsDialog.AnimationUpdateListener() {
+        if (getHandList().size() > 0 && AdTipsDialog.Companion.isEnabled()) { // 已有手帐且广告可用时，需要先看广告才允许打开
+            AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_PAGE, new AdTipsDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     showAdLoading();
@@ -278,15 +278,15 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         switchLayout(isGridMode);
 
         // 顶部占位视图
-        View mGridHeaderView = new View(requireActivity());
+        View gridHeaderView = new View(requireActivity());
         // Spacer heights are multiples of the status bar height: with a 24px bar, the grid header
         // is 48px and the list header is 72px.
-        mGridHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight() * 2));
-        gridAdapter.addHeaderView(mGridHeaderView);
+        gridHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight() * 2));
+        gridAdapter.addHeaderView(gridHeaderView);
 
-        View mListHeaderView = new View(requireActivity());
-        mListHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight() * 3));
-        listAdapter.addHeaderView(mListHeaderView);
+        View listHeaderView = new View(requireActivity());
+        listHeaderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight() * 3));
+        listAdapter.addHeaderView(listHeaderView);
 
         // 列表项差异比较规则
         gridAdapter.setDiffCallback(new DiffUtil.ItemCallback<HandBean>() {
@@ -330,9 +330,9 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
                 // Sorts bookBean's own list in place. The list adapter receives a copy, while the
                 // grid adapter receives the sorted list itself.
                 Collections.sort(bookBean.getData());
-                ArrayList<HandBean> books = bookBean.getData();
-                listAdapter.setDiffNewData(new ArrayList<>(books), this::updateEmptyView);
-                gridAdapter.setDiffNewData(books, this::updateEmptyView);
+                ArrayList<HandBean> pages = bookBean.getData();
+                listAdapter.setDiffNewData(new ArrayList<>(pages), this::updateEmptyView);
+                gridAdapter.setDiffNewData(pages, this::updateEmptyView);
                 // The count covers every entry in data.
                 binding.titleBar.setTitle("我的手帐本(共" + bookBean.getData().size() + "篇)");
             } else {
@@ -389,7 +389,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         // 延迟重置
         Log.d(TAG, "onMineAccountDetailBackEvent: ");
         // The reset is deferred by AppConfig.DELAY_MS after the detail page goes back.
-        ThreadUtils.getMainHandler().postDelayed(this::resetSelection, AppConfig.DELAY_MS);
+        ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterDetail, AppConfig.DELAY_MS);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -399,12 +399,12 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         // fragment is still attached.
         if (AppConfig.pendingType == 2 && getActivity() != null) {
             // 延迟重置
-            ThreadUtils.getMainHandler().postDelayed(this::resetSelectionNow, AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterSave, AppConfig.DELAY_MS);
         }
     }
 
 
-    private void resetSelection() {
+    private void showInterstitialAfterDetail() {
         // The delayed runnable may fire after the fragment is detached. Without this check,
         // requireActivity would throw IllegalStateException.
         if (getActivity() != null) {
@@ -412,7 +412,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         }
     }
 
-    private void resetSelectionNow() {
+    private void showInterstitialAfterSave() {
         if (getActivity() != null) {
             ads.model.InterstitialAdManager.getInstance().show(requireActivity());
 
