@@ -45,12 +45,12 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
     public String filePath;
 
-    private void onResetClick(View it) {
+    private void onUndoClick(View it) {
         ViewClickUtils.performHaptic(it);
         binding.cutoutOriginal.undo();
     }
 
-    private void onUndoClick(View it) {
+    private void onRedoClick(View it) {
         ViewClickUtils.performHaptic(it);
         binding.cutoutOriginal.redo();
     }
@@ -88,8 +88,8 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
         Log.d(TAG, "onBackClick: ");
         AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "是否放弃抠图?", "确认", "取消", new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean aBoolean) {
-                if (aBoolean) {
+            public Unit invoke(Boolean confirmed) {
+                if (confirmed) {
                     closeActivity();
                 }
                 return null;
@@ -134,8 +134,8 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
                 // Paths are recorded in paintView coordinates, so this maps them to image pixels.
                 // For example, a 2000 px wide image shown in a 500 px wide paintView gives 4, and
                 // a path point at x=100 lands at x=400.
-                float mScale = originalBitmap.getWidth() * 1.0f / binding.cutoutPreview.getWidth();
-                canvas.scale(mScale, mScale, 0f, 0f);
+                float scale = originalBitmap.getWidth() * 1.0f / binding.cutoutPreview.getWidth();
+                canvas.scale(scale, scale, 0f, 0f);
                 canvas.drawBitmap(pathBitmap, 0, 0, paint);
                 // Clears the mode so the shared paint draws normally again.
                 paint.setXfermode(null);
@@ -144,7 +144,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
                 String outName = "cutout_" + System.currentTimeMillis() + ".png";
 
-                Bitmap bitmap = EditorUtils.createClipBitmap(newBitmap, data, mScale);
+                Bitmap bitmap = EditorUtils.createClipBitmap(newBitmap, data, scale);
                 String path = EditorUtils.saveBitmap(bitmap, outName);
                 Log.d(TAG, "doInBackground: ==end== " + path);
                 return path;
@@ -284,25 +284,25 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
             private void updateImageLayout() {
                 Drawable drawable = binding.ivContent.getDrawable();
                 if (drawable != null) {
-                    float mScale = getMatrixScale(binding.ivContent.getImageMatrix());
-                    float width = drawable.getIntrinsicWidth() * mScale;
-                    float height = drawable.getIntrinsicHeight() * mScale;
+                    float scale = getMatrixScale(binding.ivContent.getImageMatrix());
+                    float width = drawable.getIntrinsicWidth() * scale;
+                    float height = drawable.getIntrinsicHeight() * scale;
                     Log.d(TAG, "onSuccess: " + width + ", " + height + " || " + binding.ivContent.getWidth() + ", " + binding.ivContent.getHeight());
                     // Assumes the image is centered inside imageView. For a 1080x1200 view showing
                     // 1000x800 at scale 1.08, the image is 1080x864, so the top offset is
                     // (1200-864)/2 = 168.
-                    float mLeft = binding.ivContent.getLeft() + (binding.ivContent.getWidth() - width) / 2f;
-                    float mTop = binding.ivContent.getTop() + (binding.ivContent.getHeight() - height) / 2f;
+                    float left = binding.ivContent.getLeft() + (binding.ivContent.getWidth() - width) / 2f;
+                    float top = binding.ivContent.getTop() + (binding.ivContent.getHeight() - height) / 2f;
                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.cutoutPreview.getLayoutParams();
-                    lp.leftMargin = (int) mLeft;
-                    lp.topMargin = (int) mTop;
+                    lp.leftMargin = (int) left;
+                    lp.topMargin = (int) top;
                     lp.width = (int) width;
                     lp.height = (int) height;
                     binding.cutoutPreview.setLayoutParams(lp);
 
                     lp = (ConstraintLayout.LayoutParams) binding.cutoutOriginal.getLayoutParams();
-                    lp.leftMargin = (int) mLeft;
-                    lp.topMargin = (int) mTop;
+                    lp.leftMargin = (int) left;
+                    lp.topMargin = (int) top;
                     lp.width = (int) width;
                     lp.height = (int) height;
                     binding.cutoutOriginal.setLayoutParams(lp);
@@ -326,8 +326,8 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
         ViewClickUtils.resetScale(binding.llRestore);
         ViewClickUtils.resetScale(binding.llUndo);
         ViewClickUtils.resetScale(binding.llRedo);
-        binding.llUndo.setOnClickListener(it -> onResetClick(it));
-        binding.llRedo.setOnClickListener(it -> onUndoClick(it));
+        binding.llUndo.setOnClickListener(it -> onUndoClick(it));
+        binding.llRedo.setOnClickListener(it -> onRedoClick(it));
         binding.llRestore.setOnClickListener(it -> onRestoreClick(it));
         // Both start disabled and are re-enabled by onDataChange once the stacks have entries.
         binding.llUndo.setClickable(false);

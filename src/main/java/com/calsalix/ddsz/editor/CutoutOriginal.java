@@ -136,18 +136,18 @@ public class CutoutOriginal extends View {
             path.reset();
             path.moveTo(points.get(0).x, points.get(0).y);
 
-            boolean b = false;
+            boolean strokeFinished = false;
             for (int j = 0; j < points.size(); j++) {
                 PointF p = points.get(j);
                 if (p.x == Float.MAX_VALUE) {
-                    b = true;
+                    strokeFinished = true;
                     continue; // 跳过无效点
                 }
                 path.lineTo(p.x, p.y);
             }
             // Only finished strokes are closed, so the stroke being drawn shows as an open line
             // until the finger lifts or the gesture is cancelled.
-            if (b) {
+            if (strokeFinished) {
                 path.close(); // 闭合路径
             }
 

@@ -137,7 +137,7 @@ public class ChooseBackgroundFragment
 
     @Override
     public void initView() {
-        binding.titleBar.setOnBackListener(this::onBackPressed);
+        binding.titleBar.setOnBackListener(this::onBackClick);
 
         // Keeps the tab highlight in step when the user swipes pages. Tab clicks drive the pager
         // the other way.
@@ -152,7 +152,7 @@ public class ChooseBackgroundFragment
         binding.tabView.setOnTabItemClickListener(this::selectPage);
     }
 
-    private void onBackPressed(View view) {
+    private void onBackClick(View view) {
         closeActivity();
     }
 

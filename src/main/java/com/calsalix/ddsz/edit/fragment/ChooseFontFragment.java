@@ -60,8 +60,8 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
     public GridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
     public int selectedIndex = 0;
-    public NoSnapSmoothScroller smoothScroller;
-    public NoSnapSmoothScroller linearScroller;
+    public SnapToStartScroller smoothScroller;
+    public SnapToStartScroller linearScroller;
     public final List<FontData> allFonts = new ArrayList<>();
     public final List<FontData> groupHeaders = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
@@ -94,8 +94,8 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
             return Unit.INSTANCE;
         }), false);
         binding.titleBar.setSize(SizeUtils.dp2px(63f), SizeUtils.dp2px(29f));
-        smoothScroller = new NoSnapSmoothScroller(requireActivity());
-        linearScroller = new NoSnapSmoothScroller(requireActivity());
+        smoothScroller = new SnapToStartScroller(requireActivity());
+        linearScroller = new SnapToStartScroller(requireActivity());
 
     }
 
@@ -182,9 +182,9 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
      * SNAP_TO_START lines the target up with the top or left edge. A tapped category therefore
      * brings its title to the top of the grid, not just into view.
      */
-    public static class NoSnapSmoothScroller extends LinearSmoothScroller {
+    public static class SnapToStartScroller extends LinearSmoothScroller {
 
-        public NoSnapSmoothScroller(Context context) {
+        public SnapToStartScroller(Context context) {
             super(context);
         }
 
@@ -247,7 +247,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         categoryAdapter.setAnimationEnable(true);
         linearLayoutManager = new LinearLayoutManager(requireActivity());
         binding.recyclerViewLeft.setLayoutManager(linearLayoutManager);
-        binding.recyclerViewLeft.addItemDecoration(new Dimens2());
+        binding.recyclerViewLeft.addItemDecoration(new CategoryItemDecoration());
         binding.recyclerViewLeft.setAdapter(categoryAdapter);
         RecyclerView.ItemAnimator itemAnimator = binding.recyclerViewLeft.getItemAnimator();
         if (itemAnimator != null) {
@@ -260,7 +260,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
      * Row 0 gets no gap and the other rows get a 1dp bottom gap. The last row gets 30dp instead.
      * Example: with 5 rows, rows 1–3 get 1dp and row 4 gets 30dp. A single-row list gets no gap.
      */
-    public static class Dimens2 extends RecyclerView.ItemDecoration {
+    public static class CategoryItemDecoration extends RecyclerView.ItemDecoration {
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
@@ -286,7 +286,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
      * data.
      */
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        selectFont(position);
+        selectCategory(position);
         FontData fontData = groupHeaders.get(position);
         scrollToFont(fontData);
     }
@@ -295,7 +295,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
      * Only the previously selected row and the new row are refreshed. selectedIndex must always be
      * a valid index into groupHeaders.
      */
-    public final void selectFont(int position) {
+    public final void selectCategory(int position) {
         if (selectedIndex != position) {
             FontData oldItem = groupHeaders.get(selectedIndex);
             oldItem.setSelect(false);
@@ -352,7 +352,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
                     // This maps the grid position back to the category row. It relies on
                     // groupHeaders holding the same instances as allFonts.
                     int index = groupHeaders.indexOf(allFonts.get(groupPosition));
-                    selectFont(index);
+                    selectCategory(index);
                     int first = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     int last = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                     // The category list only scrolls when the newly selected row is not already
@@ -394,19 +394,19 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         }
     }
 
-    public final void startDownload(FontData response) {
-        Log.d(TAG, "startDownload: " + response);
+    public final void startDownload(FontData font) {
+        Log.d(TAG, "startDownload: " + font);
         // The md5 is stored before the download starts, so onDownloadComplete posts the id of the
         // font that was requested.
-        currentMd5 = response.getMd5();
+        currentMd5 = font.getMd5();
         File parent = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Fonts.getPath());
         // A downloaded font is stored under its md5. An existing file is used directly without
         // touching the network.
-        File file = new File(parent, response.getMd5());
+        File file = new File(parent, font.getMd5());
         FileUtils.createOrExistsDir(HandResourceUtils.ASSETS_DIR);
         FileUtils.createOrExistsDir(parent);
         if (file.exists()) {
-            EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, response.getMd5()));
+            EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, font.getMd5()));
             closeActivity();
         } else {
             // The network check happens only when the file is missing, so cached fonts still apply
@@ -420,7 +420,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
             // The returned id is kept so the same task can be stopped and its record removed
             // later.
             downloadId = Aria.download(this)
-                    .load(response.getOriginalUrl())
+                    .load(font.getOriginalUrl())
                     .setFilePath(file.getPath())
                     .create();
         }

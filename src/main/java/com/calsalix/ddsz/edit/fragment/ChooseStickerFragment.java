@@ -71,7 +71,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
     public StickerLeftAdapter leftAdapter;
     public GridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
-    public NoSnapSmoothScroller smoothScroller;
+    public SnapToStartScroller smoothScroller;
     public int selectedIndex = 0;
 
     /**
@@ -216,11 +216,11 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
                             RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
 
                                 @Override
-                                public void onFinish(String reason, InitResult info) {
-                                    super.onFinish(reason, info);
-                                    Log.d(TAG, "onRewardFinish: " + info);
+                                public void onFinish(String id, InitResult status) {
+                                    super.onFinish(id, status);
+                                    Log.d(TAG, "onRewardFinish: " + status);
                                     dismissAdLoading();
-                                    if (info == InitResult.ERROR) return;
+                                    if (status == InitResult.ERROR) return;
                                     startDownload(allStickers.get(position));
                                     AdTipsDialog.Companion.markShown(AdTipsType.TYPE_USE_STICKER);
                                 }
@@ -344,7 +344,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             return;
         }
         binding.titleBar.setOnBackListener(view -> onBackClick(view));
-        smoothScroller = new NoSnapSmoothScroller(requireActivity());
+        smoothScroller = new SnapToStartScroller(requireActivity());
     }
 
     @Override
@@ -538,8 +538,8 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
         }
     }
     // Scrolls the target item to the start of the list.
-    public static class NoSnapSmoothScroller extends LinearSmoothScroller {
-        public NoSnapSmoothScroller(Context context) {
+    public static class SnapToStartScroller extends LinearSmoothScroller {
+        public SnapToStartScroller(Context context) {
             super(context);
         }
 

@@ -109,16 +109,16 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                 } else if (currentLayer.isTouchInCopy(ix, iy)) {
                     copyLayer();
                 } else if (!currentLayer.contains(ix, iy)) {
-                    boolean flag = false;
+                    boolean found = false;
                     for (int i = layers.size() - 1; i >= 0; i--) {
                         SelectableLayer layer = layers.get(i);
                         if (layer.contains(ix, iy)) {
                             setCurrentLayer(layer);//重新选中
-                            flag = true;
+                            found = true;
                             break;
                         }
                     }
-                    if (!flag) setCurrentLayer(null);
+                    if (!found) setCurrentLayer(null);
                 } else {
                     setCurrentLayer(null);//点击了之后就不显示这个 边框
                 }
@@ -354,7 +354,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                 }
 
                 @Override
-                public void onPaintStyleChanged(int color) {
+                public void onPaintColorChanged(int color) {
                     if (pendingLayer != null) pendingLayer.color = color;
                 }
 
@@ -383,7 +383,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         } else {
             setMenuType(6);
         }
-        pendingLayer.setListener((canUndo, canRedo) -> updateMenuState(canUndo, canRedo));//撤销重置监听
+        pendingLayer.setListener((undoCount, redoCount) -> updateMenuState(undoCount, redoCount));//撤销重置监听
     }
 
     /**
@@ -392,10 +392,10 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
      * @param canUndo 是否可以撤销
      * @param canRedo 是否可以重置
      */
-    private void updateMenuState(int canUndo, int canRedo) {
+    private void updateMenuState(int undoCount, int redoCount) {
         if (editFragment != null && editFragment.getMenuView() != null) {
             // The listener reports counts, and any count above zero enables the button.
-            editFragment.getMenuView().setUndoRedoEnabled(canUndo > 0, canRedo > 0);
+            editFragment.getMenuView().setUndoRedoEnabled(undoCount > 0, redoCount > 0);
         }
     }
 
@@ -735,9 +735,9 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         // Each detector's result is stored separately, so both always receive every event. Folding
         // them into one || expression would stop the scale detector from seeing events the
         // rotation detector accepted.
-        boolean flag1 = rotateDetector.onTouchEvent(event);
-        boolean flag2 = scaleDetector.onTouchEvent(event);
-        boolean handled = flag1 || flag2;
+        boolean rotateHandled = rotateDetector.onTouchEvent(event);
+        boolean scaleHandled = scaleDetector.onTouchEvent(event);
+        boolean handled = rotateHandled || scaleHandled;
         Log.d("Hand=EditView::", "onTouchEvent: handle: " + handled);
         return handled;
     }

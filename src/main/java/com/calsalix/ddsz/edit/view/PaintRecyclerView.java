@@ -80,16 +80,16 @@ public class PaintRecyclerView extends RecyclerView {
                             super.onFinish(id, status);
                             if (status != InitResult.ERROR) {
                                 AdTipsDialog.Companion.markShown(AdTipsType.TYPE_USE_TAPS);
-                                post(data, activity);
+                                postPaintEvent(data, activity);
                             }
                         }
                     }));
         } else {
-            post(data, activity);
+            postPaintEvent(data, activity);
         }
     }
 
-    private void post(PaintData data, Activity activity) {
+    private void postPaintEvent(PaintData data, Activity activity) {
         EventBus.getDefault().post(new ChoosePaintEvent(data));
         if (activity != null) {
             activity.finish();

@@ -612,7 +612,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             }
 
             @Override
-            public void onBack() {
+            public void onColorPickerClick() {
                 binding.colorBottomView.show();
             }
         });
@@ -657,7 +657,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     }
 
     private void onColorChanged(int color) {
-        binding.menuView.notifyPaintStyleChanged(color);
+        binding.menuView.notifyPaintColorChanged(color);
     }
 
     @Override

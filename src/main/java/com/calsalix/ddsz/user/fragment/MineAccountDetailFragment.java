@@ -277,7 +277,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
             }
 
             @Override
-            public void onBack() {
+            public void onColorPickerClick() {
 
             }
         });

@@ -58,9 +58,9 @@ public class ColorPickerBottomView extends ConstraintLayout {
 
     // 动画相关
     public ControlYListener animationListener;
-    public PropertyAnimator setFadeEnabled;
+    public PropertyAnimator controlYAnimator;
     public float controlY; //Y轴坐标
-    public AnimConfig interpolator = new AnimConfig();
+    public AnimConfig animConfig = new AnimConfig();
     public int offset; //图标漏出
     public int color; //蒙层颜色
 
@@ -115,7 +115,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
     }
 
     public static PropertyAnimator getAnimator(ColorPickerBottomView view) {
-        return view.setFadeEnabled;
+        return view.controlYAnimator;
     }
 
     public final void init(Context context, AttributeSet attrs){
@@ -135,7 +135,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
         bottomHeight = ResUtils.INSTANCE.getDimen(R.dimen.hand_color_picker_bottom_view_height);
 
         initPath();
-        initClipRect();
+        initAnimator();
         setVisibility(View.GONE);
 
         dampDistance = ScreenUtils.getScreenHeight();
@@ -166,8 +166,8 @@ public class ColorPickerBottomView extends ConstraintLayout {
             velocityTracker.recycle();
             velocityTracker = null;
         }
-        if (setFadeEnabled != null && animationListener != null) {
-            setFadeEnabled.removeListener(animationListener);
+        if (controlYAnimator != null && animationListener != null) {
+            controlYAnimator.removeListener(animationListener);
         }
         AnimHelper.remove(this);
     }
@@ -228,7 +228,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
             dragging = bounds.contains(event.getX(), event.getY());
             dragTotal = 0f;
             if (dragging) {
-                setFadeEnabled.snapTo("controlY", controlY, interpolator);
+                controlYAnimator.snapTo("controlY", controlY, animConfig);
                 startY = controlY;
                 dragOffset = controlY;
                 activePointerId = 0;
@@ -262,7 +262,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
                     dragOffset = dampedOffset(dragOffset);
                 }
                 dragOffset = Math.min(dragOffset, bottomHeight);
-                setFadeEnabled.snapTo("controlY", dragOffset, interpolator);
+                controlYAnimator.snapTo("controlY", dragOffset, animConfig);
                 downPoint.set(event.getX(moveIndex), event.getY(moveIndex));
             }
         }else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
@@ -289,7 +289,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
                     // A drag that barely moved only settles back to 0. shown stays true and show()
                     // is not rerun.
                     if (dragOffset <= 1) {
-                        setFadeEnabled.animate("controlY", 0.0F, interpolator);
+                        controlYAnimator.animate("controlY", 0.0F, animConfig);
                         return true;
                     }
                     // The panel snaps open if released within the upper half of its travel,
@@ -315,7 +315,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
         shown = true;
         // The view is made visible before the open animation so the slide-in can be seen.
         setVisibility(View.VISIBLE);
-        setFadeEnabled.animate("controlY",0.0F, interpolator);
+        controlYAnimator.animate("controlY",0.0F, animConfig);
         setClickable(true);
         viewEnd.setBackgroundColor(Color.WHITE);
 
@@ -324,7 +324,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
     public void hide() {
         setClickable(false);
         shown = false;
-        setFadeEnabled.animate("controlY", bottomHeight, interpolator);
+        controlYAnimator.animate("controlY", bottomHeight, animConfig);
     }
 
     public boolean isShownState(){
@@ -345,27 +345,27 @@ public class ColorPickerBottomView extends ConstraintLayout {
         this.controlY = controlY;
 
         //移动位置
-        color = velocityTrackerColor((1 - controlY / bottomHeight) * 0.3f);
-        float viewcontrolY = 0;
+        color = maskColor((1 - controlY / bottomHeight) * 0.3f);
+        float viewEndY = 0;
         bottomView.setTranslationY(controlY);
         // While controlY stays within [0, bottomHeight], viewEnd is parked at bottomHeight.
         // Outside that range it follows the panel, shifted by offset.
         if (controlY <= bottomHeight && controlY >= 0) {
-            viewcontrolY = bottomHeight;
+            viewEndY = bottomHeight;
         }else{
-            viewcontrolY = controlY + bottomHeight - offset;
+            viewEndY = controlY + bottomHeight - offset;
         }
-        viewEnd.setTranslationY(viewcontrolY);
+        viewEnd.setTranslationY(viewEndY);
 
         invalidate();
     }
 
     // 黑色蒙层，async 为透明度比例
-    public final int velocityTrackerColor(float async) {
+    public final int maskColor(float alphaRatio) {
         // The alpha is clamped to 0..255 and placed in the top byte, so the result is black at
         // that opacity. Values of 128 and above make the int negative, which is still a valid ARGB
         // color.
-        int alpha = Math.min(255, Math.max(0, (int) (async * 255)));
+        int alpha = Math.min(255, Math.max(0, (int) (alphaRatio * 255)));
         return (alpha << 24);
     }
 
@@ -394,11 +394,11 @@ public class ColorPickerBottomView extends ConstraintLayout {
         }
     }
 
-    public final void initClipRect() {
-        setFadeEnabled = AnimHelper.animatorOf(this);
+    public final void initAnimator() {
+        controlYAnimator = AnimHelper.animatorOf(this);
         animationListener = new ControlYListener(this);
-        interpolator.addListeners(animationListener);
-        setFadeEnabled.setTo("controlY", bottomHeight);
+        animConfig.addListeners(animationListener);
+        controlYAnimator.setTo("controlY", bottomHeight);
     }
 
     public final void handleDragTouch(MotionEvent event) {

@@ -36,7 +36,7 @@ public class MenuSubView extends ConstraintLayout {
     public LinearLayout mLlParent;
     public OnItemClickListener mItemClickListener;
     public OnSeekChangeListener mSeekChangeListener;
-    public TextView mIdxTv;
+    public TextView mDegreeTv;
     public AppCompatSeekBar mSb;
     public boolean mTracking = false;
     public float mRotation;
@@ -56,9 +56,9 @@ public class MenuSubView extends ConstraintLayout {
         mMenuWidth = (int) (getResources().getDimensionPixelOffset(com.ddjs.ddsz.R.dimen.hand_bottom_sub_menu_width) * 1.2);
         mLlParent = findViewById(com.ddjs.ddsz.R.id.ll_parent);
         setType(0);
-        VisibleStyle chooseBookEvent = AnimHelper.with(mLlParent).visible();
-        chooseBookEvent.setMove(0, mMenuWidth, VisibleStyle.Visibility.HIDE);
-        chooseBookEvent.hide();
+        VisibleStyle panelAnimator = AnimHelper.with(mLlParent).visible();
+        panelAnimator.setMove(0, mMenuWidth, VisibleStyle.Visibility.HIDE);
+        panelAnimator.hide();
     }
 
     /**
@@ -103,14 +103,14 @@ public class MenuSubView extends ConstraintLayout {
     }
 
     public void showType(int type) {
-        VisibleStyle chooseBookEvent = AnimHelper.with(mLlParent).visible();
-        chooseBookEvent.show();
+        VisibleStyle panelAnimator = AnimHelper.with(mLlParent).visible();
+        panelAnimator.show();
         setType(type);
     }
 
     public void hide() {
-        VisibleStyle chooseBookEvent = AnimHelper.with(mLlParent).visible();
-        chooseBookEvent.hide();
+        VisibleStyle panelAnimator = AnimHelper.with(mLlParent).visible();
+        panelAnimator.hide();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -159,7 +159,7 @@ public class MenuSubView extends ConstraintLayout {
             mLlParent.removeAllViews();
             LinearLayout contentView2 = (LinearLayout) inflate(getContext(), com.ddjs.ddsz.R.layout.layout_bottom_sub_menu_degree_custom_item, null);
             mSb = contentView2.findViewById(com.ddjs.ddsz.R.id.seek_bar);
-            mIdxTv = contentView2.findViewById(com.ddjs.ddsz.R.id.tv_custom_degree);
+            mDegreeTv = contentView2.findViewById(com.ddjs.ddsz.R.id.tv_custom_degree);
             mSb.setMax(360);
             // 将SeekBar附近的触摸事件转发给SeekBar
             int touchSlop = SizeUtils.dp2px(10f);
@@ -168,11 +168,11 @@ public class MenuSubView extends ConstraintLayout {
             });
             // The cast truncates the angle, so 45.7 shows as 45.
             mSb.setProgress((int) mRotation);
-            mIdxTv.setText((int) mRotation + "°");
+            mDegreeTv.setText((int) mRotation + "°");
             mSb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    mIdxTv.setText(progress + "°");
+                    mDegreeTv.setText(progress + "°");
 
                     // Only drags by the user are reported. The setProgress calls from onRotate and
                     // from opening the panel also land here, but mTracking is false then, so they
@@ -242,9 +242,9 @@ public class MenuSubView extends ConstraintLayout {
         if (mLlParent != null && mLlParent.getVisibility() == View.VISIBLE) {
             // The slider is updated only while the custom degree panel is in the row and the user
             // is not dragging, so outside rotation does not fight the finger.
-            if (mLlParent.findViewById(com.ddjs.ddsz.R.id.seek_bar) != null && !mTracking && mSb != null && mIdxTv != null) {
+            if (mLlParent.findViewById(com.ddjs.ddsz.R.id.seek_bar) != null && !mTracking && mSb != null && mDegreeTv != null) {
                 mSb.setProgress((int) mRotation);
-                mIdxTv.setText((int) mRotation + "°");
+                mDegreeTv.setText((int) mRotation + "°");
             }
         }
     }

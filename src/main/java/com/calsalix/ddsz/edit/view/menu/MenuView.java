@@ -101,11 +101,11 @@ public class MenuView extends ConstraintLayout {
 
     public interface MenuItemClickListener {
         void onItemClick(int position, int menuId, View view);
-        void onBack();
+        void onColorPickerClick();
     }
 
     public interface MenuPaintChangeListener {
-        void onPaintStyleChanged(int style);
+        void onPaintColorChanged(int color);
         void onStrokeWidthChanged(int width);
         void onUndo();
         void onRedo();
@@ -513,9 +513,9 @@ public class MenuView extends ConstraintLayout {
         }
     }
 
-    public void notifyPaintStyleChanged(int type) {
+    public void notifyPaintColorChanged(int type) {
         if (paintChangeListener != null) {
-            paintChangeListener.onPaintStyleChanged(type);
+            paintChangeListener.onPaintColorChanged(type);
         }
     }
 
@@ -532,10 +532,10 @@ public class MenuView extends ConstraintLayout {
         if (position == 0) {
             // 返回按钮
             if (itemClickListener != null) {
-                itemClickListener.onBack();
+                itemClickListener.onColorPickerClick();
             }
         } else {
-            notifyPaintStyleChanged(Color.parseColor(txt));
+            notifyPaintColorChanged(Color.parseColor(txt));
         }
     }
 
