@@ -7,7 +7,7 @@ import com.calsalix.lib_track.bean.HeadConfig;
 
 import ads.core.common.init.AppInitializer;
 import app.core.base.AppInfoUtils;
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.RomAdUtils;
+import com.calsalix.base.util.RomAdUtils;
 
 /**
  * Holds the report service and the headers that go with each report.

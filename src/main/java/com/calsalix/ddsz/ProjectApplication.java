@@ -56,7 +56,7 @@ public class ProjectApplication extends Application {
         }
 
         AdManager adManager = AdManager.getInstance();
-        adManager.init(instance, appId, "", Constants.TRANSLATION_Y(), callback);
+        adManager.init(instance, appId, "", Constants.getChannel(), callback);
         adManager.setSplashId(splashId);
         adManager.setNativeId(nativeId);
         adManager.setInterstitialId(interstitialId);
@@ -78,10 +78,10 @@ public class ProjectApplication extends Application {
         // The ad SDK is initialized differently depending on whether the user accepted the privacy terms
         if (kv.decodeBool("agree", false)) {
             UmengInitializer.init(this, "",
-                    Constants.TRANSLATION_Y());
+                    Constants.getChannel());
         } else {
             UmengInitializer.preInit(this, "",
-                    Constants.TRANSLATION_Y());
+                    Constants.getChannel());
         }
         GlobalSetting.setPersonalizedState(0);
         initLogger();

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             AlertDialogFactory.INSTANCE.createSplashDialog(this, agree -> {
                 if (agree) {
                     MMKV.defaultMMKV().encode("agree", true);
-                    UmengInitializer.init(getApplicationContext(), "", Constants.TRANSLATION_Y());
+                    UmengInitializer.init(getApplicationContext(), "", Constants.getChannel());
                     start();
                 } else {
                     finish();

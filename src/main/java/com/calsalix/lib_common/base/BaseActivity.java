@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import support.ui.page.base.contract.Animation;
+import support.ui.page.base.contract.PageContract;
 
-public abstract class BaseActivity extends AppCompatActivity implements Animation {
+public abstract class BaseActivity extends AppCompatActivity implements PageContract {
 
     /**
      * The TAG uses the runtime subclass name, so each subclass logs under its own name.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.calsalix.lib_common.R$id;
 
-import support.ui.page.base.contract.Animation;
+import support.ui.page.base.contract.PageContract;
 import com.blankj.utilcode.util.BarUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Subclasses return a layout from getLayoutId. rootView holds the inflated view for lookups in
  * onViewCreated.
  */
-public abstract class BaseFragment extends Fragment implements Animation {
+public abstract class BaseFragment extends Fragment implements PageContract {
 
     public View rootView;
 

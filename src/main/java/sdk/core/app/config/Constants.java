@@ -6,7 +6,7 @@ package sdk.core.app.config;
 public final class Constants {
     public static String channel = "";
 
-    public static String TRANSLATION_Y() {
+    public static String getChannel() {
         return channel;
     }
 }

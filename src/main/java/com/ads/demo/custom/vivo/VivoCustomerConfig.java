@@ -63,9 +63,9 @@ public class VivoCustomerConfig extends GMCustomAdapterConfiguration {
                                     }
                                 });
                 // The same app id from config is passed to both SDKs.
-                BDAdConfig.Builder builder1 = new BDAdConfig.Builder();
-                builder1.setAppsid(config.getAppId());
-                builder1.build(context).init();
+                BDAdConfig.Builder baiduBuilder = new BDAdConfig.Builder();
+                baiduBuilder.setAppsid(config.getAppId());
+                baiduBuilder.build(context).init();
 
                 // Success is reported as soon as both inits have been started; the load callback
                 // only logs, so a load failure does not change what is reported here.

@@ -8,7 +8,7 @@ import com.calsalix.ddsz.user.bean.WxLoginBean
 import ads.app.api.HandApiService
 import ads.network.api.ApiClient
 import app.core.base.AppInfoUtils
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.ChooseEvent as GsonHolder
+import com.calsalix.base.util.GsonHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 

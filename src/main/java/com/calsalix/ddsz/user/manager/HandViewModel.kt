@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.google.gson.Gson
-import hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2.RomAdUtils as ChannelUtils
+import com.calsalix.base.util.RomAdUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -223,7 +223,7 @@ class HandViewModel() : ViewModel() {
             delay(50)
             val user = api.getInfo()
             Log.d(TAG, "getSwitch: $user")
-            val channelValue = ChannelUtils.getChannelValue()
+            val channelValue = RomAdUtils.getChannelValue()
             val channelCount = AppInfoUtils.INSTANCE.getAppVersionCode()?.toString() ?: ""
             val bean = api.getSwitch(
                 channelValue,

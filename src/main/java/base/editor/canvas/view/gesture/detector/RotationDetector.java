@@ -77,6 +77,6 @@ public class RotationDetector {
 
         boolean onRotate(RotationDetector rotateDetector);
 
-        void onRotateEnd(RotationDetector rotateDetector, boolean onRotate, float angle);
+        void onRotateEnd(RotationDetector rotateDetector, boolean rotated, float angle);
     }
 }

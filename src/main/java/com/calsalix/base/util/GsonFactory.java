@@ -1,4 +1,4 @@
-package hBJX4w0d0IBF4w0d0IBFDROJxBnoF4w0d0IBFDROJxBno.tHTqACD1o03PACD1o03PP8H2KFj3PACD1o03PP8H2KFj3.p23dZ8dUG7oHZ8dUG7oH2pYWdpMZHZ8dUG7oH2pYWdpMZ.YNxMIqLfYqPSIqLfYqPSIvUlqFM2SIqLfYqPSIvUlqFM2;
+package com.calsalix.base.util;
 
 import com.google.gson.Gson;
 
@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * 创建 Gson 实例，供延迟初始化使用
  */
-public final class ChooseEvent$Phase extends Lambda<Gson>
+public final class GsonFactory extends Lambda<Gson>
         implements Function0<Gson> {
     /**
      * One shared factory instance, handed to the holder in ChooseEvent.
      */
-    public static final ChooseEvent$Phase INSTANCE = new ChooseEvent$Phase();
+    public static final GsonFactory INSTANCE = new GsonFactory();
 
     @Override
     public final Gson invoke() {
@@ -22,7 +22,7 @@ public final class ChooseEvent$Phase extends Lambda<Gson>
         return new Gson();
     }
 
-    public ChooseEvent$Phase() {
+    public GsonFactory() {
         super(0);
     }
 }

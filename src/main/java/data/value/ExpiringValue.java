@@ -1,12 +1,12 @@
-package m.AnimationUpdateListener.AnimationUpdateListener.AnimationUpdateListener.Animation.Animation;
+package data.value;
 
-public class Animation {
+public class ExpiringValue {
     public String value;
     public int level;
     public long expire;
     public String name;
 
-    public Animation(String name) {
+    public ExpiringValue(String name) {
         this.name = name;
     }
 

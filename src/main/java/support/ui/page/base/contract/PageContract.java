@@ -3,7 +3,7 @@ package support.ui.page.base.contract;
 /**
  * What a screen hands its base class: its layout and its setup steps.
  */
-public interface Animation {
+public interface PageContract {
     int getLayoutId();
 
     void initView();

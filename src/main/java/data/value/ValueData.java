@@ -1,11 +1,11 @@
-package m.AnimationUpdateListener.AnimationUpdateListener.AnimationUpdateListener.Animation.Animation;
+package data.value;
 
-public class ChooseCoverEvent {
+public class ValueData {
     public String value;
     public int code;
     public long expired;
 
-    public ChooseCoverEvent(String value, int code) {
+    public ValueData(String value, int code) {
         this.value = value;
         this.code = code;
         // Expires one day after creation: 24*60*60*1000 = 86,400,000 ms, small enough for int math

@@ -1,8 +1,8 @@
-package m.AnimationUpdateListener.AnimationUpdateListener.AnimationUpdateListener.Animation.Animation;
+package data.value;
 
 import android.text.TextUtils;
 
-public class ChooseBookEvent {
+public class NamedOutcome {
     /**
      * Null means no outcome was set; hasDone separates that from false.
      */

@@ -1,0 +1,36 @@
+package com.calsalix.base.util;
+
+import com.google.gson.Gson;
+
+public final class GsonHolder {
+
+    public static final Companion instance;
+    public static final kotlin.Lazy<Gson> gsonLazy;
+
+    public static final kotlin.Lazy getGson() {
+        return gsonLazy;
+    }
+
+    static {
+        // The marker argument is ignored, so passing null here gives the same object as the
+        // no-argument constructor.
+        instance = new Companion(null);
+        // 延迟初始化
+        gsonLazy = kotlin.LazyKt.lazy(GsonFactory.INSTANCE);
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public final Gson getGson() {
+            // getGson() returns the holder without its type argument, so the value has to be cast
+            // back to Gson.
+            return (Gson) GsonHolder.getGson().getValue();
+        }
+
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}
