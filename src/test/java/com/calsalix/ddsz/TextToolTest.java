@@ -42,7 +42,7 @@ import java.util.Collections;
 import ads.app.model.text.model.TextLayerData;
 import ads.core.editor.layer.SelectableLayer;
 
-/** Editor tools, text and fonts (issue 6). */
+/** Editor tools, text and fonts. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolTest extends ToolScreenTest {
 

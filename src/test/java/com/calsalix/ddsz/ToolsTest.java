@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import ads.app.edit.model.config.PaintConfig;
 
-/** Editor tools: brushes, stickers, backgrounds, pictures, cut-outs (issue 7). */
+/** Editor tools: brushes, stickers, backgrounds, pictures, cut-outs. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest extends ToolScreenTest {
 
