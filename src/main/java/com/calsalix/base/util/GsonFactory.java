@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 public final class GsonFactory extends Lambda<Gson>
         implements Function0<Gson> {
     /**
-     * One shared factory instance, handed to the holder in ChooseEvent.
+     * One shared factory instance, handed to the holder in GsonHolder.
      */
     public static final GsonFactory INSTANCE = new GsonFactory();
 

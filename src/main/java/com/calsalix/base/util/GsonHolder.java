@@ -7,7 +7,7 @@ public final class GsonHolder {
     public static final Companion instance;
     public static final kotlin.Lazy<Gson> gsonLazy;
 
-    public static final kotlin.Lazy getGson() {
+    public static kotlin.Lazy<Gson> getGson() {
         return gsonLazy;
     }
 
@@ -24,9 +24,7 @@ public final class GsonHolder {
         }
 
         public final Gson getGson() {
-            // getGson() returns the holder without its type argument, so the value has to be cast
-            // back to Gson.
-            return (Gson) GsonHolder.getGson().getValue();
+            return GsonHolder.getGson().getValue();
         }
 
         public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
