@@ -17,7 +17,7 @@ public class ScaleDragDetector {
     public final float touchSlop;
     public final float minFlingVelocity;
     public VelocityTracker velocityTracker;
-    public int activePointerId = -1;
+    public int activePointerId = MotionEvent.INVALID_POINTER_ID;
     public float lastX, lastY, lastFocusX, lastFocusY;
     public boolean dragging;
 
@@ -40,7 +40,7 @@ public class ScaleDragDetector {
                 if (Float.isNaN(factor) || Float.isInfinite(factor) || factor <= 0) return false;
                 float fx = detector.getFocusX();
                 float fy = detector.getFocusY();
-                ScaleDragDetector.this.listener.onScale(factor, fx, fy, fx - lastFocusX, fy - lastFocusY);
+                listener.onScale(factor, fx, fy, fx - lastFocusX, fy - lastFocusY);
                 lastFocusX = fx;
                 lastFocusY = fy;
                 return true;
@@ -100,7 +100,7 @@ public class ScaleDragDetector {
                 }
                 // fall through
             case MotionEvent.ACTION_CANCEL:
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 dragging = false;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
