@@ -22,7 +22,7 @@ public class NamedOutcome {
     }
 
     public boolean isDone() {
-        return this.done != null ? this.done.booleanValue() : false;
+        return done != null && done;
     }
 
     public boolean matchesName(String name) {

@@ -1,5 +1,7 @@
 package data.value;
 
+import android.text.format.DateUtils;
+
 public class ValueData {
     public String value;
     public int code;
@@ -8,9 +10,7 @@ public class ValueData {
     public ValueData(String value, int code) {
         this.value = value;
         this.code = code;
-        // Expires one day after creation: 24*60*60*1000 = 86,400,000 ms, small enough for int math
-        // before adding the long clock.
-        this.expired = 24 * 60 * 60 * 1000 + System.currentTimeMillis();
+        this.expired = DateUtils.DAY_IN_MILLIS + System.currentTimeMillis();
     }
 
     @Override
