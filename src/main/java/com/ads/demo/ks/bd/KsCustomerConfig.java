@@ -16,10 +16,6 @@ import com.blankj.utilcode.util.ThreadUtils;
  * 自定义 adapter 使用样例，适用于快手广告sdk。
  */
 public class KsCustomerConfig extends GMCustomAdapterConfiguration {
-    /**
-     * Initialization runs on TaskExecutor, not on the calling thread. The framework learns of
-     * success only through callInitSuccess in initSdk.
-     */
     public static final String logTag = "TMediationSDK_DEMO_" + KsCustomerConfig.class.getSimpleName();
 
     @Override
@@ -32,6 +28,10 @@ public class KsCustomerConfig extends GMCustomAdapterConfiguration {
         return "1.0.0";
     }
 
+    /**
+     * Initialization runs on the IO pool, not on the calling thread. The framework learns of
+     * success only through callInitSuccess in initSdk.
+     */
     @Override
     public void initializeADN(final Context context, final GMCustomInitConfig gmCustomInitConfig, final Map<String, Object> map) {
         Log.d(logTag, "initializeADN: " + gmCustomInitConfig.getAppId());

@@ -154,7 +154,7 @@ public class KsCustomerInterstitial extends GMCustomInterstitialAdapter {
         ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
-                if (ksAd != null) ksAd = null;
+                ksAd = null;
             }
         });
     }
