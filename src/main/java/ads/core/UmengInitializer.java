@@ -9,7 +9,7 @@ import com.umeng.commonsdk.UMConfigure;
 public class UmengInitializer {
 
     /**
-     * Only pre-initializes the SDK; the full init happens in Animation.
+     * Only pre-initializes the SDK; the full init happens in init.
      */
     public static void preInit(Context context, String umengAppkey , String umengChannel) {
         Log.w("EventUtils::", "preInit: " + umengAppkey +", channel: " +umengChannel);

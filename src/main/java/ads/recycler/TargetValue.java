@@ -1,7 +1,7 @@
 package ads.recycler;
 
 /**
- * Holds an int target and a float value; the field, getter and class all share the name Animation.
+ * Holds an int target and a float value.
  */
 public class TargetValue {
     public int target;
@@ -27,7 +27,7 @@ public class TargetValue {
     }
 
     /**
-     * Replaces the int returned by AnimationUpdateListener().
+     * Replaces the int returned by getTarget().
      */
     public void setTarget(int target) {
         this.target = target;

@@ -12,7 +12,7 @@ import ads.track.api.AdType;
 import ads.app.adcore.AdReporter;
 
 /**
- * Bridges mediation ad objects to AdHolder reporting. Show and click use the same platform mapping
+ * Bridges mediation ad objects to AdReporter reporting. Show and click use the same platform mapping
  * and the same "1963" splash rule, so both events are filed under one ad type.
  */
 public class AdUtils {
@@ -59,7 +59,7 @@ public class AdUtils {
     /**
      * 显示广告
      *
-     * @param showAd    广告对象
+     * @param adInfo    广告对象
      */
     public static void showAd(View container, Object adInfo, AdType type) {
         Log.d("Hand=AdUtils:", "showAd: " + adInfo + ", " + type);
@@ -127,10 +127,10 @@ public class AdUtils {
     /**
      * 输出广告eCpm信息
      *
-     * @param showPrice 广告eCpm信息
+     * @param ecpmInfo 广告eCpm信息
      */
     public static void logEcpmInfo(final MediationAdEcpmInfo ecpmInfo) {
-        // showPrice must be non-null. All fields go into one Log.d call so they stay together in
+        // ecpmInfo must be non-null. All fields go into one Log.d call so they stay together in
         // logcat.
         Log.d("Hand=AdUtils:", "EcpmInfo: "
                 + "\nSdkName: " + ecpmInfo.getSdkName()

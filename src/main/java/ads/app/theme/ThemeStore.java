@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * THEMES list positions and Animation ids coincide (0 and 1), so either can index the list while
+ * THEMES list positions and ThemeItem ids coincide (0 and 1), so either can index the list while
  * entries keep their order.
  */
 public class ThemeStore {

@@ -6,7 +6,7 @@ public interface ValuesProvider
 {
 
     /**
-     * Returns string values for the given animation key, as name to value pairs.
+     * Returns string values for the given key, as name to value pairs.
      */
     Map<String, String> getValues(String key);
 }

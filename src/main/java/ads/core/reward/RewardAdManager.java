@@ -279,7 +279,7 @@ public class RewardAdManager {
     }
 
     /**
-     * animator is called on bar click, AnimationUpdateListener on show, onVerify on reward
+     * onAdClick is called on bar click, onAdShow on show, onVerify on reward
      * verification, onFinish when a show attempt ends.
      */
     public interface RewardCallback {

@@ -69,9 +69,6 @@ public class LayerData {
         this.textData = textData;
     }
 
-    /**
-     * Reads and writes the EditConfig field.
-     */
     public List<PathLayerData> getPathData() {
         return pathData;
     }
@@ -98,7 +95,7 @@ public class LayerData {
     public BgData bgData;
 
     /**
-     * Copies type, fileKey, animator, userMatrix, textData and EditConfig; null sources stay null
+     * Copies type, fileKey, flipped, userMatrix, textData and pathData; null sources stay null
      * in the copy.
      */
     public LayerData copy() {
@@ -114,7 +111,7 @@ public class LayerData {
             copy.setTextData(this.textData.copy());
         }
         if (pathData != null) {
-            // Shallow: the list is new, but its ChooseBookEvent elements are shared, so mutating
+            // Shallow: the list is new, but its PathLayerData elements are shared, so mutating
             // an element shows in both.
             copy.setPathData(new ArrayList<>(this.pathData));
         }
@@ -123,7 +120,6 @@ public class LayerData {
 
     @Override
     public String toString() {
-        // Labels differ from fields: animator prints as flipped and EditConfig as pathData.
         return "LayerData{" +
                 "type=" + type +
                 ", userMatrix=" + Arrays.toString(userMatrix) +

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 public class MatrixUtils {
 
     /**
-     * Shared scratch buffer; every ChooseBookEvent call overwrites all nine values.
+     * Shared scratch buffer; every getValue call overwrites all nine values.
      */
     public static final float[] matrixValues = new float[9];
 

@@ -98,7 +98,7 @@ public final class ApiClient {
     }
 
     /**
-     * Bit 0 of i2 set means the block argument takes its default, null.
+     * Bit 0 of mask set means the block argument takes its default, null.
      */
     public static void buildHttpClientWithDefaults(ApiClient apiClient, Function1 block, int mask, Object obj) {
         if ((mask & 1) != 0) {
@@ -111,7 +111,7 @@ public final class ApiClient {
         HttpLoggingInterceptor.Logger logger = new HttpLogger();
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(logger);
         BodyLogInterceptor bodyLogInterceptor = new BodyLogInterceptor();
-        // BODY level logs headers and full bodies through ChooseBookEvent.
+        // BODY level logs headers and full bodies through HttpLogger.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

@@ -1,7 +1,7 @@
 package app.anim.host;
 
 /**
- * Unlike the three objects it returns, this type is not itself a ChooseCoverEvent.
+ * Unlike the three objects it returns, this type is not itself a StateContainer.
  */
 public interface AnimStyles {
     StateStyleBuilder state();

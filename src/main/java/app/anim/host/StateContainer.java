@@ -1,7 +1,7 @@
 package app.anim.host;
 
 /**
- * Every subtype must implement both choose and the inherited update.
+ * Every subtype must implement both clean and the inherited update.
  */
 public interface StateContainer extends Updatable {
     void clean();

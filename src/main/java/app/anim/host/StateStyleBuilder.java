@@ -1,7 +1,7 @@
 package app.anim.host;
 
 /**
- * Each builder method returns ChooseEvent, so calls can be chained fluently.
+ * Each builder method returns StateStyleBuilder, so calls can be chained fluently.
  */
 public interface StateStyleBuilder extends StateContainer {
     StateStyleBuilder withListener(AnimationHost.Listener listener);

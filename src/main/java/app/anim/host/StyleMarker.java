@@ -1,7 +1,7 @@
 package app.anim.host;
 
 /**
- * Marker type that adds nothing beyond ChooseCoverEvent's two methods.
+ * Marker type that adds nothing beyond StateContainer's two methods.
  */
 public interface StyleMarker extends StateContainer {
 

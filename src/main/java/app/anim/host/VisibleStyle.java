@@ -4,7 +4,7 @@ public interface VisibleStyle extends StateContainer {
     void show();
     void hide();
     /**
-     * Returns AdHolder so it can chain, like reset; visibilities may be empty.
+     * Returns VisibleStyle so it can chain, like reset; visibilities may be empty.
      */
     VisibleStyle setMove(int moveX,int moveY,Visibility ... boundVisibilities);
     VisibleStyle reset();

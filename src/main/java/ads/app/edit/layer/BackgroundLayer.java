@@ -32,7 +32,7 @@ public class BackgroundLayer extends SelectableLayer {
 
   /**
    * Paths come back ordered top, middle, bottom, matching the indices draw reads. Returns null
-   * when there is no current animation or a background path is set.
+   * when there is no BgData or a background path is set.
    */
   @Nullable @Override public List<String> getFilePaths() {
     BgData bgData = config.getBgData();

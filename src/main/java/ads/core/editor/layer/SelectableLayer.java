@@ -155,7 +155,7 @@ public abstract class SelectableLayer {
 
         bitmaps.add(bitmap);
 
-        // Bitmaps are added in callback order, not path order. notifyBitmaps is posted to the main
+        // Bitmaps are added in callback order, not path order. postBitmaps is posted to the main
         // thread only when the counter reaches the count of non-empty paths.
         int now = index.incrementAndGet();
         Log.d(TAG, "prepare: 当前已经获取的数量: " + now);
@@ -209,7 +209,7 @@ public abstract class SelectableLayer {
         if (scaleBitmap == null || scaleBitmap.isRecycled()) return;
         if (copyBitmap == null || copyBitmap.isRecycled()) return;
 
-        // The value from showAnimator is undone with preScale(1/scale) about each corner. The
+        // The value from MatrixUtils.getScale is undone with preScale(1/scale) about each corner. The
         // corner stays fixed, and everything drawn through the handle matrix is divided by that
         // factor. With scale 2, a handle comes out half the size that matrix alone would give.
         float scale = MatrixUtils.getScale(matrix);
@@ -590,7 +590,7 @@ public abstract class SelectableLayer {
      * @return 返回中心点的坐标信息
      */
     public float[] getCenter() {
-        // selectPoints refresh only in drawOutline and isTouchInSelect. The centre is therefore
+        // selectPoints refresh only in drawOutline and contains. The centre is therefore
         // from the last draw or selection test.
         return new float[]{selectPoints[8], selectPoints[9]};
     }

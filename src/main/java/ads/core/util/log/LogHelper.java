@@ -17,7 +17,7 @@ public class LogHelper {
     public static String globalTag = "";
 
     public static void init(String logTag) {
-        // logTag2 is assigned before the try block, so it holds the tag even when adapter
+        // globalTag is assigned before the try block, so it holds the tag even when adapter
         // registration fails.
         globalTag = logTag;
         try {

@@ -57,7 +57,7 @@ public class NativeAdLoader {
     public void loadAd(String id, Context context) {
         adId = id;
         Log.d("TO-NativeManager", "loadAd: id: " + adId);
-        // Runs after animator is set, so the id is kept even when no request goes out; after
+        // Runs after adId is set, so the id is kept even when no request goes out; after
         // destroy() nothing is loaded.
         if (activity == null) return;
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);

@@ -15,7 +15,7 @@ import app.sdk.ads.manager.AdManager;
 
 /**
  * Wraps one splash ad: show() reuses a loaded ad while its mediation manager reports ready,
- * otherwise it loads a new one. All outcomes go to the ChooseBookEvent callback.
+ * otherwise it loads a new one. All outcomes go to the SplashCallback.
  */
 public class SplashAdManager {
 

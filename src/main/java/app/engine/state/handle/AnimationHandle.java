@@ -8,7 +8,7 @@ import app.engine.state.property.Property;
 import app.engine.state.timing.Clip;
 
 /**
- * Flags ChooseBookEvent and hasOffset choose the timing in clipsFor; reset clears both.
+ * Flags hasScale and hasOffset choose the timing in clipsFor; reset clears both.
  */
 public class AnimationHandle extends StyleBase implements AdHolder {
 
@@ -31,7 +31,7 @@ public class AnimationHandle extends StyleBase implements AdHolder {
         stateStyle.play(AnimationHost.SHOW, clipsFor(AnimationHost.SHOW, clips));
     }
 
-    // Picks the animator's timing from the flags and the target state, then appends it to the given clips.
+    // Picks the default clip's timing from the flags and the target state, then appends it to the given clips.
     public final Clip[] clipsFor(AdHolder.AnimationHost stateTo, Clip... clips) {
         // Neither flag set is the default pair of timings.
         if (!hasScale && !hasOffset) {
@@ -59,7 +59,7 @@ public class AnimationHandle extends StyleBase implements AdHolder {
                 defaultClip.interpolator = Dispatcher.of(-2, 0.750F, 0.250F);
             }
         }
-        // The shared animator is appended after the caller's clips and keeps the last timing
+        // The shared default clip is appended after the caller's clips and keeps the last timing
         // picked.
         return Clips.build(clips,
                 new Clip[]{defaultClip});

@@ -33,8 +33,8 @@ public class IndexStateSelector extends StyleBase implements IndexSelector {
             }
             // The default transition is appended after any caller-supplied configs.
             data = ArrayUtil.merge(data, new TransitionConfig[]{defaultConfig});
-            // Choosing the index held in ChooseBookEvent returns to INIT; any other index is
-            // stored under hasOffset in TARGET before animating.
+            // Choosing the index held in initIndex returns to INIT; any other index is
+            // stored under indexAttribute in TARGET before animating.
             if (initIndex == index) {
                 stateStyle.animateTo(State.INIT, data);
             } else {

@@ -3,7 +3,7 @@ package app.log.room.buffer;
 import java.util.Queue;
 
 /**
- * Source of a queue of SelectableLayer items, plus a clear operation.
+ * Source of a queue of LogItem items, plus a clear operation.
  */
 public interface LogQueueSource {
 

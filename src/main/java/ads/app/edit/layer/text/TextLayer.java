@@ -51,7 +51,7 @@ public class TextLayer extends SelectableLayer {
                           EditResourceManager resourceManager) {
         super(config, view, resourceManager);
         if (config.getTextData() != null) {
-            // The size never drops below TEXT_MIN_SIZE. Without layers, the paint keeps its
+            // The size never drops below TEXT_MIN_SIZE. Without text data, the paint keeps its
             // default size, and minWidth is measured at that size.
             textPaint.setTextSize(Math.max(TEXT_MIN_SIZE, config.getTextData().getTextSize()));
         }

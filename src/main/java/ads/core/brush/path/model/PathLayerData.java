@@ -6,10 +6,6 @@ import java.util.List;
 
 public class PathLayerData {
 
-    /**
-     * toString prints these fields under other labels: Animation as iconSize,
-     * AnimationUpdateListener as iconMargin, animator as points, EditConfig as brushColor.
-     */
     @SerializedName("brushColor")
     public int brushColor;
     @SerializedName("iconMargin")
@@ -30,16 +26,10 @@ public class PathLayerData {
         this.enablePathEffect = v;
     }
 
-    /**
-     * Returns animator, not EditConfig.
-     */
     public List<String> getPoints() {
         return points;
     }
 
-    /**
-     * Returns brushSize, not the field of the same name; getIconMargin reads that field.
-     */
     public float getBrushSize() {
         return brushSize;
     }
@@ -48,9 +38,6 @@ public class PathLayerData {
         this.points = v;
     }
 
-    /**
-     * Returns Animation.
-     */
     public int getIconSize() {
         return iconSize;
     }
@@ -67,9 +54,6 @@ public class PathLayerData {
         this.brushColor = v;
     }
 
-    /**
-     * Returns EditConfig.
-     */
     public int getBrushColor() {
         return brushColor;
     }

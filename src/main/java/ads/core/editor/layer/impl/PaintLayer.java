@@ -185,7 +185,7 @@ public class PaintLayer extends SelectableLayer {
         if (copied) {
             float scale = MatrixUtils.getScale(matrix);
             int offset = SelectableLayer.defaultSize;
-            // sOffset is in screen pixels, but preTranslate works in the layer's local units, so
+            // offset is in screen pixels, but preTranslate works in the layer's local units, so
             // it is divided by the current scale. For example, offset 30 at scale 2 moves 15 local
             // units.
             matrix.preTranslate(offset / scale, offset / scale);
