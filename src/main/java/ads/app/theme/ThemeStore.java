@@ -17,7 +17,6 @@ public class ThemeStore {
         public int icon;
 
         public ThemeItem(int id, int icon, String name) {
-            this.id = 0;
             this.id = id;
             this.icon = icon;
             this.name = name;

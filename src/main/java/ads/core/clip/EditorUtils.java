@@ -41,7 +41,6 @@ public class EditorUtils {
         Path path = new Path();
         RectF rectF = new RectF();
         int pathLineW = SizeUtils.dp2px(10.0F);
-        SizeUtils.dp2px(10.0F);
         for (int i = 0; i < paths.size(); i++) {
             List<PointF> points = paths.get(i).getPoints();
             // A path with fewer than two points is skipped, because it cannot enclose an area.

@@ -271,9 +271,8 @@ public class RewardAdManager {
                 callback.onFinish(id, status);
             }
         }
-        RewardCallback callback = showCallback;
-        if (callback != null) {
-            callback.onFinish(id, status);
+        if (showCallback != null) {
+            showCallback.onFinish(id, status);
         }
         showCallback = null;
     }

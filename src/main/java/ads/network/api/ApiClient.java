@@ -68,17 +68,17 @@ public final class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient okHttpClient = this.httpClient;
         Intrinsics.checkNotNull(okHttpClient);
-        Retrofit.Builder builder2 = builder.client(okHttpClient);
+        builder.client(okHttpClient);
         // Retrofit asks converter factories in the order they were added, so this one is tried
         // before Gson, which would take every type.
-        builder2.addConverterFactory(ScalarsConverterFactory.create());
-        builder2.addConverterFactory(GsonConverterFactory.create());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         // An empty or null baseUrl leaves the base URL unset. Retrofit's build() then throws
         // unless one is set.
         if (!TextUtils.isEmpty(baseUrl)) {
-            builder2.baseUrl(baseUrl);
+            builder.baseUrl(baseUrl);
         }
-        Retrofit build = builder2.build();
+        Retrofit build = builder.build();
         Intrinsics.checkNotNullExpressionValue(build, "Builder().apply {\n      …      }\n        }.build()");
         return build;
     }

@@ -69,53 +69,43 @@ public final class AlertDialogFactory {
         Intrinsics.checkNotNullExpressionValue(dialog, "Builder(context).create()");
         dialog.show();
         
-        // The window is fetched again before each use and each step is skipped when it is null, so
-        // the dialog is still returned, just without this styling.
+        // Each step is skipped when the window is null, so the dialog is still returned, just
+        // without this styling.
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) attributes.width = -1;
         if (attributes != null) attributes.height = -1;
         
-        Window window1 = dialog.getWindow();
-        if (window1 != null) {
-            window1.setAttributes(attributes);
+        if (window != null) {
+            window.setAttributes(attributes);
         }
         
-        Window window2 = dialog.getWindow();
-        if (window2 != null) {
-            window2.setDimAmount(0.6f);
+        if (window != null) {
+            window.setDimAmount(0.6f);
         }
         
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_public_edit_dialog);
         
-        Window window3 = dialog.getWindow();
-        if (window3 != null) {
-            window3.setBackgroundDrawableResource(17170445);
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
         }
         
-        Window window4 = dialog.getWindow();
-        if (window4 != null) {
-            window4.clearFlags(131080);
+        if (window != null) {
+            window.clearFlags(131080);
         }
         
-        if (dialog.getWindow() != null) {
-            Window window5 = dialog.getWindow();
-            Intrinsics.checkNotNull(window5);
-            WindowUtils.setSoftInputMode(window5, 0);
-            Window window6 = dialog.getWindow();
-            Intrinsics.checkNotNull(window6);
-            WindowUtils.setWindowLayout(window6, 0);
+        if (window != null) {
+            WindowUtils.setSoftInputMode(window, 0);
+            WindowUtils.setWindowLayout(window, 0);
         }
         
         // cl_parent is captured by the keyboard listener, which moves it up by half the reported
         // keyboard height.
         View cl_parent = dialog.findViewById(R.id.cl_parent);
-        if (dialog.getWindow() != null) {
-            Window window5 = dialog.getWindow();
-            Intrinsics.checkNotNull(window5);
-            KeyboardUtils.registerSoftInputChangedListener(window5, height -> onSoftInputChanged(cl_parent, height));
+        if (window != null) {
+            KeyboardUtils.registerSoftInputChangedListener(window, height -> onSoftInputChanged(cl_parent, height));
         }
         
         // Runs on every dismissal, including back key and outside tap, so the window reset happens
@@ -336,32 +326,25 @@ public final class AlertDialogFactory {
         if (attributes != null) attributes.width = -1;
         if (attributes != null) attributes.height = -1;
         
-        Window window1 = dialog.getWindow();
-        if (window1 != null) {
-            window1.setAttributes(attributes);
+        if (window != null) {
+            window.setAttributes(attributes);
         }
         
-        Window window2 = dialog.getWindow();
-        if (window2 != null) {
-            window2.setDimAmount(0.2f);
+        if (window != null) {
+            window.setDimAmount(0.2f);
         }
         
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_public_download_dialog);
         
-        Window window3 = dialog.getWindow();
-        if (window3 != null) {
-            window3.setBackgroundDrawableResource(17170445);
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
         }
         
-        if (dialog.getWindow() != null) {
-            Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull(window4);
-            WindowUtils.setSoftInputMode(window4, 0);
-            Window window5 = dialog.getWindow();
-            Intrinsics.checkNotNull(window5);
-            WindowUtils.setWindowLayout(window5, 0);
+        if (window != null) {
+            WindowUtils.setSoftInputMode(window, 0);
+            WindowUtils.setWindowLayout(window, 0);
         }
         
         View iv_close = dialog.findViewById(R.id.iv_close);
@@ -410,32 +393,25 @@ public final class AlertDialogFactory {
         if (attributes != null) attributes.width = -1;
         if (attributes != null) attributes.height = -1;
         
-        Window window1 = dialog.getWindow();
-        if (window1 != null) {
-            window1.setAttributes(attributes);
+        if (window != null) {
+            window.setAttributes(attributes);
         }
         
-        Window window2 = dialog.getWindow();
-        if (window2 != null) {
-            window2.setDimAmount(0.6f);
+        if (window != null) {
+            window.setDimAmount(0.6f);
         }
         
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.layout_public_confirm_dialog);
         
-        Window window3 = dialog.getWindow();
-        if (window3 != null) {
-            window3.setBackgroundDrawableResource(17170445);
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
         }
         
-        if (dialog.getWindow() != null) {
-            Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull(window4);
-            WindowUtils.setSoftInputMode(window4, 0);
-            Window window5 = dialog.getWindow();
-            Intrinsics.checkNotNull(window5);
-            WindowUtils.setWindowLayout(window5, 0);
+        if (window != null) {
+            WindowUtils.setSoftInputMode(window, 0);
+            WindowUtils.setWindowLayout(window, 0);
         }
         
         TextView tv_content = dialog.findViewById(R.id.tv_content);
@@ -495,23 +471,20 @@ public final class AlertDialogFactory {
         if (attributes != null) attributes.width = -1;
         if (attributes != null) attributes.height = -1;
         
-        Window window1 = dialog.getWindow();
-        if (window1 != null) {
-            window1.setAttributes(attributes);
+        if (window != null) {
+            window.setAttributes(attributes);
         }
         
-        Window window2 = dialog.getWindow();
-        if (window2 != null) {
-            window2.setDimAmount(0.6f);
+        if (window != null) {
+            window.setDimAmount(0.6f);
         }
         
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_public_dialog_splash);
         
-        Window window3 = dialog.getWindow();
-        if (window3 != null) {
-            window3.setBackgroundDrawableResource(17170445);
+        if (window != null) {
+            window.setBackgroundDrawableResource(17170445);
         }
         
         TextView tv_agreement = dialog.findViewById(R.id.tv_agreement);

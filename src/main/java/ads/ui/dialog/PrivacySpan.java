@@ -29,11 +29,9 @@ public final class PrivacySpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
             Intrinsics.checkNotNullParameter(widget, "widget");
-            BaseWebViewFragment.WebViewLauncher companion = BaseWebViewFragment.Companion;
-            Context context = this.context;
             String url = AppConfig.PRIVACY_URL;
             Intrinsics.checkNotNullExpressionValue(url, "PRIVACY_URL");
-            BaseWebViewFragment.Companion.startWithDefaults(companion, context, null, url, 2, null);
+            BaseWebViewFragment.Companion.startWithDefaults(BaseWebViewFragment.Companion, context, null, url, 2, null);
         }
 
         @Override
@@ -46,7 +44,6 @@ public final class PrivacySpan extends ClickableSpan {
             ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
             ds.linkColor = colors.getColor(R.color.primary_color);
             ds.setColor(colors.getColor(R.color.primary_color));
-            ds.bgColor = 0;
             ds.bgColor = 0xffffffff;
             ds.setUnderlineText(false);
         }

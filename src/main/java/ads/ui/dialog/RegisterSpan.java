@@ -28,11 +28,9 @@ public final class RegisterSpan extends ClickableSpan {
         @Override
         public void onClick(View widget) {
             Intrinsics.checkNotNullParameter(widget, "widget");
-            BaseWebViewFragment.WebViewLauncher companion = BaseWebViewFragment.Companion;
-            Context context = this.context;
             String url = AppConfig.REGISTER_URL;
             Intrinsics.checkNotNullExpressionValue(url, "REGISTER_URL");
-            BaseWebViewFragment.Companion.startWithDefaults(companion, context, null, url, 2, null);
+            BaseWebViewFragment.Companion.startWithDefaults(BaseWebViewFragment.Companion, context, null, url, 2, null);
         }
 
         @Override

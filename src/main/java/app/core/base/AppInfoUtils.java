@@ -18,8 +18,7 @@ final public class AppInfoUtils {
 
         public String getUserAgent() {
             // Default WebView user agent string for this device.
-            String userAgent = WebSettings.getDefaultUserAgent(AppInitializer.getContext());
-            return userAgent;
+            return WebSettings.getDefaultUserAgent(AppInitializer.getContext());
         }
 
         public String getAppVersionName() {

@@ -101,7 +101,6 @@ public abstract class SelectableLayer {
     public SelectableLayer(LayerData config,
                            HandEditView view,
                            EditResourceManager resourceManager) {
-        new Matrix();
         this.config = config;
         this.view = view;
         this.context = view.getContext();

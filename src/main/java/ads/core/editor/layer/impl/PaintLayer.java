@@ -40,7 +40,6 @@ public class PaintLayer extends SelectableLayer {
     public static final int HAND_SPACING; // 部分图形之间的间隔
 
     static {
-        SizeUtils.dp2px(5.0F);
         DP_1 = SizeUtils.dp2px(1.0F);
         DP_30 = SizeUtils.dp2px(30.0F);
         DEFAULT_STROKE_WIDTH = SizeUtils.dp2px(3.0F);

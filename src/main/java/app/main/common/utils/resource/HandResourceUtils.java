@@ -24,11 +24,10 @@ public class HandResourceUtils {
     // Copies the bundled assets of the given type into the local assets directory, skipping json files.
     public static void migrateAssetFile(ResourceType type) {
         Log.d("Hand=ResourceUtils:", "migrateAssetFile: ==start== " + type);
-        String txt = ASSETS_DIR;
         // Only the root is created here; each file goes into a subfolder named by the type's path.
-        FileUtils.createOrExistsDir(txt);
+        FileUtils.createOrExistsDir(ASSETS_DIR);
         AssetManager assets = ProjectApplication.getInstance().getAssets();
-        File file = new File(txt, type.getPath());
+        File file = new File(ASSETS_DIR, type.getPath());
         Log.e("Hand=ResourceUtils:", "migrateAssetFile: " + file);
         try {
             String[] fileNames = assets.list(type.getPath());
