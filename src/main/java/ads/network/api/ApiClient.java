@@ -47,7 +47,7 @@ public final class ApiClient {
         }
 
         public final ApiClient getClient() {
-            return (ApiClient) ApiClient.getClientLazy().getValue();
+            return ApiClient.getClientLazy().getValue();
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -55,7 +55,7 @@ public final class ApiClient {
         }
     }
 
-    public static final Lazy getClientLazy() {
+    public static final Lazy<ApiClient> getClientLazy() {
         return clientLazy;
     }
 

@@ -2,7 +2,6 @@ package ads.network.api;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Produces the single ApiClient held by clientLazy. It runs when that lazy value is first read.
@@ -16,6 +15,6 @@ public final class ClientLazyInitializer extends Lambda<ApiClient> implements Fu
 
     @Override
     public final ApiClient invoke() {
-        return new ApiClient((DefaultConstructorMarker) null);
+        return new ApiClient(null);
     }
 }

@@ -33,12 +33,11 @@ public final class PermissionNotificationHelper {
             // Each call removes the view an earlier call added, then inflates and adds a new one.
             hideNotificationView(activity);
             this.notificationView = LayoutInflater.from(activity).inflate(R.layout.layout_view_permission_notification, null);
-            TextView tvTitle = (TextView)this.notificationView.findViewById(R.id.tv_title);
-            TextView tvSubTitle = (TextView)this.notificationView.findViewById(R.id.tv_sub_title);
+            TextView tvTitle = this.notificationView.findViewById(R.id.tv_title);
+            TextView tvSubTitle = this.notificationView.findViewById(R.id.tv_sub_title);
             tvTitle.setText(title);
             tvSubTitle.setText(subTitle);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             ((FrameLayout)content).addView(this.notificationView, params);
             // The hide state (translationY -200, alpha 0) is targeted before the show animation is
             // added, so the show starts from those values rather than from wherever the view sits.

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -73,8 +74,8 @@ public final class AlertDialogFactory {
         // without this styling.
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
-        if (attributes != null) attributes.width = -1;
-        if (attributes != null) attributes.height = -1;
+        if (attributes != null) attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        if (attributes != null) attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         
         if (window != null) {
             window.setAttributes(attributes);
@@ -89,11 +90,11 @@ public final class AlertDialogFactory {
         dialog.setContentView(R.layout.layout_public_edit_dialog);
         
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         
         if (window != null) {
-            window.clearFlags(131080);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         
         if (window != null) {
@@ -323,8 +324,8 @@ public final class AlertDialogFactory {
         
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
-        if (attributes != null) attributes.width = -1;
-        if (attributes != null) attributes.height = -1;
+        if (attributes != null) attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        if (attributes != null) attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         
         if (window != null) {
             window.setAttributes(attributes);
@@ -339,7 +340,7 @@ public final class AlertDialogFactory {
         dialog.setContentView(R.layout.layout_public_download_dialog);
         
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         
         if (window != null) {
@@ -390,8 +391,8 @@ public final class AlertDialogFactory {
         
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
-        if (attributes != null) attributes.width = -1;
-        if (attributes != null) attributes.height = -1;
+        if (attributes != null) attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        if (attributes != null) attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         
         if (window != null) {
             window.setAttributes(attributes);
@@ -406,7 +407,7 @@ public final class AlertDialogFactory {
         dialog.setContentView(R.layout.layout_public_confirm_dialog);
         
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         
         if (window != null) {
@@ -468,8 +469,8 @@ public final class AlertDialogFactory {
         
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
-        if (attributes != null) attributes.width = -1;
-        if (attributes != null) attributes.height = -1;
+        if (attributes != null) attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        if (attributes != null) attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         
         if (window != null) {
             window.setAttributes(attributes);
@@ -484,7 +485,7 @@ public final class AlertDialogFactory {
         dialog.setContentView(R.layout.layout_public_dialog_splash);
         
         if (window != null) {
-            window.setBackgroundDrawableResource(17170445);
+            window.setBackgroundDrawableResource(android.R.color.transparent);
         }
         
         TextView tv_agreement = dialog.findViewById(R.id.tv_agreement);
@@ -494,8 +495,8 @@ public final class AlertDialogFactory {
         // Span offsets are char indices into this text. 9 to 15 covers 《隐私政策》 including both
         // brackets, and 16 to 22 covers 《用户协议》. Any change to the wording must update both ranges.
         SpannableString spannableString = new SpannableString("3.您可查看完整版《隐私政策》和《用户协议》。");
-        spannableString.setSpan(new PrivacySpan(context), 9, 15, 33);
-        spannableString.setSpan(new RegisterSpan(context), 16, 22, 33);
+        spannableString.setSpan(new PrivacySpan(context), 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RegisterSpan(context), 16, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         
         if (tv_agreement != null) tv_agreement.setText(spannableString);
         // Without LinkMovementMethod, the TextView does not deliver taps to the clickable spans.

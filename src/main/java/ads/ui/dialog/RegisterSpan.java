@@ -1,6 +1,7 @@
 package ads.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class RegisterSpan extends ClickableSpan {
             ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
             ds.linkColor = colors.getColor(R.color.primary_color);
             ds.setColor(colors.getColor(R.color.primary_color));
-            ds.bgColor = 0xffffffff;
+            ds.bgColor = Color.WHITE;
             ds.setUnderlineText(false);
             ds.drawableState = new int[0];
         }

@@ -1,6 +1,7 @@
 package app.core.base;
 
 import android.os.Build;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 
@@ -36,9 +37,8 @@ final public class ViewClickUtils {
     }
 
     public static final void performHaptic(View view) {
-        // 6 is HapticFeedbackConstants.CONTEXT_CLICK, available from API 23
-        if (view != null && Build.VERSION.SDK_INT >= 23) {
-            view.performHapticFeedback(6);
+        if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
         }
     }
 

@@ -54,11 +54,9 @@ public final class TextAddChangeEvent {
 
     @Override
     public int hashCode() {
-        // The ternary gives back editHash either way (0 or 1). For a text hash of 5, true gives 36
-        // and false gives 5.
+        // For a text hash of 5, true gives 36 and false gives 5.
         int editHash = this.isEdit ? 1 : 0;
-        return (editHash != 0 ? 1 : editHash)
-                * 31 + textLayerData.hashCode();
+        return editHash * 31 + textLayerData.hashCode();
     }
 
     @Override

@@ -2,6 +2,7 @@ package ads.app.edit.layer.text;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
@@ -112,7 +113,7 @@ public class TextLayer extends SelectableLayer {
         if (textData.getBgColor() != 0) {
             textPaint.setColor(textData.getBgColor());
         } else {
-            textPaint.setColor(0);
+            textPaint.setColor(Color.TRANSPARENT);
         }
         textPaint.setStyle(Paint.Style.FILL);
 
