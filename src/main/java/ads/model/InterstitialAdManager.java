@@ -31,10 +31,10 @@ public class InterstitialAdManager {
      * reports as SUCCESS without loading.
      */
     public String getDefaultId() {
-        List<String> interstitialId = AdManager.getInstance().interstitialIds;
+        List<String> ids = AdManager.getInstance().interstitialIds;
         String id = "";
-        if (interstitialId != null && !interstitialId.isEmpty()) {
-            id = interstitialId.get(0);
+        if (ids != null && !ids.isEmpty()) {
+            id = ids.get(0);
         }
         if (TextUtils.isEmpty(id)) {
             Log.e("TO-InterstitialManager", "getDefaultId: 请先配置广告 interstitial id");

@@ -9,9 +9,9 @@ public class FixedDurationScroller extends Scroller {
      */
     public int scrollDuration = 800;
 
-    public FixedDurationScroller(Context context, int v) {
+    public FixedDurationScroller(Context context, int duration) {
         super(context);
-        scrollDuration = v;
+        scrollDuration = duration;
     }
 
     @Override public void startScroll(int startX, int startY, int dx, int dy) {

@@ -12,9 +12,9 @@ final public class ViewClickUtils {
         if (view != null) {
             // Haptic feedback runs before the caller's listener; a null listener fails only on
             // click.
-            view.setOnClickListener(view1 -> {
-                    performHaptic(view1);
-                    listener.onClick(view1);
+            view.setOnClickListener(v -> {
+                    performHaptic(v);
+                    listener.onClick(v);
             });
         }
     }
@@ -23,9 +23,9 @@ final public class ViewClickUtils {
         // Called before the null check; resetScale tolerates a null view itself.
         resetScale(view);
         if (view != null) {
-            view.setOnClickListener(view1 -> {
-                    performHaptic(view1);
-                    listener.onClick(view1);
+            view.setOnClickListener(v -> {
+                    performHaptic(v);
+                    listener.onClick(v);
             });
         }
     }

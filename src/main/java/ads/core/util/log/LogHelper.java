@@ -21,12 +21,12 @@ public class LogHelper {
         // registration fails.
         globalTag = logTag;
         try {
-            AdHolder.Builder loader = AdHolder.builder();
-            loader.setShowThreadInfo(false);
-            loader.setMethodCount(1);
-            loader.setMethodOffset(0);
-            loader.setTag("Hand->");
-            AdHolder adHolder = loader.build();
+            AdHolder.Builder builder = AdHolder.builder();
+            builder.setShowThreadInfo(false);
+            builder.setMethodCount(1);
+            builder.setMethodOffset(0);
+            builder.setTag("Hand->");
+            AdHolder adHolder = builder.build();
             LogFacade.register(new AdAnimationLoader(adHolder));
             LogFacade.register(new DefaultBookEvent(DiskLogFormat.newBuilder().build()));
         } catch (Throwable t) {

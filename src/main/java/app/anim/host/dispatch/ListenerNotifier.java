@@ -226,17 +226,17 @@ public class ListenerNotifier {
      * Data model class.
      */
     public static class PendingAction {
-        public int animation = -1;
+        public int action = -1;
         public Object target;
 
-        public void setTarget(Object target, int animation) {
+        public void setTarget(Object target, int action) {
             this.target = target;
-            this.animation = animation;
+            this.action = action;
         }
 
         public boolean matches(Object toTag, int action) {
-            // A null target never matches, and the default animation of -1 matches only action -1.
-            return target != null && animation == action && target.equals(toTag);
+            // A null target never matches, and the default action of -1 matches only action -1.
+            return target != null && this.action == action && target.equals(toTag);
         }
     }
 
@@ -328,8 +328,8 @@ public class ListenerNotifier {
         dispatchEvent (7, toTag, null, null);
     }
 
-    public boolean setListeners(Object toTag, ListenerGroup listener1) {
-        for (Listener listener : listener1.listeners) {
+    public boolean setListeners(Object toTag, ListenerGroup group) {
+        for (Listener listener : group.listeners) {
             bindListeners (toTag, listener);
         }
 
@@ -345,10 +345,10 @@ public class ListenerNotifier {
 
     public final void runAction(PendingAction cmd) {
         if (cmd != null) {
-            ActionRequirement requirement = obtainRequirement(cmd.animation, cmd.target);
+            ActionRequirement requirement = obtainRequirement(cmd.action, cmd.target);
 
             //run through all dispatchers
-            flushTo (cmd.target, cmd.animation, requirement);
+            flushTo (cmd.target, cmd.action, requirement);
 
             ChooseCoverEvent.pending(cmd);
         }
@@ -418,14 +418,14 @@ public class ListenerNotifier {
         }
 
         //now the non existing ones
-        for (ChooseProcessListener listener1 : binding.listeners) {
+        for (ChooseProcessListener listener : binding.listeners) {
             // Only listeners found in the existing list are recorded, so a listener named twice in
             // the binding and not yet in the list is appended twice.
-            if (updated_listeners.contains(listener1)) continue;
+            if (updated_listeners.contains(listener)) continue;
 
             //add new
             next = new Node();
-            next.update = listener1;
+            next.update = listener;
             dispatchListener(next, toTag, binding);
 
             //append as new last part

@@ -198,14 +198,14 @@ public class TextLayer extends SelectableLayer {
 
     @Override
     public void draw(Canvas canvas) {
-        TextLayerData layer = config.getTextData();
-        if (typeface == null || layer == null) {
+        TextLayerData textData = config.getTextData();
+        if (typeface == null || textData == null) {
             return;
         }
         textPaint.setTypeface(typeface);
         // 计算后动态获取该范围对应所需的高度
-        StaticLayout staticLayout = new StaticLayout(layer.getText(), textPaint,
-                layer.getTextWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        StaticLayout staticLayout = new StaticLayout(textData.getText(), textPaint,
+                textData.getTextWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
         // The bounds are rebuilt on every draw from the measured layout, so the height follows the
         // wrapped text.
         bounds.set(0, 0, staticLayout.getWidth() + PADDING, staticLayout.getHeight() + PADDING);
@@ -215,8 +215,8 @@ public class TextLayer extends SelectableLayer {
         canvas.setMatrix(matrix);
         // A text color of 0 leaves the paint with the background color that drawBackground just
         // set.
-        if (layer.getTextColor() != 0) {
-            textPaint.setColor(layer.getTextColor());
+        if (textData.getTextColor() != 0) {
+            textPaint.setColor(textData.getTextColor());
         }
         staticLayout.draw(canvas);
         canvas.restore();

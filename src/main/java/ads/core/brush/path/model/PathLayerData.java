@@ -18,12 +18,12 @@ public class PathLayerData {
     public List<String> icons;
     public boolean enablePathEffect;
 
-    public void setIconSize(int v) {
-        this.iconSize = v;
+    public void setIconSize(int iconSize) {
+        this.iconSize = iconSize;
     }
 
-    public void setEnablePathEffect(boolean v) {
-        this.enablePathEffect = v;
+    public void setEnablePathEffect(boolean enablePathEffect) {
+        this.enablePathEffect = enablePathEffect;
     }
 
     public List<String> getPoints() {
@@ -34,24 +34,24 @@ public class PathLayerData {
         return brushSize;
     }
 
-    public void setPoints(List<String> v) {
-        this.points = v;
+    public void setPoints(List<String> points) {
+        this.points = points;
     }
 
     public int getIconSize() {
         return iconSize;
     }
 
-    public void setBrushSize(float v) {
-        this.brushSize = v;
+    public void setBrushSize(float brushSize) {
+        this.brushSize = brushSize;
     }
 
-    public void setIcons(List<String> v) {
-        this.icons = v;
+    public void setIcons(List<String> icons) {
+        this.icons = icons;
     }
 
-    public void setBrushColor(int v) {
-        this.brushColor = v;
+    public void setBrushColor(int brushColor) {
+        this.brushColor = brushColor;
     }
 
     public int getBrushColor() {
@@ -83,7 +83,7 @@ public class PathLayerData {
         return enablePathEffect;
     }
 
-    public void setIconMargin(float v) {
-        this.iconMargin = v;
+    public void setIconMargin(float iconMargin) {
+        this.iconMargin = iconMargin;
     }
 }

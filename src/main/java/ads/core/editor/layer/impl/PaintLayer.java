@@ -68,10 +68,10 @@ public class PaintLayer extends SelectableLayer {
     public List<String> paths;
     public final Path path = new Path();
 
-    public PaintLayer(LayerData layerBean,
-                       HandEditView editView,
-                       EditResourceManager options) {
-        super(layerBean, editView, options);
+    public PaintLayer(LayerData config,
+                       HandEditView view,
+                       EditResourceManager resourceManager) {
+        super(config, view, resourceManager);
         Log.d(TAG, "PaintLayer: ");
         init();
     }
@@ -200,8 +200,8 @@ public class PaintLayer extends SelectableLayer {
         float t = Float.MAX_VALUE;
         float r = 0, b = 0;
         float len = 0;
-        for (Stroke layer : undoStack) {
-            List<PointF> cur = layer.points;
+        for (Stroke stroke : undoStack) {
+            List<PointF> cur = stroke.points;
             if (cur != null && !cur.isEmpty()) {
                 for (PointF pointF : cur) {
                     l = Math.min(l, pointF.x);
@@ -211,9 +211,9 @@ public class PaintLayer extends SelectableLayer {
                 }
             }
             if (config.getType() == ResourceType.Straight || config.getType() == ResourceType.Line) {
-                len = Math.max(layer.strokeWidth, len);
+                len = Math.max(stroke.strokeWidth, len);
             } else {
-                len = Math.max(layer.itemSize, len);
+                len = Math.max(stroke.itemSize, len);
             }
         }
         // Padding is the largest strokeWidth for line types or the largest itemSize for stamp
@@ -237,7 +237,7 @@ public class PaintLayer extends SelectableLayer {
             Stroke cur = new Stroke();
             List<PointF> points = new ArrayList<>();
             points.add(new PointF(event.getX(), event.getY()));
-            cur.points = (points);
+            cur.points = points;
             // 保存当前大小
             if (strokeWidth != -1) {
                 if (subType == ResourceType.Tapes || subType == ResourceType.Hand) {
@@ -267,35 +267,35 @@ public class PaintLayer extends SelectableLayer {
         } else if ((event.getActionMasked() == MotionEvent.ACTION_MOVE || event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)
                 && !undoStack.isEmpty()) {
             final Stroke cur = undoStack.get(undoStack.size() - 1);
-            final List<PointF> pointFS = cur.points;
+            final List<PointF> points = cur.points;
             // Tapes and Straight keep exactly two points: the first move adds the end point, and
             // later moves overwrite it.
             if (subType == ResourceType.Tapes || subType == ResourceType.Straight) { // 只有始末两个点
-                if (pointFS != null) {
-                    if (pointFS.size() == 1) {
-                        pointFS.add(new PointF(event.getX(), event.getY()));
+                if (points != null) {
+                    if (points.size() == 1) {
+                        points.add(new PointF(event.getX(), event.getY()));
                     } else {
-                        pointFS.get(1).set(event.getX(), event.getY());
+                        points.get(1).set(event.getX(), event.getY());
                     }
                 }
             } else if (subType == ResourceType.Line) {
-                if (pointFS != null) {
-                    pointFS.add(new PointF(event.getX(), event.getY()));
+                if (points != null) {
+                    points.add(new PointF(event.getX(), event.getY()));
                 }
             } else if (subType == ResourceType.Hand) {
-                if (bitmaps != null && bitmaps.size() > 0 && pointFS != null && !pointFS.isEmpty()) {
+                if (bitmaps != null && bitmaps.size() > 0 && points != null && !points.isEmpty()) {
                     Bitmap bitmap = bitmaps.get(0);
                     if (bitmap != null && !bitmap.isRecycled()) {
                         final int width = bitmap.getWidth();
                         // A Hand stamp is added only once the finger is at least itemSize +
-                        // HAND_SPACING * mScale away from the last stamp, where mScale maps the
-                        // bitmap width to itemSize. For example, itemSize 60 and width 120 give
-                        // mScale 0.5, so HAND_SPACING 30 makes the threshold 60 + 15 = 75 px.
-                        final float mScale = cur.itemSize * 1.0f / width;
-                        PointF last = pointFS.get(pointFS.size() - 1);
+                        // HAND_SPACING * stampScale away from the last stamp, where stampScale maps
+                        // the bitmap width to itemSize. For example, itemSize 60 and width 120 give
+                        // stampScale 0.5, so HAND_SPACING 30 makes the threshold 60 + 15 = 75 px.
+                        final float stampScale = cur.itemSize * 1.0f / width;
+                        PointF last = points.get(points.size() - 1);
                         float distance = (float) Math.hypot(last.x - event.getX(), last.y - event.getY());
-                        if (distance >= cur.itemSize + HAND_SPACING * mScale) {
-                            pointFS.add(new PointF(event.getX(), event.getY()));
+                        if (distance >= cur.itemSize + HAND_SPACING * stampScale) {
+                            points.add(new PointF(event.getX(), event.getY()));
                         }
                     }
                 }
@@ -306,13 +306,13 @@ public class PaintLayer extends SelectableLayer {
 
     public void undo() {
         if (undoStack.isEmpty()) return;
-        final Stroke remove = undoStack.get(undoStack.size() - 1);
+        final Stroke stroke = undoStack.get(undoStack.size() - 1);
         // Undo stops once 20 strokes sit in redoStack; it then only shows the toast and leaves
         // both stacks unchanged.
         if (redoStack.size() >= 20) {
             Toast.makeText(context, "最多撤销20步", Toast.LENGTH_SHORT).show();
         } else {
-            redoStack.add(remove);
+            redoStack.add(stroke);
             undoStack.remove(undoStack.size() - 1);
             view.invalidate();
             notifyStack();
@@ -321,8 +321,8 @@ public class PaintLayer extends SelectableLayer {
 
     public void redo() {
         if (redoStack.isEmpty()) return;
-        final Stroke add = redoStack.get(redoStack.size() - 1);
-        undoStack.add(add);
+        final Stroke stroke = redoStack.get(redoStack.size() - 1);
+        undoStack.add(stroke);
         redoStack.remove(redoStack.size() - 1);
         view.invalidate();
         notifyStack();
@@ -378,13 +378,13 @@ public class PaintLayer extends SelectableLayer {
             child.setBrushColor(color);
             child.setEnablePathEffect(dashed);
             // point 转换
-            List<String> pointS = new ArrayList<>();
+            List<String> pointStrings = new ArrayList<>();
             // With no points, the bean's point list is left unset.
             if (points != null && !points.isEmpty()) {
                 for (PointF point : points) {
-                    pointS.add((point.x / SelectableLayer.sScale) + "," + (point.y / SelectableLayer.sScale));
+                    pointStrings.add((point.x / SelectableLayer.sScale) + "," + (point.y / SelectableLayer.sScale));
                 }
-                child.setPoints(pointS);
+                child.setPoints(pointStrings);
             }
             return child;
         }
