@@ -50,12 +50,12 @@ public final class AdReporter {
         TrackManager.getInstance().getApi().reportAd(body).enqueue(new Callback<BaseTrackResponse<String>>() {
             @Override
             public void onResponse(Call<BaseTrackResponse<String>> call, Response<BaseTrackResponse<String>> response) {
-                Log.d("AdHolder:", "report " + event + ": " + response.code());
+                Log.d("AdReporter:", "report " + event + ": " + response.code());
             }
 
             @Override
             public void onFailure(Call<BaseTrackResponse<String>> call, Throwable t) {
-                Log.w("AdHolder:", "report " + event + " failed: " + t);
+                Log.w("AdReporter:", "report " + event + " failed: " + t);
             }
         });
     }

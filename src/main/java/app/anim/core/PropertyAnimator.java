@@ -68,7 +68,7 @@ public class PropertyAnimator {
                 return;
             } catch (NoSuchMethodException ignored) {
             } catch (Exception e) {
-                Log.e("ChooseEvent", "apply: " + property, e);
+                Log.e("PropertyAnimator", "apply: " + property, e);
                 return;
             }
         }
