@@ -38,9 +38,7 @@ public final class BodyLogInterceptor implements Interceptor {
             source.request(Long.MAX_VALUE);
             buffer = source.getBuffer();
 
-            ResponseBody body = response.body();
-            Intrinsics.checkNotNull(body);
-            MediaType contentType = body.contentType();
+            MediaType contentType = responseBody.contentType();
             // Uses the Content-Type charset, or UTF-8 when there is no content type or no charset.
             Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : null;
             if (charset == null) {

@@ -20,7 +20,6 @@ public class AdSlotFactory {
      * @return 广告位
      */
     public static AdSlot createSlotForView(View view, String codeId) {
-        AdSlot adSlot = null;
         int width = 100;
         int height = 100;
         // Before layout a view reports 0 for both sides, so an unlaid view gives a 0x0 size, not
@@ -30,7 +29,7 @@ public class AdSlotFactory {
             height = view.getHeight();
         }
 
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setImageAcceptedSize(width, height)
                 .build();

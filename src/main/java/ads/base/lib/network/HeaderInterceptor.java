@@ -47,11 +47,11 @@ public final class HeaderInterceptor implements Interceptor {
      * 添加公共header
      */
     public final void addCommonHeaders(Request.Builder requestBuilder) {
-        AppInfoUtils.AppInfo support = AppInfoUtils.INSTANCE;
-        String version = support.getAppVersionName();
+        AppInfoUtils.AppInfo appInfo = AppInfoUtils.INSTANCE;
+        String version = appInfo.getAppVersionName();
         requestBuilder.addHeader("version", version == null ? "" : version)
                 .addHeader("platform", "Android");
-        String device = support.getDeviceInfo();
+        String device = appInfo.getDeviceInfo();
         requestBuilder.addHeader("device", device == null ? "" : device)
                 .addHeader("time", String.valueOf(System.currentTimeMillis()));
 
@@ -63,10 +63,10 @@ public final class HeaderInterceptor implements Interceptor {
         requestBuilder.addHeader("channel", channel);
         // The type header carries the same value as channel.
         requestBuilder.addHeader("type", channel);
-        Integer androidVersionCode = support.getAppVersionCode();
+        Integer androidVersionCode = appInfo.getAppVersionCode();
         requestBuilder.addHeader("androidVersionCode",
                 androidVersionCode == null ? "" : androidVersionCode.toString());
-        String androidSysVersion = support.getOsVersion();
+        String androidSysVersion = appInfo.getOsVersion();
         requestBuilder.addHeader("androidSysVersion", androidSysVersion == null ? "" : androidSysVersion);
     }
 }

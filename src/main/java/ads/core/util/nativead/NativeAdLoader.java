@@ -60,10 +60,10 @@ public class NativeAdLoader {
         // Runs after adId is set, so the id is kept even when no request goes out; after
         // destroy() nothing is loaded.
         if (activity == null) return;
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(context);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
         AdSlot adSlot = ads.sdk.slot.AdSlotFactory.createImageSlot(adId);
 
-        mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 // Failures are only logged; the listener is not told.
