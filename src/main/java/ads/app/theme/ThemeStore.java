@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * THEMES list positions and Animation ids coincide (0 and 1), so either can index the list while
+ * THEMES list positions and ThemeItem ids coincide (0 and 1), so either can index the list while
  * entries keep their order.
  */
 public class ThemeStore {
@@ -17,7 +17,6 @@ public class ThemeStore {
         public int icon;
 
         public ThemeItem(int id, int icon, String name) {
-            this.id = 0;
             this.id = id;
             this.icon = icon;
             this.name = name;

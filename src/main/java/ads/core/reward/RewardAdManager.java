@@ -271,15 +271,14 @@ public class RewardAdManager {
                 callback.onFinish(id, status);
             }
         }
-        RewardCallback callback = showCallback;
-        if (callback != null) {
-            callback.onFinish(id, status);
+        if (showCallback != null) {
+            showCallback.onFinish(id, status);
         }
         showCallback = null;
     }
 
     /**
-     * animator is called on bar click, AnimationUpdateListener on show, onVerify on reward
+     * onAdClick is called on bar click, onAdShow on show, onVerify on reward
      * verification, onFinish when a show attempt ends.
      */
     public interface RewardCallback {

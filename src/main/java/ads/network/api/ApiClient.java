@@ -47,7 +47,7 @@ public final class ApiClient {
         }
 
         public final ApiClient getClient() {
-            return (ApiClient) ApiClient.getClientLazy().getValue();
+            return ApiClient.getClientLazy().getValue();
         }
 
         public Companion(DefaultConstructorMarker marker) {
@@ -55,7 +55,7 @@ public final class ApiClient {
         }
     }
 
-    public static final Lazy getClientLazy() {
+    public static final Lazy<ApiClient> getClientLazy() {
         return clientLazy;
     }
 
@@ -68,17 +68,17 @@ public final class ApiClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         OkHttpClient okHttpClient = this.httpClient;
         Intrinsics.checkNotNull(okHttpClient);
-        Retrofit.Builder builder2 = builder.client(okHttpClient);
+        builder.client(okHttpClient);
         // Retrofit asks converter factories in the order they were added, so this one is tried
         // before Gson, which would take every type.
-        builder2.addConverterFactory(ScalarsConverterFactory.create());
-        builder2.addConverterFactory(GsonConverterFactory.create());
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         // An empty or null baseUrl leaves the base URL unset. Retrofit's build() then throws
         // unless one is set.
         if (!TextUtils.isEmpty(baseUrl)) {
-            builder2.baseUrl(baseUrl);
+            builder.baseUrl(baseUrl);
         }
-        Retrofit build = builder2.build();
+        Retrofit build = builder.build();
         Intrinsics.checkNotNullExpressionValue(build, "Builder().apply {\n      …      }\n        }.build()");
         return build;
     }
@@ -98,7 +98,7 @@ public final class ApiClient {
     }
 
     /**
-     * Bit 0 of i2 set means the block argument takes its default, null.
+     * Bit 0 of mask set means the block argument takes its default, null.
      */
     public static void buildHttpClientWithDefaults(ApiClient apiClient, Function1 block, int mask, Object obj) {
         if ((mask & 1) != 0) {
@@ -111,7 +111,7 @@ public final class ApiClient {
         HttpLoggingInterceptor.Logger logger = new HttpLogger();
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(logger);
         BodyLogInterceptor bodyLogInterceptor = new BodyLogInterceptor();
-        // BODY level logs headers and full bodies through ChooseBookEvent.
+        // BODY level logs headers and full bodies through HttpLogger.
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

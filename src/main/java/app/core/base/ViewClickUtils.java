@@ -1,6 +1,7 @@
 package app.core.base;
 
 import android.os.Build;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 
@@ -11,9 +12,9 @@ final public class ViewClickUtils {
         if (view != null) {
             // Haptic feedback runs before the caller's listener; a null listener fails only on
             // click.
-            view.setOnClickListener(view1 -> {
-                    performHaptic(view1);
-                    listener.onClick(view1);
+            view.setOnClickListener(v -> {
+                    performHaptic(v);
+                    listener.onClick(v);
             });
         }
     }
@@ -22,9 +23,9 @@ final public class ViewClickUtils {
         // Called before the null check; resetScale tolerates a null view itself.
         resetScale(view);
         if (view != null) {
-            view.setOnClickListener(view1 -> {
-                    performHaptic(view1);
-                    listener.onClick(view1);
+            view.setOnClickListener(v -> {
+                    performHaptic(v);
+                    listener.onClick(v);
             });
         }
     }
@@ -36,9 +37,8 @@ final public class ViewClickUtils {
     }
 
     public static final void performHaptic(View view) {
-        // 6 is HapticFeedbackConstants.CONTEXT_CLICK, available from API 23
-        if (view != null && Build.VERSION.SDK_INT >= 23) {
-            view.performHapticFeedback(6);
+        if (view != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
         }
     }
 

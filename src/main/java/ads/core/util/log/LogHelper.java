@@ -17,16 +17,16 @@ public class LogHelper {
     public static String globalTag = "";
 
     public static void init(String logTag) {
-        // logTag2 is assigned before the try block, so it holds the tag even when adapter
+        // globalTag is assigned before the try block, so it holds the tag even when adapter
         // registration fails.
         globalTag = logTag;
         try {
-            AdHolder.Builder loader = AdHolder.builder();
-            loader.setShowThreadInfo(false);
-            loader.setMethodCount(1);
-            loader.setMethodOffset(0);
-            loader.setTag("Hand->");
-            AdHolder adHolder = loader.build();
+            AdHolder.Builder builder = AdHolder.builder();
+            builder.setShowThreadInfo(false);
+            builder.setMethodCount(1);
+            builder.setMethodOffset(0);
+            builder.setTag("Hand->");
+            AdHolder adHolder = builder.build();
             LogFacade.register(new AdAnimationLoader(adHolder));
             LogFacade.register(new DefaultBookEvent(DiskLogFormat.newBuilder().build()));
         } catch (Throwable t) {

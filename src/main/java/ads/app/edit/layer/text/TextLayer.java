@@ -2,6 +2,7 @@ package ads.app.edit.layer.text;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
@@ -51,7 +52,7 @@ public class TextLayer extends SelectableLayer {
                           EditResourceManager resourceManager) {
         super(config, view, resourceManager);
         if (config.getTextData() != null) {
-            // The size never drops below TEXT_MIN_SIZE. Without layers, the paint keeps its
+            // The size never drops below TEXT_MIN_SIZE. Without text data, the paint keeps its
             // default size, and minWidth is measured at that size.
             textPaint.setTextSize(Math.max(TEXT_MIN_SIZE, config.getTextData().getTextSize()));
         }
@@ -112,7 +113,7 @@ public class TextLayer extends SelectableLayer {
         if (textData.getBgColor() != 0) {
             textPaint.setColor(textData.getBgColor());
         } else {
-            textPaint.setColor(0);
+            textPaint.setColor(Color.TRANSPARENT);
         }
         textPaint.setStyle(Paint.Style.FILL);
 
@@ -197,14 +198,14 @@ public class TextLayer extends SelectableLayer {
 
     @Override
     public void draw(Canvas canvas) {
-        TextLayerData layer = config.getTextData();
-        if (typeface == null || layer == null) {
+        TextLayerData textData = config.getTextData();
+        if (typeface == null || textData == null) {
             return;
         }
         textPaint.setTypeface(typeface);
         // 计算后动态获取该范围对应所需的高度
-        StaticLayout staticLayout = new StaticLayout(layer.getText(), textPaint,
-                layer.getTextWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
+        StaticLayout staticLayout = new StaticLayout(textData.getText(), textPaint,
+                textData.getTextWidth(), Layout.Alignment.ALIGN_NORMAL, 1f, 0f, false);
         // The bounds are rebuilt on every draw from the measured layout, so the height follows the
         // wrapped text.
         bounds.set(0, 0, staticLayout.getWidth() + PADDING, staticLayout.getHeight() + PADDING);
@@ -214,8 +215,8 @@ public class TextLayer extends SelectableLayer {
         canvas.setMatrix(matrix);
         // A text color of 0 leaves the paint with the background color that drawBackground just
         // set.
-        if (layer.getTextColor() != 0) {
-            textPaint.setColor(layer.getTextColor());
+        if (textData.getTextColor() != 0) {
+            textPaint.setColor(textData.getTextColor());
         }
         staticLayout.draw(canvas);
         canvas.restore();

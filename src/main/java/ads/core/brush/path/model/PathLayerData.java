@@ -6,10 +6,6 @@ import java.util.List;
 
 public class PathLayerData {
 
-    /**
-     * toString prints these fields under other labels: Animation as iconSize,
-     * AnimationUpdateListener as iconMargin, animator as points, EditConfig as brushColor.
-     */
     @SerializedName("brushColor")
     public int brushColor;
     @SerializedName("iconMargin")
@@ -22,54 +18,42 @@ public class PathLayerData {
     public List<String> icons;
     public boolean enablePathEffect;
 
-    public void setIconSize(int v) {
-        this.iconSize = v;
+    public void setIconSize(int iconSize) {
+        this.iconSize = iconSize;
     }
 
-    public void setEnablePathEffect(boolean v) {
-        this.enablePathEffect = v;
+    public void setEnablePathEffect(boolean enablePathEffect) {
+        this.enablePathEffect = enablePathEffect;
     }
 
-    /**
-     * Returns animator, not EditConfig.
-     */
     public List<String> getPoints() {
         return points;
     }
 
-    /**
-     * Returns brushSize, not the field of the same name; getIconMargin reads that field.
-     */
     public float getBrushSize() {
         return brushSize;
     }
 
-    public void setPoints(List<String> v) {
-        this.points = v;
+    public void setPoints(List<String> points) {
+        this.points = points;
     }
 
-    /**
-     * Returns Animation.
-     */
     public int getIconSize() {
         return iconSize;
     }
 
-    public void setBrushSize(float v) {
-        this.brushSize = v;
+    public void setBrushSize(float brushSize) {
+        this.brushSize = brushSize;
     }
 
-    public void setIcons(List<String> v) {
-        this.icons = v;
+    public void setIcons(List<String> icons) {
+        this.icons = icons;
     }
 
-    public void setBrushColor(int v) {
-        this.brushColor = v;
+    public void setBrushColor(int brushColor) {
+        this.brushColor = brushColor;
     }
 
-    /**
-     * Returns EditConfig.
-     */
     public int getBrushColor() {
         return brushColor;
     }
@@ -99,7 +83,7 @@ public class PathLayerData {
         return enablePathEffect;
     }
 
-    public void setIconMargin(float v) {
-        this.iconMargin = v;
+    public void setIconMargin(float iconMargin) {
+        this.iconMargin = iconMargin;
     }
 }
