@@ -649,7 +649,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                 // The editor is left empty in this case; nothing is loaded.
                 Toast.makeText(requireActivity(), "数据加载异常!", Toast.LENGTH_SHORT).show();
             } else {
-                handViewModel.uploadFile(dir, (LayerBean layerBean) -> {
+                handViewModel.loadLayerBean(dir, (LayerBean layerBean) -> {
                     return applyLayer(layerBean);
                 });
             }

@@ -35,16 +35,16 @@ class HandLocalRepository {
             return
         }
 
-        var tempUserBea: TempHandUserBean? = null
+        var tempUserBean: TempHandUserBean? = null
         try {
-            tempUserBea = GsonUtils.getGson().fromJson(userBeanStr, TempHandUserBean::class.java)
+            tempUserBean = GsonUtils.getGson().fromJson(userBeanStr, TempHandUserBean::class.java)
         } catch (e: Exception) {
             Log.e("Hand=LocalRepository:", "getUserBean: ", e)
         }
-        Log.d("Hand=LocalRepository:", "checkAndMigrateData: tempUserBea: $tempUserBea")
+        Log.d("Hand=LocalRepository:", "checkAndMigrateData: tempUserBea: $tempUserBean")
         // If the old data cannot be parsed, it stays stored unchanged, and getUserBean will later
         // overwrite it with an empty book.
-        if (tempUserBea == null) {
+        if (tempUserBean == null) {
             Log.w("Hand=LocalRepository:", "checkAndMigrateData: 解析旧数据异常，不需要迁移")
             return
         }
@@ -53,17 +53,17 @@ class HandLocalRepository {
             val newUserBook = BookBean.makeEmptyBook()
             // 迁移
             Log.w("Hand=LocalRepository:", "checkAndMigrateData: 开始迁移数据")
-            if (tempUserBea.data?.isNotEmpty() == true) {
+            if (tempUserBean.data?.isNotEmpty() == true) {
                 Log.d("Hand=LocalRepository:", "checkAndMigrateData: 有手帖数据，需要迁移")
                 val handList = ArrayList<HandBean>()
-                tempUserBea.data!!.forEach {
+                tempUserBean.data!!.forEach {
                     handList.add(HandBean(it.UUID, it.title, it.createTime, it.updateTime))
                 }
                 newUserBook.data = handList
             }
-            newUserBook.bookName = tempUserBea.groupName
-            newUserBook.bookCoverPath = tempUserBea.groupCover
-            newUserBook.bookCoverName = tempUserBea.groupCoverName
+            newUserBook.bookName = tempUserBean.groupName
+            newUserBook.bookCoverPath = tempUserBean.groupCover
+            newUserBook.bookCoverName = tempUserBean.groupCoverName
 
             // The old group's entries, name and cover all collapse into one book, the only one in
             // the new list.

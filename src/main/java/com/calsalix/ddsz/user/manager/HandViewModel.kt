@@ -143,21 +143,21 @@ class HandViewModel() : ViewModel() {
         view: View,
         bookId: String,
         title: String,
-        layerList: LayerBean?,
-        bgMusicUrl: String?,
+        layerBean: LayerBean?,
+        uuid: String?,
         callback: (Boolean) -> Unit
     ) {
-        // A null layer list answers false right away on the caller's thread; otherwise the
+        // A null layer bean answers false right away on the caller's thread; otherwise the
         // repository decides when the callback runs.
-        if (layerList == null) {
+        if (layerBean == null) {
             Log.d(TAG, "saveData: 数据为空返回")
             callback(false)
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
             saveHandData(
-                layerList,
-                bgMusicUrl,
+                layerBean,
+                uuid,
                 view,
                 this@HandViewModel,
                 bookId,
@@ -177,24 +177,24 @@ class HandViewModel() : ViewModel() {
 
     suspend fun updateCoverData(bookId: String, bookName: String, bookCoverPath: String, bookCoverName: String, onComplete: () -> Unit) {
         Log.w("Hand=ViewModel:", "updateCoverData: 保存封面数据 bookId: " + bookId)
-        val fetchHandUser: HandUserBean = repository.getUserBean()
+        val userBean: HandUserBean = repository.getUserBean()
         // An empty bookId means a new book, which gets a fresh random id.
         if (TextUtils.isEmpty(bookId)) {
             Log.d("Hand=ViewModel:", "updateCoverData: 添加数据")
             val bookBean = BookBean(UUID.randomUUID().toString(), bookName, bookCoverPath, bookCoverName, null)
-            fetchHandUser.data.add(bookBean)
+            userBean.data.add(bookBean)
         } else {
             Log.d("Hand=ViewModel:", "updateCoverData: 更新数据")
             // If no book has this id, nothing is changed, yet the user is still saved and
             // onComplete still runs.
-            val bookBean = fetchHandUser.getBookBean(bookId)
+            val bookBean = userBean.getBookBean(bookId)
             bookBean?.bookName = bookName
             bookBean?.bookCoverPath = bookCoverPath
             bookBean?.bookCoverName = bookCoverName
         }
 
         // onComplete runs only after this save returns.
-        repository.saveUserBean(fetchHandUser)
+        repository.saveUserBean(userBean)
         onComplete()
         Log.d("Hand=ViewModel:", "updateCoverData: 保存封面数据成功")
     }
@@ -206,7 +206,7 @@ class HandViewModel() : ViewModel() {
             // With no saved token, log in first; a failed login stores "", so the next call tries
             // again.
             if (token.isEmpty()) {
-                val basePgResponse = api.wxLogin(
+                val loginResponse = api.wxLogin(
                     "",
                     SplashActivity.DEVICE_ID,
                     SplashActivity.POSITION,
@@ -216,7 +216,7 @@ class HandViewModel() : ViewModel() {
                     SplashActivity.MAC,
                     SplashActivity.OAID
                 )
-                val bean = basePgResponse?.result
+                val bean = loginResponse?.result
                 Log.d(TAG, "getSwitch: 登录成功$bean")
                 saveToken(bean?.token ?: "", true)
             }
@@ -224,10 +224,10 @@ class HandViewModel() : ViewModel() {
             val user = api.getInfo()
             Log.d(TAG, "getSwitch: $user")
             val channelValue = RomAdUtils.getChannelValue()
-            val channelCount = AppInfoUtils.INSTANCE.getAppVersionCode()?.toString() ?: ""
+            val versionCode = AppInfoUtils.INSTANCE.getAppVersionCode()?.toString() ?: ""
             val bean = api.getSwitch(
                 channelValue,
-                channelCount
+                versionCode
             )
             // 开关值为 "0" 时传入 true
             AdManager.getInstance().setNativeEnable((bean?.infoStreamAd ?: "0") == "0")
@@ -247,8 +247,8 @@ class HandViewModel() : ViewModel() {
         }
     }
 
-    fun uploadFile(file: File, callback: (LayerBean?) -> Unit) {
-        restoreDateFromLocalFile(file, callback)
+    fun loadLayerBean(file: File, callback: (LayerBean?) -> Unit) {
+        restoreDataFromLocalFile(file, callback)
     }
 
     fun copyHandBean(bookId: String, uuid: String, callback: (Boolean) -> Unit) {
@@ -260,8 +260,7 @@ class HandViewModel() : ViewModel() {
                 }
                 return@launch
             }
-            val handRepository = repository
-            val handUserBean = handRepository.getUserBean()
+            val handUserBean = repository.getUserBean()
             var hitHandBean: HandBean? = null
             val hitBookBean = handUserBean.getBookBean(bookId)
             // If several entries share this uuid, the last match wins because the loop does not
@@ -273,26 +272,26 @@ class HandViewModel() : ViewModel() {
             }
             if (hitHandBean != null) {
                 // Both time fields of the new entry get the same millisecond value.
-                val newHandDataUUID = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 // The random uuid names both the new entry and its copied data and preview files,
                 // so they stay linked.
-                val temp: String = UUID.randomUUID().toString()
+                val newUuid: String = UUID.randomUUID().toString()
                 hitBookBean?.data?.add(
-                    HandBean(temp, hitHandBean!!.title, newHandDataUUID, newHandDataUUID)
+                    HandBean(newUuid, hitHandBean!!.title, now, now)
                 )
                 // Copy the data and preview files of the hit entry to the new uuid
                 val baseFilePath = HandResourceUtils.ASSETS_DIR
-                val currentHandBean = File(
+                val sourceDataFile = File(
                     baseFilePath,
                     "${ResourceType.AccountData.path}${File.separator}${hitHandBean!!.UUID}"
                 )
-                val currentHandBjsonBean =
+                val sourcePreviewFile =
                     File(baseFilePath, "${ResourceType.AccountPreview.path}${File.separator}${hitHandBean!!.UUID}")
-                val copyCurrentHandBean = File(baseFilePath, "${ResourceType.AccountData.path}${File.separator}$temp")
-                val copyHandBjsonBean =
-                    File(baseFilePath, "${ResourceType.AccountPreview.path}${File.separator}${temp}")
-                FileUtils.copy(currentHandBean, copyCurrentHandBean)
-                FileUtils.copy(currentHandBjsonBean, copyHandBjsonBean)
+                val copyDataFile = File(baseFilePath, "${ResourceType.AccountData.path}${File.separator}$newUuid")
+                val copyPreviewFile =
+                    File(baseFilePath, "${ResourceType.AccountPreview.path}${File.separator}${newUuid}")
+                FileUtils.copy(sourceDataFile, copyDataFile)
+                FileUtils.copy(sourcePreviewFile, copyPreviewFile)
             } else {
                 viewModelScope.launch(Dispatchers.Main) {
                     callback(false)
@@ -300,7 +299,7 @@ class HandViewModel() : ViewModel() {
                 return@launch
             }
             Log.w("Hand=ViewModel:", "copyHandBean: 复制数据：" + handUserBean)
-            handRepository.saveUserBean(handUserBean)
+            repository.saveUserBean(handUserBean)
             // postValue is used because this runs on the IO dispatcher, not the main thread.
             userBeanLiveData.postValue(handUserBean)
             viewModelScope.launch(Dispatchers.Main) {
@@ -318,7 +317,7 @@ class HandViewModel() : ViewModel() {
     /**
      * The callback gets null when reading or parsing fails.
      */
-    private fun restoreDateFromLocalFile(
+    private fun restoreDataFromLocalFile(
         file: File,
         callback: (LayerBean?) -> Unit) {
         // run in io

@@ -39,49 +39,49 @@ suspend fun saveHandData(
     val uid = if (TextUtils.isEmpty(uuid)) UUID.randomUUID().toString() else uuid!!
     val rootDir = HandResourceUtils.ASSETS_DIR
 
-    val accountDataFile = File(rootDir, ResourceType.AccountData.path)
-    val accountPreviewFile = File(rootDir, ResourceType.AccountPreview.path)
-    FileUtils.createOrExistsDir(accountDataFile)
-    FileUtils.createOrExistsDir(accountPreviewFile)
-    val accountDataFile1 = File(accountDataFile, uid)
-    val accountPreviewFile1 = File(accountPreviewFile, uid)
+    val accountDataDir = File(rootDir, ResourceType.AccountData.path)
+    val accountPreviewDir = File(rootDir, ResourceType.AccountPreview.path)
+    FileUtils.createOrExistsDir(accountDataDir)
+    FileUtils.createOrExistsDir(accountPreviewDir)
+    val dataFile = File(accountDataDir, uid)
+    val previewFile = File(accountPreviewDir, uid)
 
-    val writeFileResult = FileIOUtils.writeFileFromString(accountDataFile1, json)
+    val writeFileResult = FileIOUtils.writeFileFromString(dataFile, json)
 
     val capture = ImageUtils.view2Bitmap(view)
     val saveBitmapResult =
-        ImageUtils.save(capture, accountPreviewFile1, Bitmap.CompressFormat.PNG)
+        ImageUtils.save(capture, previewFile, Bitmap.CompressFormat.PNG)
     Log.w(
         "Hand=ViewModel:",
-        "保存成功: accountDataFile: " + accountDataFile1.path + ", accountPreviewFile: " + accountPreviewFile1.path + ", writeFileResult: " + writeFileResult + ", saveBitmapResult: " + saveBitmapResult
+        "保存成功: accountDataFile: " + dataFile.path + ", accountPreviewFile: " + previewFile.path + ", writeFileResult: " + writeFileResult + ", saveBitmapResult: " + saveBitmapResult
     )
 
-    val fetchToken = model.repository.getUserBean()
-    val bookBean = fetchToken.getBookBean(bookId)
+    val userBean = model.repository.getUserBean()
+    val bookBean = userBean.getBookBean(bookId)
     if (bookBean == null) {
         model.viewModelScope.launch(Dispatchers.Main) { callback.invoke(false) }
         return
     }
-    var beanOf: HandBean? = null
+    var handBean: HandBean? = null
     // If several entries share the uid, the last one wins.
-    bookBean?.data?.forEach {
+    bookBean.data?.forEach {
         if (it.UUID == uid)
-            beanOf = it
+            handBean = it
     }
-    val sys = System.currentTimeMillis()
-    beanOf?.let {
+    val now = System.currentTimeMillis()
+    handBean?.let {
         Log.d("Hand=ViewModel:", "saveData: 本地有数据，需要更新 title，和 updateTime")
         it.title = title
-        it.updateTime = sys
+        it.updateTime = now
     } ?: run {
         Log.d("Hand=ViewModel:", "saveData: 本地没有数据，需要进行创建")
 
         // A new entry gets the same timestamp for both time values; an existing one keeps its
         // first.
-        beanOf = HandBean(uid, title, sys, sys)
+        handBean = HandBean(uid, title, now, now)
     }
-    // The files are already written by now; a null bookBean for bookId throws here.
-    updateHandBeanCoroutine(model, beanOf!!, bookBean)
+    // The files are already written by now.
+    updateHandBeanCoroutine(model, handBean!!, bookBean)
 
     Log.d("Hand=ViewModel:", "saveHandData: 保存结束，耗时: " + (System.currentTimeMillis()-time) + ", 结果: " + writeFileResult)
 
