@@ -44,9 +44,8 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
                 // With seconds at 5, four ticks count the label down to 1s and the fifth confirms,
                 // so auto-confirm fires about five seconds after initData.
                 if (seconds > 1) {
-                    AdTipsDialog adTipsDialog = AdTipsDialog.this;
-                    adTipsDialog.seconds = adTipsDialog.seconds - 1;
-                    ((FragmentDialogAdTipsBinding) AdTipsDialog.this.binding).tvConfirm.setText(AdTipsDialog.this.type.getButtonText() + "（" + AdTipsDialog.this.seconds + "s）");
+                    AdTipsDialog.this.seconds--;
+                    AdTipsDialog.this.binding.tvConfirm.setText(AdTipsDialog.this.type.getButtonText() + "（" + AdTipsDialog.this.seconds + "s）");
                     sendEmptyMessageDelayed(1, 1000);
                     return;
                 }
@@ -80,30 +79,29 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
 
     @Override
     public FragmentDialogAdTipsBinding inflateBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentDialogAdTipsBinding inflate = FragmentDialogAdTipsBinding.inflate(inflater, container, false);
-        return inflate;
+        return FragmentDialogAdTipsBinding.inflate(inflater, container, false);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void initView() {
-        ((FragmentDialogAdTipsBinding) this.binding).tvTitle.setText(this.type.title());
-        ((FragmentDialogAdTipsBinding) this.binding).tvSubTitle.setText(this.type.getDescription());
-        ((FragmentDialogAdTipsBinding) this.binding).tvConfirm.setText(this.type.getButtonText() + "（" + this.seconds + "s）");
-        ((FragmentDialogAdTipsBinding) this.binding).clAdTipsBg.setBackgroundResource(this.type.getIconRes());
-        ViewGroup.LayoutParams layoutParams = ((FragmentDialogAdTipsBinding) this.binding).tvTitle.getLayoutParams();
+        this.binding.tvTitle.setText(this.type.title());
+        this.binding.tvSubTitle.setText(this.type.getDescription());
+        this.binding.tvConfirm.setText(this.type.getButtonText() + "（" + this.seconds + "s）");
+        this.binding.clAdTipsBg.setBackgroundResource(this.type.getIconRes());
+        ViewGroup.LayoutParams layoutParams = this.binding.tvTitle.getLayoutParams();
         // The top margin is only applied when the title sits in a ConstraintLayout.
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) layoutParams).topMargin = SizeUtils.dp2px(this.type.getTitleTopMargin());
-            ((FragmentDialogAdTipsBinding) this.binding).tvTitle.setLayoutParams(layoutParams);
+            this.binding.tvTitle.setLayoutParams(layoutParams);
         }
-        ViewClickUtils.setHapticClickListener(((FragmentDialogAdTipsBinding) this.binding).ivClose, new View.OnClickListener() {
+        ViewClickUtils.setHapticClickListener(this.binding.ivClose, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 AdTipsDialog.this.dismiss();
             }
         });
-        ViewClickUtils.setScaledClickListener(((FragmentDialogAdTipsBinding) this.binding).tvConfirm, new View.OnClickListener() {
+        ViewClickUtils.setScaledClickListener(this.binding.tvConfirm, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 OnConfirmListener confirmListener = AdTipsDialog.this.listener;
@@ -138,19 +136,19 @@ public final class AdTipsDialog extends BaseHandDialogFragment<FragmentDialogAdT
             }
             String key = type.getKey();
             // An empty key means no daily limit; getKey must not return null.
-            if (!(key.length() > 0)) {
+            if (key.isEmpty()) {
                 return true;
             }
             // Hidden only when the value stored under the key equals today's yyyy-MM-dd string,
             // which markShown writes.
-            return !TextUtils.equals(MMKV.defaultMMKV().decodeString(type.getKey(), ""), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
+            return !TextUtils.equals(MMKV.defaultMMKV().decodeString(key, ""), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
         }
 
         public final void markShown(AdTipsType type) {
             String key = type.getKey();
             // Types with an empty key record nothing, matching shouldShow.
             if (key.length() > 0) {
-                MMKV.defaultMMKV().encode(type.getKey(), TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
+                MMKV.defaultMMKV().encode(key, TimeUtils.getSafeDateFormat("yyyy-MM-dd").format(new Date()));
             }
         }
 

@@ -148,12 +148,11 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
                 // If either book has null data, the contents always count as changed and the row
                 // is rebound. Entry lists are compared by size only, so an edit that keeps the
                 // count does not trigger a rebind here.
-                boolean contentsTheSame = TextUtils.equals(oldItem.getBookName(), newItem.getBookName())
+                return TextUtils.equals(oldItem.getBookName(), newItem.getBookName())
                         && TextUtils.equals(oldItem.getBookCoverPath(), newItem.getBookCoverPath())
                         && null != oldItem.getData()
                         && null != newItem.getData()
                         && oldItem.getData().size() == newItem.getData().size();
-                return contentsTheSame;
             }
         });
     }
@@ -163,12 +162,11 @@ public class ChooseBookFragment extends BaseHandFragment<FragmentChooseBookBindi
         if (view.getId() == R.id.cl_cover_root) {
             selectItem(position);
         } else if (view.getId() == R.id.cl_create_book) {
-            AdTipsDialog.Companion dialog = AdTipsDialog.Companion;
-            boolean adReady = dialog.isEnabled();//广告已拉取
+            boolean adReady = AdTipsDialog.Companion.isEnabled();//广告已拉取
             // With no ad loaded, the user goes straight to the cover editor and no tips dialog is
             // shown.
             if (adReady) {
-                dialog.show(getChildFragmentManager(), ads.editor.AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
+                AdTipsDialog.Companion.show(getChildFragmentManager(), ads.editor.AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         //显示广告

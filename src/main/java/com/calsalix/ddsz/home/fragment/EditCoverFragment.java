@@ -197,18 +197,17 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             // The position is resolved against the adapter data only when the reward finishes. The
             // list must not change while the ad is showing.
             private void onItemClickSafe(int position) {
-                AdTipsDialog.Companion h = AdTipsDialog.Companion;
                 AdTipsType type = AdTipsType.TYPE_USE_COVER;
-                if (h.shouldShow(type)) {
-                    h.show(getChildFragmentManager(), type, new AdTipsDialog.OnConfirmListener() {
+                if (AdTipsDialog.Companion.shouldShow(type)) {
+                    AdTipsDialog.Companion.show(getChildFragmentManager(), type, new AdTipsDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             showAdLoading();
                             RewardAdManager.getInstance().startShow(requireActivity(), new RewardAdManager.RewardCallbackAdapter() {
                                 @Override
-                                public void onFinish(String adKey, InitResult h) {
-                                    super.onFinish(adKey, h);
-                                    Log.d(TAG, "onRewardFinish: " + h);
+                                public void onFinish(String adKey, InitResult result) {
+                                    super.onFinish(adKey, result);
+                                    Log.d(TAG, "onRewardFinish: " + result);
                                     // The download starts only after the reward has finished. A
                                     // failed ad just hides the loading state.
                                     dismissAdLoading();
@@ -432,8 +431,7 @@ public class EditCoverFragment extends BaseHandFragment<FragmentEditCoverBinding
             // 文件存在，通知封面改变
             EventBus.getDefault().post(new ChooseCoverEvent(coverBean.getName(), coverBean.getTitle()));
         } else {
-            boolean available = NetworkUtils.isConnected();
-            if (!available) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(requireActivity(), "网络不可用，请检查你的网络", Toast.LENGTH_SHORT).show();
                 return;
             }

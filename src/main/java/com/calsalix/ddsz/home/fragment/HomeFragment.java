@@ -339,11 +339,10 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     private void showCreateBookDialog() {
-        AdTipsDialog.Companion instance = AdTipsDialog.Companion;
         // When the dialog is disabled, the editor opens directly and AppConfig.TAG holds this
         // fragment's simple name.
-        if (instance.isEnabled()) {
-            instance.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
+        if (AdTipsDialog.Companion.isEnabled()) {
+            AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     showAdLoading();

@@ -250,12 +250,11 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                         return null;
                     });
                 } else if (id == R.id.save) {
-                    AdTipsDialog.Companion adTipsDialogController = AdTipsDialog.Companion;
                     // When no ad is ready, the image is saved at once. Otherwise it is saved only
                     // after the reward finishes. Closing the ad without a reward just hides the
                     // loading view.
-                    if (adTipsDialogController.isEnabled()) {
-                        adTipsDialogController.show(getChildFragmentManager(), AdTipsType.TYPE_SAVE_ALBUM, new AdTipsDialog.OnConfirmListener() {
+                    if (AdTipsDialog.Companion.isEnabled()) {
+                        AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_SAVE_ALBUM, new AdTipsDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 showAdLoading();
