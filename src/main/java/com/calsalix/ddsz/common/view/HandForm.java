@@ -29,18 +29,16 @@ public class HandForm extends ConstraintLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = LayoutHandFormBinding.inflate(inflater, this, true);
 
-        // The numeric indexes below are positions in the HandForm styleable array, so they must
-        // follow that array's order if attributes are added or renamed.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.calsalix.ddsz.R.styleable.HandForm);
-        String title = typedArray.getString(6);
-        String subtitle = typedArray.getString(4);
-        Drawable iv_icon = typedArray.getDrawable(2);
-        Drawable iv_right = typedArray.getDrawable(3);
+        String title = typedArray.getString(R.styleable.HandForm_form_title);
+        String subtitle = typedArray.getString(R.styleable.HandForm_form_subtitle);
+        Drawable iv_icon = typedArray.getDrawable(R.styleable.HandForm_form_icon);
+        Drawable iv_right = typedArray.getDrawable(R.styleable.HandForm_form_right_icon);
         // Defaults when an attribute is absent: the underline is shown, the switch is hidden, and
         // form_type 1 uses the top background.
-        boolean show_underline = typedArray.getBoolean(1, true);
-        boolean show_switch = typedArray.getBoolean(5, false);
-        int form_type = typedArray.getInt(0, 1);
+        boolean show_underline = typedArray.getBoolean(R.styleable.HandForm_show_underline, true);
+        boolean show_switch = typedArray.getBoolean(R.styleable.HandForm_show_switch, false);
+        int form_type = typedArray.getInt(R.styleable.HandForm_form_type, 1);
         // Every read must come before recycle, because the array is returned to the framework
         // here.
         typedArray.recycle();

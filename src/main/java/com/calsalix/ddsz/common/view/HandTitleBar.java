@@ -28,12 +28,10 @@ public class HandTitleBar extends ConstraintLayout {
 
         binding = LayoutTitleBarBinding.inflate(inflater, this, true);
 
-        // Indexes: 0 is the left icon, 1 the title and 2 the right icon. Keep them in step with
-        // the styleable array order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.calsalix.ddsz.R.styleable.HandTitleBar);
-        String title = typedArray.getString(1);
-        Drawable right = typedArray.getDrawable(2);
-        Drawable left = typedArray.getDrawable(0);
+        String title = typedArray.getString(com.calsalix.ddsz.R.styleable.HandTitleBar_bar_title);
+        Drawable right = typedArray.getDrawable(com.calsalix.ddsz.R.styleable.HandTitleBar_bar_right_icon);
+        Drawable left = typedArray.getDrawable(com.calsalix.ddsz.R.styleable.HandTitleBar_bar_left_icon);
         typedArray.recycle();
 
         binding.tvTitle.setText(title);
@@ -68,8 +66,8 @@ public class HandTitleBar extends ConstraintLayout {
     }
 
     /**
-     * needReport only chooses enable or disable on the icon. ClickHelper.report still runs on
-     * every click either way.
+     * needReport has no effect: both branches attach the same press effect.
+     * ViewClickUtils.performHaptic runs on every click either way.
      */
     public void bindRightClick(OnClickListener listener, boolean needReport) {
         if (listener != null) {
