@@ -14,8 +14,7 @@ import com.ddjs.ddsz.R;
 import com.calsalix.lib_common.view.hand.HandTextView;
 
 /**
- * Binds layout_title_bar. Field names do not follow the ids: EditConfig holds iv_back and reset
- * holds tv_title.
+ * Binds layout_title_bar.
  */
 public final class LayoutTitleBarBinding implements ViewBinding {
   @NonNull

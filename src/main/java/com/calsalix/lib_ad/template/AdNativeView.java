@@ -69,7 +69,7 @@ public class AdNativeView extends FrameLayout {
                         listener.onAdClick();
                     }
                     // The per-view listener fires first, then every global listener;
-                    // subParamDailog must not be null.
+                    // AdManager.adListeners must not be null.
                     if (!AdManager.getInstance().adListeners.isEmpty()) {
                         for (NativeAdLoader.Listener l : AdManager.getInstance().adListeners) {
                             l.onAdClick();

@@ -165,7 +165,7 @@ public final class BaseWebViewFragment extends BaseFragment {
         }
 
         /**
-         * Opens a new BaseWebViewFragment in ContainerActivity. ExtrasSetter writes the extras,
+         * Opens a new BaseWebViewFragment in ModuleActivity. ExtrasSetter writes the extras,
          * and initData reads them back.
          */
         public final void start(Context context, String title, String url) {

@@ -84,7 +84,7 @@ public abstract class BaseHandFragment<B extends ViewBinding> extends BaseBindin
             if (permissionList.size() > 0) {
                 permissions = new String[permissionList.size()];
                 permissionList.toArray(permissions);
-                // The previous dialog is passed to Animation before the reference is replaced.
+                // The previous dialog is hidden with hideNotificationView before the reference is replaced.
                 if (permissionDialog != null) {
                     permissionDialog.hideNotificationView(requireActivity());
                 }

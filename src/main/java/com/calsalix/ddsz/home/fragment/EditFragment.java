@@ -103,7 +103,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         }
     };
     /**
-     * True from onInterstitialShow until onInterstitialFinish or onDestroyView.
+     * True from onShow until onResult or onDestroyView.
      */
     public boolean isAdShow = false;
 
@@ -323,7 +323,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     public void onChooseBookEvent(ChooseBookEvent event) {
         Log.d(TAG, "ChooseBookEvent: " + event);
         // The chosen book is applied only while the title dialog has a book name view. With no
-        // dialog the event changes nothing, including currentBookUuid.
+        // dialog the event changes nothing, including AppConfig.pendingKey.
         if (event != null && dialog != null && event.getBookBean() != null) {
             TextView bookNameView = dialog.findViewById(com.ddjs.ddsz.R.id.tv_book_name);
             if (bookNameView != null) {
@@ -413,7 +413,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             File file = new File(event.getFilePath());
             String name = file.getName();
             Log.d(TAG, "onResult: file name: " + name);
-            // The picked file is copied to editDataDir/<Image path>/<name>. Two sources with the
+            // The picked file is copied to HandResourceUtils.ASSETS_DIR/<Image path>/<name>. Two sources with the
             // same file name map to the same target.
             File image = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Image.getPath());
             //把原始图片拷贝到Image
@@ -587,7 +587,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                 } else if (index == com.ddjs.ddsz.R.id.degree) {//旋转
                     binding.subMenuView.toggleType(1);
                 } else if (index == com.ddjs.ddsz.R.id.picture) {//选择图片
-                    // The gallery opens only through runAfterInterstitial.
+                    // The gallery opens only through checkStoragePermission.
                     checkStoragePermission(() -> onCutoutItem(), true);
                 } else if (index == com.ddjs.ddsz.R.id.back) {//返回
                     binding.handEditView.setCurrentLayer(null);
@@ -642,7 +642,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         if (TextUtils.isEmpty(editUuid)) {//无数据新建手帐
             Log.d(TAG, "initData: 新建手帐");
         } else {//从手帐中加载
-            // Saved data lives in editDataDir/<AccountData path>/<editUuid>.
+            // Saved data lives in HandResourceUtils.ASSETS_DIR/<AccountData path>/<editUuid>.
             File dir = new File(HandResourceUtils.ASSETS_DIR, ResourceType.AccountData.getPath() + File.separator + editUuid);
             Log.d(TAG, "initData: 加载传过来的手帐 " + dir.getPath());
             if (!dir.exists()) {//数据没有加载到
@@ -679,7 +679,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
 
     private void onMenuItemClick(int type, int index, View view) {
         Log.d(TAG, "onItemClick: index: " + type);
-        // The clicked view id itself tells moveLayer and rotateLayer which direction to use.
+        // The clicked view id itself tells arrangeLayer and rotateLayer which direction to use.
         if (index == R.id.up || index == com.ddjs.ddsz.R.id.down || index == R.id.top || index == R.id.bottom) {//图层
             binding.handEditView.arrangeLayer(index);
         } else if (index == R.id.vertical || index == R.id.horizontal || index == R.id.right) {//旋转
@@ -693,7 +693,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     public final void bindClickListeners() {
         ViewClickUtils.resetScale(binding.addPage);
         ViewClickUtils.resetScale(binding.removePage);
-        // Through these handlers addPageView adds a page and removePageView removes one.
+        // Through these handlers addPage adds a page and removePage removes one.
         binding.addPage.setOnClickListener(this::onAddPageClick);
         binding.removePage.setOnClickListener(this::onRemovePageClick);
     }

@@ -242,7 +242,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
 
     @Override
     public void onDestroy() {
-        // Removes the listener registered in loadData, whose callback writes to views of this
+        // Removes the listener registered in initView, whose callback writes to views of this
         // fragment.
         if (getActivity() != null) {
             KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
@@ -382,7 +382,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(TextLayerData.defaultTextSize);
             // Width is measured only when none is stored yet, so edited text keeps its previous
-            // wrap width. The measurement uses TextDefaults.defaultTextSize and is capped by the
+            // wrap width. The measurement uses TextLayerData.defaultTextSize and is capped by the
             // next lines. For example, if getWidth() returns 1080, the cap is 864, so text
             // measuring 1200 is stored as 864 and wraps.
             if (editData.getTextWidth() == 0) {

@@ -366,7 +366,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     /**
-     * This and the three refresh methods below it run after a delay. Each one rechecks
+     * This and the three showInterstitialAfter methods below it run after a delay. Each one rechecks
      * getActivity, since the fragment may have detached in the meantime.
      */
     private void showInterstitialAfterPageList() {
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
             if (!TextUtils.isEmpty(bookBean.getBookCoverPath())) {
                 File root = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Cover.getPath());
                 // The cover path is stored relative to the cover resource folder under
-                // DataPath.ROOT.
+                // HandResourceUtils.ASSETS_DIR.
                 File coverFile = new File(root, bookBean.getBookCoverPath());
                 Glide.with(getContext())
                         .load(coverFile).into(ivCover);

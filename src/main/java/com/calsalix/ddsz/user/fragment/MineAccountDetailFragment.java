@@ -94,7 +94,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
         BookBean bookBean = handUserBean.getBookBean(AppConfig.pendingKey);
         if (bookBean != null && bookBean.getData() != null) {
             for (int i = 0; i < bookBean.getData().size(); i++) {
-                // The cast assumes every entry in the TYPE_HAND book is a HandBean.
+                // The cast assumes every entry in the pendingKey book is a HandBean.
                 HandBean edit = (HandBean) bookBean.getData().get(i);
                 // TextUtils.equals treats two nulls as equal. With no editUuid set, an entry whose
                 // UUID is null would match.
@@ -187,7 +187,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent event) {
         Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.isSuccess());
-        // Only the edit menu item sets currentType to 3. A save result closes this page only when
+        // Only the edit menu item sets pendingType to 3. A save result closes this page only when
         // that value is still set, and only after waiting AppConfig.DELAY_MS.
         if (AppConfig.pendingType == 3 && getActivity() != null) {
             ThreadUtils.getMainHandler().postDelayed((Runnable) () -> finishActivity(), AppConfig.DELAY_MS);

@@ -324,7 +324,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
 
     private void updateBookList(HandUserBean handUserBean) {
         BookBean bookBean = handUserBean.getBookBean(AppConfig.pendingKey);
-        // With no book for DEFAULT_BOOK, nothing changes, not even the title or the empty view.
+        // With no book for AppConfig.pendingKey, nothing changes, not even the title or the empty view.
         if (bookBean != null) {
             if (bookBean.getData() != null) {
                 // Sorts bookBean's own list in place. The list adapter receives a copy, while the
@@ -428,7 +428,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     @Override
     public void onResume() {
         super.onResume();
-        // The auth manager is reset each time the page resumes.
+        // The user bean is refreshed each time the page resumes.
         handViewModel.refreshUserBean();
         BarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
     }

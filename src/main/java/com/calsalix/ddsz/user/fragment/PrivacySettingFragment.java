@@ -43,7 +43,7 @@ public class PrivacySettingFragment extends BaseBindingFragment<FragmentPrivacyS
 
     private void onSwitchCheckedChanged(HandSwitchButton buttonView,boolean isChecked) {
         Log.d(TAG, "onCheckedChanged: isChecked: " + isChecked);
-        // Must use the same key as the read in onLazyInit, or the saved choice will not be
+        // Must use the same key as the read in initView, or the saved choice will not be
         // restored.
         MMKV.defaultMMKV().encode("ad_switch",isChecked);
     }
