@@ -59,19 +59,19 @@ public final class FragmentChooseBookBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      HandTextView confirmButton = (HandTextView) rootView.findViewById(id);
+      HandTextView confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -59,19 +59,19 @@ public final class FragmentChooseCoverBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.tab_view;
-      CoverTabView tabView = (CoverTabView) rootView.findViewById(id);
+      CoverTabView tabView = rootView.findViewById(id);
       if (tabView == null) {
         break missingId;
       }

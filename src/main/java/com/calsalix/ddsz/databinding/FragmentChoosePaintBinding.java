@@ -64,19 +64,19 @@ public final class FragmentChoosePaintBinding implements ViewBinding {
     // in this order.
     missingId: {
       id = R.id.tab_view;
-      PaintTabView tabView = (PaintTabView) rootView.findViewById(id);
+      PaintTabView tabView = rootView.findViewById(id);
       if (tabView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
+      ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

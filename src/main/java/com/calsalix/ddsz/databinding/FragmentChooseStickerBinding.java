@@ -63,19 +63,19 @@ public final class FragmentChooseStickerBinding implements ViewBinding {
     // view for the message.
     missingId: {
       id = R.id.recycler_view_left;
-      RecyclerView recyclerViewLeft = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewLeft = rootView.findViewById(id);
       if (recyclerViewLeft == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_right;
-      RecyclerView recyclerViewRight = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerViewRight = rootView.findViewById(id);
       if (recyclerViewRight == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }

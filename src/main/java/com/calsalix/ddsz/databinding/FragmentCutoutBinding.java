@@ -94,62 +94,62 @@ public final class FragmentCutoutBinding implements ViewBinding {
     // ll_redo is reported.
     missingId: {
       id = R.id.cutout_original;
-      CutoutOriginal cutoutOriginal = (CutoutOriginal) rootView.findViewById(id);
+      CutoutOriginal cutoutOriginal = rootView.findViewById(id);
       if (cutoutOriginal == null) {
         break missingId;
       }
 
       id = R.id.cutout_preview;
-      CutoutPreview cutoutPreview = (CutoutPreview) rootView.findViewById(id);
+      CutoutPreview cutoutPreview = rootView.findViewById(id);
       if (cutoutPreview == null) {
         break missingId;
       }
 
       id = R.id.iv_content;
-      ImageView ivContent = (ImageView) rootView.findViewById(id);
+      ImageView ivContent = rootView.findViewById(id);
       if (ivContent == null) {
         break missingId;
       }
 
       // ll_action must exist in the layout like every other id here, or bind fails.
       id = R.id.ll_action;
-      LinearLayout llAction = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llAction = rootView.findViewById(id);
       if (llAction == null) {
         break missingId;
       }
 
       id = R.id.ll_preview;
-      LinearLayout llPreview = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llPreview = rootView.findViewById(id);
       if (llPreview == null) {
         break missingId;
       }
 
       id = R.id.ll_redo;
-      LinearLayout llRedo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llRedo = rootView.findViewById(id);
       if (llRedo == null) {
         break missingId;
       }
 
       id = R.id.ll_restore;
-      LinearLayout llRestore = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llRestore = rootView.findViewById(id);
       if (llRestore == null) {
         break missingId;
       }
 
       id = R.id.ll_save;
-      LinearLayout llSave = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSave = rootView.findViewById(id);
       if (llSave == null) {
         break missingId;
       }
 
       id = R.id.ll_undo;
-      LinearLayout llUndo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llUndo = rootView.findViewById(id);
       if (llUndo == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }

@@ -74,31 +74,31 @@ public final class FragmentDialogAdTipsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_ad_tips_bg;
-      ConstraintLayout clAdTipsBg = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clAdTipsBg = rootView.findViewById(id);
       if (clAdTipsBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      HandTextView tvConfirm = (HandTextView) rootView.findViewById(id);
+      HandTextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      HandTextView tvSubTitle = (HandTextView) rootView.findViewById(id);
+      HandTextView tvSubTitle = rootView.findViewById(id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      HandTextView tvTitle = (HandTextView) rootView.findViewById(id);
+      HandTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -103,13 +103,13 @@ public final class FragmentEditBinding implements ViewBinding {
       }
 
       id = R.id.color_bottom_view;
-      ColorPickerBottomView colorBottomView = (ColorPickerBottomView) rootView.findViewById(id);
+      ColorPickerBottomView colorBottomView = rootView.findViewById(id);
       if (colorBottomView == null) {
         break missingId;
       }
 
       id = R.id.hand_edit_view;
-      HandEditView handEditView = (HandEditView) rootView.findViewById(id);
+      HandEditView handEditView = rootView.findViewById(id);
       if (handEditView == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class FragmentEditBinding implements ViewBinding {
       // ll_parent_pager must exist in the layout; if it is absent, bind fails just as for any
       // other required view.
       id = R.id.ll_parent_pager;
-      LinearLayout llParentPager = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llParentPager = rootView.findViewById(id);
       if (llParentPager == null) {
         break missingId;
       }
 
       id = R.id.menu_view;
-      MenuView menuView = (MenuView) rootView.findViewById(id);
+      MenuView menuView = rootView.findViewById(id);
       if (menuView == null) {
         break missingId;
       }
 
       id = R.id.pager_menu_view;
-      MenuPagerView pagerMenuView = (MenuPagerView) rootView.findViewById(id);
+      MenuPagerView pagerMenuView = rootView.findViewById(id);
       if (pagerMenuView == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class FragmentEditBinding implements ViewBinding {
       }
 
       id = R.id.sub_menu_view;
-      MenuSubView subMenuView = (MenuSubView) rootView.findViewById(id);
+      MenuSubView subMenuView = rootView.findViewById(id);
       if (subMenuView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }

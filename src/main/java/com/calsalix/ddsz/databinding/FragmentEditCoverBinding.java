@@ -89,19 +89,19 @@ public final class FragmentEditCoverBinding implements ViewBinding {
       // Lookups run in this fixed order, so when several views are missing, only the earliest one
       // here is named in the exception.
       id = R.id.cover_view;
-      HandCoverView coverView = (HandCoverView) rootView.findViewById(id);
+      HandCoverView coverView = rootView.findViewById(id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.et_cover_name;
-      HandEditTextView etCoverName = (HandEditTextView) rootView.findViewById(id);
+      HandEditTextView etCoverName = rootView.findViewById(id);
       if (etCoverName == null) {
         break missingId;
       }
 
       id = R.id.ll_cover;
-      LinearLayout llCover = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCover = rootView.findViewById(id);
       if (llCover == null) {
         break missingId;
       }
@@ -109,37 +109,37 @@ public final class FragmentEditCoverBinding implements ViewBinding {
       // ll_cover_name, tv_cover, tv_cover_name and tv_group_name must exist too; bind fails if any
       // of them is absent.
       id = R.id.ll_cover_name;
-      LinearLayout llCoverName = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llCoverName = rootView.findViewById(id);
       if (llCoverName == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_cover;
-      HandTextView tvCover = (HandTextView) rootView.findViewById(id);
+      HandTextView tvCover = rootView.findViewById(id);
       if (tvCover == null) {
         break missingId;
       }
 
       id = R.id.tv_cover_name;
-      HandTextView tvCoverName = (HandTextView) rootView.findViewById(id);
+      HandTextView tvCoverName = rootView.findViewById(id);
       if (tvCoverName == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      HandTextView tvGroupName = (HandTextView) rootView.findViewById(id);
+      HandTextView tvGroupName = rootView.findViewById(id);
       if (tvGroupName == null) {
         break missingId;
       }

@@ -154,103 +154,103 @@ public final class FragmentEditTextBinding implements ViewBinding {
       id = R.id.cl_bottom_bar;
       // Each cast throws ClassCastException if the layout declares a different view type under
       // this id.
-      LinearLayout clBottomBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout clBottomBar = rootView.findViewById(id);
       if (clBottomBar == null) {
         break missingId;
       }
 
       id = R.id.color_bottom_view;
-      ColorPickerBottomView colorBottomView = (ColorPickerBottomView) rootView.findViewById(id);
+      ColorPickerBottomView colorBottomView = rootView.findViewById(id);
       if (colorBottomView == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      HandEditTextView etContent = (HandEditTextView) rootView.findViewById(id);
+      HandEditTextView etContent = rootView.findViewById(id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.font_recycler_view;
-      TextFontRecyclerView fontRecyclerView = (TextFontRecyclerView) rootView.findViewById(id);
+      TextFontRecyclerView fontRecyclerView = rootView.findViewById(id);
       if (fontRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.iv_font_bg_color;
-      ImageView ivFontBgColor = (ImageView) rootView.findViewById(id);
+      ImageView ivFontBgColor = rootView.findViewById(id);
       if (ivFontBgColor == null) {
         break missingId;
       }
 
       id = R.id.iv_font_color;
-      ImageView ivFontColor = (ImageView) rootView.findViewById(id);
+      ImageView ivFontColor = rootView.findViewById(id);
       if (ivFontColor == null) {
         break missingId;
       }
 
       id = R.id.iv_font_type;
-      ImageView ivFontType = (ImageView) rootView.findViewById(id);
+      ImageView ivFontType = rootView.findViewById(id);
       if (ivFontType == null) {
         break missingId;
       }
 
       id = R.id.ll_font_bg_color;
-      LinearLayout llFontBgColor = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFontBgColor = rootView.findViewById(id);
       if (llFontBgColor == null) {
         break missingId;
       }
 
       id = R.id.ll_font_color;
-      LinearLayout llFontColor = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFontColor = rootView.findViewById(id);
       if (llFontColor == null) {
         break missingId;
       }
 
       id = R.id.ll_font_parent;
-      LinearLayout llFontParent = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFontParent = rootView.findViewById(id);
       if (llFontParent == null) {
         break missingId;
       }
 
       id = R.id.ll_font_type;
-      LinearLayout llFontType = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llFontType = rootView.findViewById(id);
       if (llFontType == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      TextColorRecyclerView recyclerView = (TextColorRecyclerView) rootView.findViewById(id);
+      TextColorRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      HandTextView tvConfirm = (HandTextView) rootView.findViewById(id);
+      HandTextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_font_bg_color;
-      HandTextView tvFontBgColor = (HandTextView) rootView.findViewById(id);
+      HandTextView tvFontBgColor = rootView.findViewById(id);
       if (tvFontBgColor == null) {
         break missingId;
       }
 
       id = R.id.tv_font_color;
-      HandTextView tvFontColor = (HandTextView) rootView.findViewById(id);
+      HandTextView tvFontColor = rootView.findViewById(id);
       if (tvFontColor == null) {
         break missingId;
       }
 
       id = R.id.tv_font_type;
-      HandTextView tvFontType = (HandTextView) rootView.findViewById(id);
+      HandTextView tvFontType = rootView.findViewById(id);
       if (tvFontType == null) {
         break missingId;
       }
@@ -263,7 +263,7 @@ public final class FragmentEditTextBinding implements ViewBinding {
       }
 
       id = R.id.wheel_view;
-      WheelView wheelView = (WheelView) rootView.findViewById(id);
+      WheelView wheelView = rootView.findViewById(id);
       if (wheelView == null) {
         break missingId;
       }

@@ -71,43 +71,43 @@ public final class FragmentFeedbackBinding implements ViewBinding {
       // The lookups run in this fixed order, and the first absent id stops binding and is the one
       // reported.
       id = R.id.et_contact;
-      HandEditTextView etContact = (HandEditTextView) rootView.findViewById(id);
+      HandEditTextView etContact = rootView.findViewById(id);
       if (etContact == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      HandEditTextView etContent = (HandEditTextView) rootView.findViewById(id);
+      HandEditTextView etContent = rootView.findViewById(id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_bg;
-      ImageView ivBg = (ImageView) rootView.findViewById(id);
+      ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      HandTitleBar titleBar = (HandTitleBar) rootView.findViewById(id);
+      HandTitleBar titleBar = rootView.findViewById(id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      HandTextView tvConfirm = (HandTextView) rootView.findViewById(id);
+      HandTextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      HandTextView tvTitle = (HandTextView) rootView.findViewById(id);
+      HandTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title1;
-      HandTextView tvTitle1 = (HandTextView) rootView.findViewById(id);
+      HandTextView tvTitle1 = rootView.findViewById(id);
       if (tvTitle1 == null) {
         break missingId;
       }

@@ -44,11 +44,10 @@ public final class BaseWebViewFragment extends BaseFragment {
      * settings are read before any null check.
      */
     public final void initViews() {
-        this.webView = (WebView)rootView.findViewById(R.id.web_view);
-        this.titleView = (TextView)rootView.findViewById(R.id.tv_title);
+        this.webView = rootView.findViewById(R.id.web_view);
+        this.titleView = rootView.findViewById(R.id.tv_title);
         titleBar = rootView.findViewById(R.id.title_bar);
-        WebView settingsView = this.webView;
-        WebSettings settings = settingsView.getSettings();
+        WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(true);
@@ -56,9 +55,8 @@ public final class BaseWebViewFragment extends BaseFragment {
         settings.setAllowFileAccess(false);
         settings.setSaveFormData(false);
         settings.setDomStorageEnabled(true);
-        WebView clientView = this.webView;
-        if (clientView != null) {
-            clientView.setWebViewClient(new WebViewClient() {
+        if (this.webView != null) {
+            this.webView.setWebViewClient(new WebViewClient() {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     // 未传入标题时使用网页自身的标题
@@ -79,9 +77,8 @@ public final class BaseWebViewFragment extends BaseFragment {
             });
         }
 
-        WebView chromeView = this.webView;
-        if (chromeView != null) {
-            chromeView.setWebChromeClient(new WebChromeClient());
+        if (this.webView != null) {
+            this.webView.setWebChromeClient(new WebChromeClient());
         }
 
     }
@@ -134,7 +131,7 @@ public final class BaseWebViewFragment extends BaseFragment {
             closeActivity();
         }
 
-        if (url != null && !(url.length() == 0)) {
+        if (url != null && url.length() != 0) {
             WebView view = this.webView;
             if (view != null) {
                 view.loadUrl(url);

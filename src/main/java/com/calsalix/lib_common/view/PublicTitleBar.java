@@ -149,10 +149,10 @@ public final class PublicTitleBar extends ConstraintLayout {
         Drawable titleBarBg = typedArray.getDrawable(R.styleable.PublicTitleBar_titleBarBg);
         // The back icon is tinted black unless titleLeftIconColor is set.
         int iconColor = typedArray.getColor(R.styleable.PublicTitleBar_titleLeftIconColor, Color.BLACK);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_right_content = (TextView) findViewById(R.id.tv_right_content);
-        iv_right_content = (ImageView) findViewById(R.id.iv_right_content);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        iv_back = findViewById(R.id.iv_back);
+        tv_right_content = findViewById(R.id.tv_right_content);
+        iv_right_content = findViewById(R.id.iv_right_content);
+        tv_title = findViewById(R.id.tv_title);
         cl_root = findViewById(R.id.cl_root);
 
         if (iv_back != null) {

@@ -18,7 +18,6 @@ import com.calsalix.ddsz.databinding.LayoutCoverViewBinding;
 import com.calsalix.ddsz.user.manager.HandViewModel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.main.common.utils.resource.HandResourceUtils;
 import app.core.base.ViewClickUtils;
 import ads.base.lib.PageRouter;
@@ -76,9 +75,9 @@ public class HandCoverView extends ConstraintLayout {
                 @Override
                 public void onSuccess(String s) {
                     Log.d("Hand=="+ "CoverView", "onSuccess: 拷贝封面成功, path: " + s + ", " + Thread.currentThread().getName());
-                    ((RequestBuilder) Glide.with(ivCover)
+                    Glide.with(ivCover)
                             .load(coverFile)
-                            .error(R.mipmap.icon_account_launcher))
+                            .error(R.mipmap.icon_account_launcher)
                             .into(ivCover);
                 }
 

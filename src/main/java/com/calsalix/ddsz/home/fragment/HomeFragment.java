@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -242,8 +241,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         // The position is resolved against the adapter data when the intent is built, not when the
         // click happened.
         BookBean bookBean = coverAdapter.getData().get(position);
-        // BookBean must implement Parcelable, or this cast throws ClassCastException.
-        intent.putExtra("param_data", (Parcelable) bookBean);
+        intent.putExtra("param_data", bookBean);
         return null;
     }
 

@@ -94,8 +94,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
         BookBean bookBean = handUserBean.getBookBean(AppConfig.pendingKey);
         if (bookBean != null && bookBean.getData() != null) {
             for (int i = 0; i < bookBean.getData().size(); i++) {
-                // The cast assumes every entry in the pendingKey book is a HandBean.
-                HandBean edit = (HandBean) bookBean.getData().get(i);
+                HandBean edit = bookBean.getData().get(i);
                 // TextUtils.equals treats two nulls as equal. With no editUuid set, an entry whose
                 // UUID is null would match.
                 if (TextUtils.equals(edit.getUUID(), editUuid)) {
@@ -190,7 +189,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
         // Only the edit menu item sets pendingType to 3. A save result closes this page only when
         // that value is still set, and only after waiting AppConfig.DELAY_MS.
         if (AppConfig.pendingType == 3 && getActivity() != null) {
-            ThreadUtils.getMainHandler().postDelayed((Runnable) () -> finishActivity(), AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(() -> finishActivity(), AppConfig.DELAY_MS);
         }
     }
 
