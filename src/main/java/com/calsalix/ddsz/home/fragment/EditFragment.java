@@ -120,8 +120,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     private void onBackClick(View view) {
         // Same as the last two steps of onBackPressedIntercept, but the overview panel is not
         // checked.
-        boolean b = binding.handEditView.handleBack();
-        if (!b) {
+        if (!binding.handEditView.handleBack()) {
             showHandDialog(true);
         }
     }
@@ -184,7 +183,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             // before it is read.
             binding.handEditView.setCurrentLayer(null);//保存前，取消编辑
             // The loading shown above is hidden in onSaveResult on both success and failure.
-            handViewModel.saveData(binding.handEditView, AppConfig.pendingKey, value, binding.handEditView.getLayerBean(), editUuid, (Boolean b) -> onSaveResult(b));
+            handViewModel.saveData(binding.handEditView, AppConfig.pendingKey, value, binding.handEditView.getLayerBean(), editUuid, (Boolean success) -> onSaveResult(success));
         }
         return null;
     }
@@ -194,11 +193,11 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         return null;
     }
 
-    private Unit onSaveResult(Boolean b) {
+    private Unit onSaveResult(Boolean success) {
         dismissAdLoading();
         // The page closes only on success. On failure it stays open with a toast so the user can
         // save again.
-        if (b) {//保存成功
+        if (success) {//保存成功
             EventBus.getDefault().post(new SaveAccountSuccessEvent(true));
             closeActivity();
         } else {
@@ -325,7 +324,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         // The chosen book is applied only while the title dialog has a book name view. With no
         // dialog the event changes nothing, including AppConfig.pendingKey.
         if (event != null && dialog != null && event.getBookBean() != null) {
-            TextView bookNameView = dialog.findViewById(com.ddjs.ddsz.R.id.tv_book_name);
+            TextView bookNameView = dialog.findViewById(R.id.tv_book_name);
             if (bookNameView != null) {
                 AppConfig.pendingKey = event.getBookBean().getUUID();
                 // A book with an empty name is shown as "我的记账本", while its UUID is still stored.
@@ -491,7 +490,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
         binding.titleBar.setOnBackListener((View v) -> {
             onBackClick(v);
         });
-        binding.titleBar.setRightIcon(com.ddjs.ddsz.R.mipmap.icon_edit_cover_confirm);
+        binding.titleBar.setRightIcon(R.mipmap.icon_edit_cover_confirm);
         binding.titleBar.binding.ivRight.setContentDescription("保存");
         // Sizes are given in dp and converted to pixels, so 30 x 29 dp scales with screen density.
         binding.titleBar.setSize(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(29.0F));
@@ -499,14 +498,14 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
             onCloseClick(v);
         }, false);
         binding.menuView.setOnItemClickListener(new MenuView.MenuItemClickListener() {
-            private Unit onPaintItem(Intent intent) {
+            private Unit putEditTextExtra(Intent intent) {
                 // Only reached from the editLayer branch, after the check there confirmed the
                 // current layer, its data and its path are non-null.
                 intent.putExtra("edit_text_data", binding.handEditView.getCurrentLayer().getData().getTextData());
                 return null;
             }
 
-            private void onCutoutItem() {
+            private void onPictureItem() {
                 PictureSelectionModel picker = PictureSelector.create(requireActivity()).openGallery(SelectMimeType.ofImage());
                 picker.setCompressEngine((CompressFileEngine) (context, paths, callback) -> {
                     compressImages(context, paths, callback);
@@ -574,39 +573,39 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
                     PageRouter.show(requireActivity(), new EditTextFragment(), null);
                 } else if (index == R.id.image) {//图片
                     binding.handEditView.mirrorLayer();
-                } else if (index == com.ddjs.ddsz.R.id.sticker) {//贴纸
+                } else if (index == R.id.sticker) {//贴纸
                     PageRouter.show(requireActivity(), new ChooseStickerFragment(), null);
-                } else if (index == com.ddjs.ddsz.R.id.paint) {//画笔
+                } else if (index == R.id.paint) {//画笔
                     PageRouter.show(requireActivity(), new ChoosePaintFragment(), null);
-                } else if (index == com.ddjs.ddsz.R.id.background) {//背景
+                } else if (index == R.id.background) {//背景
                     PageRouter.show(requireActivity(), new ChooseBackgroundFragment(), null);
-                } else if (index == com.ddjs.ddsz.R.id.layer) {//图层
+                } else if (index == R.id.layer) {//图层
                     binding.subMenuView.toggleType(0);
-                } else if (index == com.ddjs.ddsz.R.id.pager) {//分页
+                } else if (index == R.id.pager) {//分页
                     binding.pagerMenuView.hidePager();
-                } else if (index == com.ddjs.ddsz.R.id.degree) {//旋转
+                } else if (index == R.id.degree) {//旋转
                     binding.subMenuView.toggleType(1);
-                } else if (index == com.ddjs.ddsz.R.id.picture) {//选择图片
+                } else if (index == R.id.picture) {//选择图片
                     // The gallery opens only through checkStoragePermission.
-                    checkStoragePermission(() -> onCutoutItem(), true);
-                } else if (index == com.ddjs.ddsz.R.id.back) {//返回
+                    checkStoragePermission(() -> onPictureItem(), true);
+                } else if (index == R.id.back) {//返回
                     binding.handEditView.setCurrentLayer(null);
-                } else if (index == com.ddjs.ddsz.R.id.editLayer) {//编辑文字层
+                } else if (index == R.id.editLayer) {//编辑文字层
                     ads.core.editor.layer.SelectableLayer currentLayer = binding.handEditView.getCurrentLayer();
                     // A text layer is reopened for editing only when it has a stored path. That
                     // path is sent as the "edit_text_data" extra.
                     if (currentLayer != null && currentLayer.getData() != null && currentLayer.getData().getTextData() != null) {
                         PageRouter.show(requireActivity(), new EditTextFragment(), (Intent intent) -> {
-                            return onPaintItem(intent);
+                            return putEditTextExtra(intent);
                         });
                     }
-                } else if (index == com.ddjs.ddsz.R.id.cutout) {//图片抠图
+                } else if (index == R.id.cutout) {//图片抠图
                     onCutoutClick();
-                } else if (index == com.ddjs.ddsz.R.id.copyLayer) {//复制当前图层
+                } else if (index == R.id.copyLayer) {//复制当前图层
                     binding.handEditView.copyLayer();
                 }
                 // Every item except pager resets the pager menu. The pager item hides it instead.
-                if (index != com.ddjs.ddsz.R.id.pager) {
+                if (index != R.id.pager) {
                     binding.pagerMenuView.showPager();
                 }
             }
@@ -666,9 +665,9 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     }
 
     private void onPageMenuClick(int type, int index, View view) {
-        if (index == com.ddjs.ddsz.R.id.addPage) {//新增页
+        if (index == R.id.addPage) {//新增页
             binding.handEditView.addPage();
-        } else if (index == com.ddjs.ddsz.R.id.removePage) {//删除页
+        } else if (index == R.id.removePage) {//删除页
             binding.handEditView.removePage();
         }
     }
@@ -680,7 +679,7 @@ public class EditFragment extends BaseHandFragment<FragmentEditBinding> implemen
     private void onMenuItemClick(int type, int index, View view) {
         Log.d(TAG, "onItemClick: index: " + type);
         // The clicked view id itself tells arrangeLayer and rotateLayer which direction to use.
-        if (index == R.id.up || index == com.ddjs.ddsz.R.id.down || index == R.id.top || index == R.id.bottom) {//图层
+        if (index == R.id.up || index == R.id.down || index == R.id.top || index == R.id.bottom) {//图层
             binding.handEditView.arrangeLayer(index);
         } else if (index == R.id.vertical || index == R.id.horizontal || index == R.id.right) {//旋转
             binding.handEditView.rotateLayer(index);

@@ -218,8 +218,8 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                         return null;
                     });
                 } else if (id == R.id.delete) {
-                AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "确认删除此篇手帐吗？", "确定", "取消", b -> {
-                    if (b) {
+                AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "确认删除此篇手帐吗？", "确定", "取消", confirmed -> {
+                    if (confirmed) {
                         // The loading view stays up until the delete callback returns. On success
                         // the page closes.
                         showAdLoading();
@@ -238,9 +238,9 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                 });
                 } else if (id == R.id.copy) {
                     showAdLoading();
-                    handViewModel.copyHandBean(AppConfig.pendingKey, editUuid, b -> {
+                    handViewModel.copyHandBean(AppConfig.pendingKey, editUuid, success -> {
                         dismissAdLoading();
-                        if (b) {
+                        if (success) {
                             Toast.makeText(requireActivity().getApplicationContext(), "复制成功", Toast.LENGTH_SHORT).show();
                             closeActivity();
                         } else {
