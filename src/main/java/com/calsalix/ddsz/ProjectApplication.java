@@ -36,7 +36,7 @@ public class ProjectApplication extends Application {
         String interstitialId = "";
         String nativeId = "";
 
-        Log.d("ProjectApplication::", "initSDK: adBean: " + adBean + "");
+        Log.d("ProjectApplication::", "initSDK: adBean: " + adBean);
         if (adBean != null) {
             if (!TextUtils.isEmpty(adBean.appId)) {
                 appId = adBean.appId;
@@ -105,7 +105,7 @@ public class ProjectApplication extends Application {
 
     public final void initLogger() {
         String path = FileUtil.getLogPath();
-        android.util.Log.w("ProjectApplication::", "initLogger: path: " + path);
+        Log.w("ProjectApplication::", "initLogger: path: " + path);
         LogUtil.setLogPath(path);
     }
 }

@@ -137,7 +137,6 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
     public final void initViews(View view) {
         posterImage = view.findViewById(R.id.img_poster);
         mediaView = view.findViewById(R.id.gdt_media_view);
-        posterImage = view.findViewById(R.id.img_poster);
         downloadButton = view.findViewById(R.id.btn_download);
         ctaButton = view.findViewById(R.id.btn_cta);
         adContainer = view.findViewById(R.id.native_ad_container);
@@ -302,7 +301,6 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
             // 1282.
             if (pictureHeight != 0 && width != 0) {
                 int scaledHeight = (maxHeight * pictureHeight) / width;
-                int heightForWidth = (activityW * pictureHeight) / width;
                 height = scaledHeight;
             }
         }
@@ -326,7 +324,7 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
             params.height = Resources.getSystem().getDisplayMetrics().heightPixels;
         }
         // 最终始终铺满容器
-        params.height = -1;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         Log.d("ProMore_YLH_Splash", "layoutWithOrientation: width: " + params.width + "， " + params.height);
         customContainer.setLayoutParams(params);
     }
@@ -466,9 +464,9 @@ public class GdtCustomerSplash extends GMCustomSplashAdapter {
     public GMAdConstant.AdIsReadyStatus isReadyStatus() {
         // Blocks the caller for at most 500 ms. A timeout, interruption or exception in the check
         // all report not ready instead of propagating.
-        Future future = ThreadUtils.getIoPool().submit(this::checkAdStatus);
+        Future<GMAdConstant.AdIsReadyStatus> future = ThreadUtils.getIoPool().submit(this::checkAdStatus);
         try {
-            GMAdConstant.AdIsReadyStatus status = (GMAdConstant.AdIsReadyStatus) future.get(500, TimeUnit.MILLISECONDS);
+            GMAdConstant.AdIsReadyStatus status = future.get(500, TimeUnit.MILLISECONDS);
             return status != null ? status : GMAdConstant.AdIsReadyStatus.AD_IS_NOT_READY;
         } catch (Exception e) {
             e.printStackTrace();

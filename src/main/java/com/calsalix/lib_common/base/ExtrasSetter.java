@@ -30,9 +30,9 @@ public final class ExtrasSetter extends Lambda implements Function1 {
         it.putExtra("param_url", url);
     }
 
-    public ExtrasSetter(String param, String param_url) {
+    public ExtrasSetter(String title, String url) {
         super(1);
-        title = param;
-        url = param_url;
+        this.title = title;
+        this.url = url;
     }
 }

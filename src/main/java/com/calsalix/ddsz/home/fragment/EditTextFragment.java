@@ -134,10 +134,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             if (!TextUtils.isEmpty(editable)) {
                 text = editable.toString();
             }
-            TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
-            factory.setText(text);
-            factory.setColor(selectedBgColor);
-            factory.apply();
+            TextBackgroundHelper backgroundHelper = TextBackgroundHelper.create(binding.etContent);
+            backgroundHelper.setText(text);
+            backgroundHelper.setColor(selectedBgColor);
+            backgroundHelper.apply();
         }
 
         //字体
@@ -192,10 +192,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                         return;
                     }
                     //更新文字
-                    TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
-                    factory.setText(text);
-                    factory.setColor(selectedBgColor);
-                    factory.apply();
+                    TextBackgroundHelper backgroundHelper = TextBackgroundHelper.create(binding.etContent);
+                    backgroundHelper.setText(text);
+                    backgroundHelper.setColor(selectedBgColor);
+                    backgroundHelper.apply();
                     //更新光标的地址
                     binding.etContent.setSelection(text.length());
                 }
@@ -491,7 +491,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      */
     public final void onColorSelected(int color) {
         // A text color goes straight to the field. A background color goes through
-        // AlertDialogFactory together with the current text, using an empty string when there is
+        // TextBackgroundHelper together with the current text, using an empty string when there is
         // none.
         if (binding.recyclerView.isTextColor()) {
             //更新文字颜色
@@ -504,10 +504,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             if (!TextUtils.isEmpty(editable)) {
                 text = editable.toString();
             }
-            TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
-            factory.setText(text);
-            factory.setColor(color);
-            factory.apply();
+            TextBackgroundHelper backgroundHelper = TextBackgroundHelper.create(binding.etContent);
+            backgroundHelper.setText(text);
+            backgroundHelper.setColor(color);
+            backgroundHelper.apply();
         }
     }
 

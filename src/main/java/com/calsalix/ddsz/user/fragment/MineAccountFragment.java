@@ -514,7 +514,6 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            parent.getChildAdapterPosition(view);
             // Every list row, including the first, gets an 18dp top gap.
             outRect.top = SizeUtils.dp2px(18.0F);
         }
