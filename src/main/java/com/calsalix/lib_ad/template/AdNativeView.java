@@ -137,7 +137,7 @@ public class AdNativeView extends FrameLayout {
     /**
      * 加载广告
      *
-     * @param ids 广告 id
+     * @param adId 广告 id
      */
     public void show(Activity activity, String adId, NativeAdLoader.Listener listener) {
         // The listener is replaced before the checks below, even when this call returns early.

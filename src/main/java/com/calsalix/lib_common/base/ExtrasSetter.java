@@ -16,8 +16,8 @@ public final class ExtrasSetter extends Lambda implements Function1 {
     /**
      * The argument must be an Intent, or the cast throws.
      */
-    public Object invoke(Object tmp) {
-        Intent intent = (Intent)tmp;
+    public Object invoke(Object argument) {
+        Intent intent = (Intent)argument;
         applyExtras(intent);
         return Unit.INSTANCE;
     }

@@ -451,7 +451,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      * 文字背景颜色tab点击，更新界面样式
      */
     private void onFontBgColorClick(View view) {
-        // From here on, color picks change defaultTextColor rather than the text color.
+        // From here on, color picks change selectedBgColor rather than the text color.
         binding.recyclerView.setIsTextColor(false);
         //隐藏第一个tab
         AnimHelper.with(binding.llFontParent).visible().hide();

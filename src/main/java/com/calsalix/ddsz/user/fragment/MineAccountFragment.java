@@ -388,14 +388,14 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     public void onMineAccountDetailBackEvent(MineAccountDetailBackEvent event) {
         // 延迟重置
         Log.d(TAG, "onMineAccountDetailBackEvent: ");
-        // The reset is deferred by AppConfig.DELAY_MS after the detail page goes back.
+        // The interstitial is deferred by AppConfig.DELAY_MS after the detail page goes back.
         ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterDetail, AppConfig.DELAY_MS);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent event) {
         Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.isSuccess());
-        // Only saves that come from the create flow (type 2) trigger the reset, and only while the
+        // Only saves that come from the create flow (type 2) trigger the interstitial, and only while the
         // fragment is still attached.
         if (AppConfig.pendingType == 2 && getActivity() != null) {
             // 延迟重置
