@@ -134,10 +134,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             if (!TextUtils.isEmpty(editable)) {
                 text = editable.toString();
             }
-            TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
-            factory.setText(text);
-            factory.setColor(selectedBgColor);
-            factory.apply();
+            TextBackgroundHelper backgroundHelper = TextBackgroundHelper.create(binding.etContent);
+            backgroundHelper.setText(text);
+            backgroundHelper.setColor(selectedBgColor);
+            backgroundHelper.apply();
         }
 
         //字体
@@ -192,10 +192,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
                         return;
                     }
                     //更新文字
-                    TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
-                    factory.setText(text);
-                    factory.setColor(selectedBgColor);
-                    factory.apply();
+                    TextBackgroundHelper backgroundHelper = TextBackgroundHelper.create(binding.etContent);
+                    backgroundHelper.setText(text);
+                    backgroundHelper.setColor(selectedBgColor);
+                    backgroundHelper.apply();
                     //更新光标的地址
                     binding.etContent.setSelection(text.length());
                 }
@@ -242,7 +242,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
 
     @Override
     public void onDestroy() {
-        // Removes the listener registered in loadData, whose callback writes to views of this
+        // Removes the listener registered in initView, whose callback writes to views of this
         // fragment.
         if (getActivity() != null) {
             KeyboardUtils.unregisterSoftInputChangedListener(getActivity().getWindow());
@@ -382,7 +382,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             TextPaint textPaint = new TextPaint();
             textPaint.setTextSize(TextLayerData.defaultTextSize);
             // Width is measured only when none is stored yet, so edited text keeps its previous
-            // wrap width. The measurement uses TextDefaults.defaultTextSize and is capped by the
+            // wrap width. The measurement uses TextLayerData.defaultTextSize and is capped by the
             // next lines. For example, if getWidth() returns 1080, the cap is 864, so text
             // measuring 1200 is stored as 864 and wraps.
             if (editData.getTextWidth() == 0) {
@@ -451,7 +451,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      * 文字背景颜色tab点击，更新界面样式
      */
     private void onFontBgColorClick(View view) {
-        // From here on, color picks change defaultTextColor rather than the text color.
+        // From here on, color picks change selectedBgColor rather than the text color.
         binding.recyclerView.setIsTextColor(false);
         //隐藏第一个tab
         AnimHelper.with(binding.llFontParent).visible().hide();
@@ -491,7 +491,7 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
      */
     public final void onColorSelected(int color) {
         // A text color goes straight to the field. A background color goes through
-        // AlertDialogFactory together with the current text, using an empty string when there is
+        // TextBackgroundHelper together with the current text, using an empty string when there is
         // none.
         if (binding.recyclerView.isTextColor()) {
             //更新文字颜色
@@ -504,10 +504,10 @@ public class EditTextFragment extends BaseHandFragment<FragmentEditTextBinding> 
             if (!TextUtils.isEmpty(editable)) {
                 text = editable.toString();
             }
-            TextBackgroundHelper factory = TextBackgroundHelper.create(binding.etContent);
-            factory.setText(text);
-            factory.setColor(color);
-            factory.apply();
+            TextBackgroundHelper backgroundHelper = TextBackgroundHelper.create(binding.etContent);
+            backgroundHelper.setText(text);
+            backgroundHelper.setColor(color);
+            backgroundHelper.apply();
         }
     }
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -242,8 +241,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
         // The position is resolved against the adapter data when the intent is built, not when the
         // click happened.
         BookBean bookBean = coverAdapter.getData().get(position);
-        // BookBean must implement Parcelable, or this cast throws ClassCastException.
-        intent.putExtra("param_data", (Parcelable) bookBean);
+        intent.putExtra("param_data", bookBean);
         return null;
     }
 
@@ -339,11 +337,10 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     private void showCreateBookDialog() {
-        AdTipsDialog.Companion instance = AdTipsDialog.Companion;
         // When the dialog is disabled, the editor opens directly and AppConfig.TAG holds this
         // fragment's simple name.
-        if (instance.isEnabled()) {
-            instance.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
+        if (AdTipsDialog.Companion.isEnabled()) {
+            AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_CREATE_ACCOUNT, new AdTipsDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     showAdLoading();
@@ -367,7 +364,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
     }
 
     /**
-     * This and the three refresh methods below it run after a delay. Each one rechecks
+     * This and the three showInterstitialAfter methods below it run after a delay. Each one rechecks
      * getActivity, since the fragment may have detached in the meantime.
      */
     private void showInterstitialAfterPageList() {
@@ -440,7 +437,7 @@ public class HomeFragment extends BaseHandFragment<FragmentHomeBinding> {
             if (!TextUtils.isEmpty(bookBean.getBookCoverPath())) {
                 File root = new File(HandResourceUtils.ASSETS_DIR, ResourceType.Cover.getPath());
                 // The cover path is stored relative to the cover resource folder under
-                // DataPath.ROOT.
+                // HandResourceUtils.ASSETS_DIR.
                 File coverFile = new File(root, bookBean.getBookCoverPath());
                 Glide.with(getContext())
                         .load(coverFile).into(ivCover);

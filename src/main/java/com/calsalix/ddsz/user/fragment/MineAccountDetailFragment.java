@@ -94,8 +94,7 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
         BookBean bookBean = handUserBean.getBookBean(AppConfig.pendingKey);
         if (bookBean != null && bookBean.getData() != null) {
             for (int i = 0; i < bookBean.getData().size(); i++) {
-                // The cast assumes every entry in the TYPE_HAND book is a HandBean.
-                HandBean edit = (HandBean) bookBean.getData().get(i);
+                HandBean edit = bookBean.getData().get(i);
                 // TextUtils.equals treats two nulls as equal. With no editUuid set, an entry whose
                 // UUID is null would match.
                 if (TextUtils.equals(edit.getUUID(), editUuid)) {
@@ -187,10 +186,10 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent event) {
         Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.isSuccess());
-        // Only the edit menu item sets currentType to 3. A save result closes this page only when
+        // Only the edit menu item sets pendingType to 3. A save result closes this page only when
         // that value is still set, and only after waiting AppConfig.DELAY_MS.
         if (AppConfig.pendingType == 3 && getActivity() != null) {
-            ThreadUtils.getMainHandler().postDelayed((Runnable) () -> finishActivity(), AppConfig.DELAY_MS);
+            ThreadUtils.getMainHandler().postDelayed(() -> finishActivity(), AppConfig.DELAY_MS);
         }
     }
 
@@ -219,8 +218,8 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                         return null;
                     });
                 } else if (id == R.id.delete) {
-                AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "确认删除此篇手帐吗？", "确定", "取消", b -> {
-                    if (b) {
+                AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "确认删除此篇手帐吗？", "确定", "取消", confirmed -> {
+                    if (confirmed) {
                         // The loading view stays up until the delete callback returns. On success
                         // the page closes.
                         showAdLoading();
@@ -239,9 +238,9 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                 });
                 } else if (id == R.id.copy) {
                     showAdLoading();
-                    handViewModel.copyHandBean(AppConfig.pendingKey, editUuid, b -> {
+                    handViewModel.copyHandBean(AppConfig.pendingKey, editUuid, success -> {
                         dismissAdLoading();
-                        if (b) {
+                        if (success) {
                             Toast.makeText(requireActivity().getApplicationContext(), "复制成功", Toast.LENGTH_SHORT).show();
                             closeActivity();
                         } else {
@@ -250,12 +249,11 @@ public class MineAccountDetailFragment extends BaseHandFragment<FragmentMineAcco
                         return null;
                     });
                 } else if (id == R.id.save) {
-                    AdTipsDialog.Companion adTipsDialogController = AdTipsDialog.Companion;
                     // When no ad is ready, the image is saved at once. Otherwise it is saved only
                     // after the reward finishes. Closing the ad without a reward just hides the
                     // loading view.
-                    if (adTipsDialogController.isEnabled()) {
-                        adTipsDialogController.show(getChildFragmentManager(), AdTipsType.TYPE_SAVE_ALBUM, new AdTipsDialog.OnConfirmListener() {
+                    if (AdTipsDialog.Companion.isEnabled()) {
+                        AdTipsDialog.Companion.show(getChildFragmentManager(), AdTipsType.TYPE_SAVE_ALBUM, new AdTipsDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 showAdLoading();

@@ -324,7 +324,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
 
     private void updateBookList(HandUserBean handUserBean) {
         BookBean bookBean = handUserBean.getBookBean(AppConfig.pendingKey);
-        // With no book for DEFAULT_BOOK, nothing changes, not even the title or the empty view.
+        // With no book for AppConfig.pendingKey, nothing changes, not even the title or the empty view.
         if (bookBean != null) {
             if (bookBean.getData() != null) {
                 // Sorts bookBean's own list in place. The list adapter receives a copy, while the
@@ -388,14 +388,14 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     public void onMineAccountDetailBackEvent(MineAccountDetailBackEvent event) {
         // 延迟重置
         Log.d(TAG, "onMineAccountDetailBackEvent: ");
-        // The reset is deferred by AppConfig.DELAY_MS after the detail page goes back.
+        // The interstitial is deferred by AppConfig.DELAY_MS after the detail page goes back.
         ThreadUtils.getMainHandler().postDelayed(this::showInterstitialAfterDetail, AppConfig.DELAY_MS);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveAccountSuccessEvent(SaveAccountSuccessEvent event) {
         Log.d(TAG, "onSaveAccountSuccessEvent: type: " + AppConfig.pendingType + ", isSuccess: " + event.isSuccess());
-        // Only saves that come from the create flow (type 2) trigger the reset, and only while the
+        // Only saves that come from the create flow (type 2) trigger the interstitial, and only while the
         // fragment is still attached.
         if (AppConfig.pendingType == 2 && getActivity() != null) {
             // 延迟重置
@@ -428,7 +428,7 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
     @Override
     public void onResume() {
         super.onResume();
-        // The auth manager is reset each time the page resumes.
+        // The user bean is refreshed each time the page resumes.
         handViewModel.refreshUserBean();
         BarUtils.setStatusBarColor(requireActivity(), getResources().getColor(R.color.hand_whole_bg_color));
     }
@@ -514,7 +514,6 @@ public class MineAccountFragment extends BaseHandFragment<FragmentMineAccountBin
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            parent.getChildAdapterPosition(view);
             // Every list row, including the first, gets an 18dp top gap.
             outRect.top = SizeUtils.dp2px(18.0F);
         }
