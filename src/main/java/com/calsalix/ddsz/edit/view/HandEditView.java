@@ -15,7 +15,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ddjs.ddsz.R;
 import com.calsalix.ddsz.common.utils.ResourceType;
-import com.calsalix.ddsz.databinding.FragmentEditBinding;
 import com.calsalix.ddsz.edit.data.LayerBean;
 import com.calsalix.ddsz.edit.data.PaintData;
 import com.calsalix.ddsz.edit.view.menu.MenuPagerView;
@@ -100,8 +99,8 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                 }
             } else {
                 // Control hits are checked before the body: delete first, then mirror (not offered
-                // for Fonts), then the rotate control. A tap inside the already selected layer
-                // clears the selection.
+                // for Fonts), then copy. A tap inside the already selected layer clears the
+                // selection.
                 if (currentLayer.isDeleteHit(ix, iy)) {
                     deleteLayer();
                 } else if (currentLayer.getType() != ResourceType.Fonts && currentLayer.isTouchInScale(ix, iy)) {
@@ -182,7 +181,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
 
     public void setLayerRotation(int degree) {
         if (currentLayer != null) {
-            currentLayer.setRotation(degree * 1.0f);
+            currentLayer.setRotation(degree);
         }
     }
 
@@ -205,7 +204,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         } else if (res == R.id.bottom && index != 0) {
             Log.d("Hand=EditView::", "operationLayer: 置底");
             Collections.swap(layers, index, 0);
-        } else if (res == com.ddjs.ddsz.R.id.down && index > 0) {
+        } else if (res == R.id.down && index > 0) {
             Log.d("Hand=EditView::", "operationLayer: 下一层");
             Collections.swap(layers, index, index - 1);
         } else if (res == R.id.up && index < layers.size() - 1) {
@@ -221,7 +220,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         // follows to the bottom only if the user was already within half a toolbar of it.
         nearBottom = oldDrawHeight - getParentHeight() - getScrollOffset() <= toolbarHeight / 2f;
         pageCount++;
-        ObjectAnimator.ofFloat(HandEditView.this, "drawHeight", computeDrawHeight()).start();
+        ObjectAnimator.ofFloat(this, "drawHeight", computeDrawHeight()).start();
     }
 
     public void removePage() {
@@ -229,14 +228,13 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         if (pageCount > 1) {
             nearBottom = getDrawHeight() - getParentHeight() - getScrollOffset() <= toolbarHeight / 2f;
             pageCount--;
-            ObjectAnimator.ofFloat(HandEditView.this, "drawHeight", computeDrawHeight()).start();
+            ObjectAnimator.ofFloat(this, "drawHeight", computeDrawHeight()).start();
         }
     }
 
     public int getParentHeight() {
         if (getEditParent() instanceof NestedScrollView) {
-            NestedScrollView scrollView = (NestedScrollView) getEditParent();
-            return scrollView.getHeight();
+            return getEditParent().getHeight();
         }
         return 0;
     }
@@ -245,8 +243,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
 
     public int getScrollOffset() {
         if (getEditParent() instanceof NestedScrollView) {
-            ViewGroup parent = getEditParent();
-            return parent.getScrollY();
+            return getEditParent().getScrollY();
         }
         return 0;
     }
@@ -291,7 +288,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         Log.w("Hand=EditView::", "onConfirmClick: ");
         touchMode = EditMode.NONE;
         if (editFragment != null) {
-            ((FragmentEditBinding) editFragment.getBinding()).titleBar.setRightVisible(View.VISIBLE);
+            editFragment.getBinding().titleBar.setRightVisible(View.VISIBLE);
         }
         if (pendingLayer != null) {
             // A stroke layer with no points is removed instead of being kept as an empty layer.
@@ -338,7 +335,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
                     if (pendingLayer != null) {
                         if (pendingLayer.getType() == ResourceType.Straight || pendingLayer.getType() == ResourceType.Line) {
                             // Width is a base value plus the slider value. Straight and line
-                            // strokes use minLineWidth, the rest use minPaintWidth.
+                            // strokes use PaintConfig.minSize, the rest use PaintConfig.minWidth.
                             pendingLayer.strokeWidth = PaintConfig.minSize + progress;
                         } else {
                             pendingLayer.strokeWidth = PaintConfig.minWidth + progress;
@@ -389,8 +386,8 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
     /**
      * 更新菜单状态
      *
-     * @param canUndo 是否可以撤销
-     * @param canRedo 是否可以重置
+     * @param undoCount 是否可以撤销
+     * @param redoCount 是否可以重置
      */
     private void updateMenuState(int undoCount, int redoCount) {
         if (editFragment != null && editFragment.getMenuView() != null) {
@@ -584,7 +581,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
 
     public void setBackgroundData(LayerData data) {
         if (data == null) return;
-        // The background's rotate holder gets the current page count before the layer is built.
+        // The background's bg data gets the current page count before the layer is built.
         if (data.getBgData() != null) {
             data.getBgData().setPageCount(pageCount);
         }
@@ -667,7 +664,7 @@ public class HandEditView extends View implements View.OnTouchListener, Selectab
         }
         // Example: with a 1080 px screen, pageHeight is 783 and toolbarHeight is 432, so one page
         // gives 2 × 783 + 432 = 1998 px and each extra page adds 783. The call also pushes the
-        // page count into the background's rotate holder.
+        // page count into the background's bg data.
         return (pageCount + 1) * pageHeight + toolbarHeight;
     }
 
