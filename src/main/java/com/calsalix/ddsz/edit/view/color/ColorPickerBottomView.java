@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -130,7 +128,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
         float dimension = SizeUtils.dp2px(15);
         radii = new float[]{dimension,dimension,dimension,dimension,0,0,0,0};
 
-        // bottomHeight must be read before initClipRect, which starts controlY at this value to
+        // bottomHeight must be read before initAnimator, which starts controlY at this value to
         // match the hidden GONE state.
         bottomHeight = ResUtils.INSTANCE.getDimen(R.dimen.hand_color_picker_bottom_view_height);
 
@@ -147,7 +145,6 @@ public class ColorPickerBottomView extends ConstraintLayout {
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        PorterDuffXfermode xFermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
     }
 
     @Override
@@ -254,8 +251,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
                 // event. dragTotal sums these steps from startY.
                 float dispY = event.getY(moveIndex) - downPoint.y;
                 dragTotal += dispY;
-                float newY = startY + dragTotal;
-                dragOffset = newY;
+                dragOffset = startY + dragTotal;
                 // Only dragging above the open position (negative values) is damped. Below, the
                 // offset is clamped to bottomHeight, the fully hidden position.
                 if (dragOffset < 0) {
@@ -360,7 +356,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
         invalidate();
     }
 
-    // 黑色蒙层，async 为透明度比例
+    // 黑色蒙层，alphaRatio 为透明度比例
     public final int maskColor(float alphaRatio) {
         // The alpha is clamped to 0..255 and placed in the top byte, so the result is black at
         // that opacity. Values of 128 and above make the int negative, which is still a valid ARGB
@@ -402,8 +398,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
     }
 
     public final void handleDragTouch(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. Actions 1 and 3 below are ACTION_UP and ACTION_CANCEL.
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if(dragView != null) {
                 dragView.getGlobalVisibleRect(this.hitRect);
                 // Negative insets grow the rectangle by twice dragView's width on the left and
@@ -413,9 +408,7 @@ public class ColorPickerBottomView extends ConstraintLayout {
                     Log.d("ColorPickerView::", "onDragTouchChange: 放大");
                     ViewClickUtils.performHaptic(this);
                     AnimState state = new AnimState("scale");
-                    AnimTarget target = AnimTarget.ROOT;
-                    state.add(target, 1.5F);
-                    state.add(target, 1.5F);
+                    state.add(AnimTarget.ROOT, 1.5F);
                     AnimHelper.with(this.dragView)
                             .getAnimator()
                             .animate(state, new AnimConfig());
@@ -425,12 +418,10 @@ public class ColorPickerBottomView extends ConstraintLayout {
         }
 
         // The scale is restored only if this touch started one.
-        if(this.dragScaled && (event.getActionMasked() == 1 || event.getActionMasked() == 3)) {
+        if(this.dragScaled && (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)) {
             Log.d("ColorPickerView::", "onDragTouchChange: 恢复到原始状态");
             AnimState state = new AnimState("normal");
-            AnimTarget target = AnimTarget.ROOT;
-            state.add(target, 1.0F);
-            state.add(target, 1.0F);
+            state.add(AnimTarget.ROOT, 1.0F);
             AnimHelper.with(this.dragView)
                     .getAnimator()
                     .animate(state, new AnimConfig());
