@@ -30,9 +30,6 @@ public class MenuPagerView extends ConstraintLayout {
         // Inflating into this view must come first, because the lookups below search its children.
         View.inflate(context, R.layout.layout_bottom_paper, this);
 
-        // Result is not used
-        getResources().getDimensionPixelOffset(R.dimen.hand_bottom_sub_menu_width);
-
         pagerLayout = findViewById(R.id.ll_parent_pager);
         View addPage = findViewById(R.id.addPage);
         View removePage = findViewById(R.id.removePage);

@@ -51,10 +51,10 @@ public class MenuSubView extends ConstraintLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        inflate(context, com.ddjs.ddsz.R.layout.layout_bottom_sub_menu, this);
+        inflate(context, R.layout.layout_bottom_sub_menu, this);
         // The width is 1.2 times the menu dimension, so 200px gives 240.
-        mMenuWidth = (int) (getResources().getDimensionPixelOffset(com.ddjs.ddsz.R.dimen.hand_bottom_sub_menu_width) * 1.2);
-        mLlParent = findViewById(com.ddjs.ddsz.R.id.ll_parent);
+        mMenuWidth = (int) (getResources().getDimensionPixelOffset(R.dimen.hand_bottom_sub_menu_width) * 1.2);
+        mLlParent = findViewById(R.id.ll_parent);
         setType(0);
         VisibleStyle panelAnimator = AnimHelper.with(mLlParent).visible();
         panelAnimator.setMove(0, mMenuWidth, VisibleStyle.Visibility.HIDE);
@@ -72,17 +72,17 @@ public class MenuSubView extends ConstraintLayout {
         }
         if (mCurrentType == 0) {
             menuItems = new ArrayList<>();
-            menuItems.add(new MenuItem(R.id.top, "置顶", com.ddjs.ddsz.R.mipmap.icon_menu_top));
-            menuItems.add(new MenuItem(R.id.up, "上一层", com.ddjs.ddsz.R.mipmap.icon_menu_up));
-            menuItems.add(new MenuItem(com.ddjs.ddsz.R.id.down, "下一层", com.ddjs.ddsz.R.mipmap.icon_menu_down));
-            menuItems.add(new MenuItem(R.id.bottom, "置底", com.ddjs.ddsz.R.mipmap.icon_menu_bottom));
+            menuItems.add(new MenuItem(R.id.top, "置顶", R.mipmap.icon_menu_top));
+            menuItems.add(new MenuItem(R.id.up, "上一层", R.mipmap.icon_menu_up));
+            menuItems.add(new MenuItem(R.id.down, "下一层", R.mipmap.icon_menu_down));
+            menuItems.add(new MenuItem(R.id.bottom, "置底", R.mipmap.icon_menu_bottom));
             dataByType.put(mCurrentType, menuItems);
         } else if (mCurrentType == 1) {
             menuItems = new ArrayList<>();
-            menuItems.add(new MenuItem(R.id.horizontal, "水平", com.ddjs.ddsz.R.mipmap.icon_menu_horizontal));
-            menuItems.add(new MenuItem(R.id.vertical, "垂直", com.ddjs.ddsz.R.mipmap.icon_menu_vertical));
-            menuItems.add(new MenuItem(R.id.right, "右45°", com.ddjs.ddsz.R.mipmap.icon_menu_right));
-            menuItems.add(new MenuItem(R.id.custom, "自定义", com.ddjs.ddsz.R.mipmap.icon_menu_custom));
+            menuItems.add(new MenuItem(R.id.horizontal, "水平", R.mipmap.icon_menu_horizontal));
+            menuItems.add(new MenuItem(R.id.vertical, "垂直", R.mipmap.icon_menu_vertical));
+            menuItems.add(new MenuItem(R.id.right, "右45°", R.mipmap.icon_menu_right));
+            menuItems.add(new MenuItem(R.id.custom, "自定义", R.mipmap.icon_menu_custom));
             dataByType.put(mCurrentType, menuItems);
         }
         return dataByType.get(mCurrentType);
@@ -103,14 +103,12 @@ public class MenuSubView extends ConstraintLayout {
     }
 
     public void showType(int type) {
-        VisibleStyle panelAnimator = AnimHelper.with(mLlParent).visible();
-        panelAnimator.show();
+        AnimHelper.with(mLlParent).visible().show();
         setType(type);
     }
 
     public void hide() {
-        VisibleStyle panelAnimator = AnimHelper.with(mLlParent).visible();
-        panelAnimator.hide();
+        AnimHelper.with(mLlParent).visible().hide();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -123,17 +121,17 @@ public class MenuSubView extends ConstraintLayout {
         // its old views.
         if (currentData == null || currentData.isEmpty()) return;
 
-        setMenuWidth(getResources().getDimensionPixelOffset(com.ddjs.ddsz.R.dimen.hand_bottom_sub_menu_width));
+        setMenuWidth(getResources().getDimensionPixelOffset(R.dimen.hand_bottom_sub_menu_width));
         mLlParent.removeAllViews();
         for (int i = 0; i < currentData.size(); i++) {
             // The loop index is copied so each click lambda captures its own position.
             int positionForType = i;
             MenuItem item = currentData.get(i);
-            LinearLayout contentView = (LinearLayout) inflate(getContext(), com.ddjs.ddsz.R.layout.layout_bottom_sub_menu_item, null);
+            LinearLayout contentView = (LinearLayout) inflate(getContext(), R.layout.layout_bottom_sub_menu_item, null);
             // Width 0 with weight 1 gives every item an equal share of the row.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2);
-            TextView tvContent = contentView.findViewById(com.ddjs.ddsz.R.id.tv_content);
-            ImageView ivIcon = contentView.findViewById(com.ddjs.ddsz.R.id.iv_icon);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+            TextView tvContent = contentView.findViewById(R.id.tv_content);
+            ImageView ivIcon = contentView.findViewById(R.id.iv_icon);
             tvContent.setText(item.getName());
             ivIcon.setImageResource(item.getIconRes());
             params.weight = 1;
@@ -152,14 +150,14 @@ public class MenuSubView extends ConstraintLayout {
             ViewClickUtils.performHaptic(contentView);
             mItemClickListener.onItemClick(positionForType, item.getId(), contentView);
         }
-        // The custom entry swaps the row of items for the degree panel. mSb and mIdxTv are rebound
+        // The custom entry swaps the row of items for the degree panel. mSb and mDegreeTv are rebound
         // to the new views each time it is opened.
         if (item.getId() == R.id.custom) {
-            setMenuWidth(getResources().getDimensionPixelOffset(com.ddjs.ddsz.R.dimen.hand_bottom_sub_menu_degree_width));
+            setMenuWidth(getResources().getDimensionPixelOffset(R.dimen.hand_bottom_sub_menu_degree_width));
             mLlParent.removeAllViews();
-            LinearLayout contentView2 = (LinearLayout) inflate(getContext(), com.ddjs.ddsz.R.layout.layout_bottom_sub_menu_degree_custom_item, null);
-            mSb = contentView2.findViewById(com.ddjs.ddsz.R.id.seek_bar);
-            mDegreeTv = contentView2.findViewById(com.ddjs.ddsz.R.id.tv_custom_degree);
+            LinearLayout contentView2 = (LinearLayout) inflate(getContext(), R.layout.layout_bottom_sub_menu_degree_custom_item, null);
+            mSb = contentView2.findViewById(R.id.seek_bar);
+            mDegreeTv = contentView2.findViewById(R.id.tv_custom_degree);
             mSb.setMax(360);
             // 将SeekBar附近的触摸事件转发给SeekBar
             int touchSlop = SizeUtils.dp2px(10f);
@@ -192,7 +190,7 @@ public class MenuSubView extends ConstraintLayout {
                     mTracking = false;
                 }
             });
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mLlParent.addView(contentView2, params);
         }
     }
@@ -242,7 +240,7 @@ public class MenuSubView extends ConstraintLayout {
         if (mLlParent != null && mLlParent.getVisibility() == View.VISIBLE) {
             // The slider is updated only while the custom degree panel is in the row and the user
             // is not dragging, so outside rotation does not fight the finger.
-            if (mLlParent.findViewById(com.ddjs.ddsz.R.id.seek_bar) != null && !mTracking && mSb != null && mDegreeTv != null) {
+            if (mLlParent.findViewById(R.id.seek_bar) != null && !mTracking && mSb != null && mDegreeTv != null) {
                 mSb.setProgress((int) mRotation);
                 mDegreeTv.setText((int) mRotation + "°");
             }

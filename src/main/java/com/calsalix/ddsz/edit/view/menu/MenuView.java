@@ -201,18 +201,18 @@ public class MenuView extends ConstraintLayout {
         LinearLayout menuItemView = (LinearLayout) inflate(getContext(), R.layout.layout_bottom_menu_path, null);
         View undoView = menuItemView.findViewById(R.id.ll_undo);
         View redoView = menuItemView.findViewById(R.id.ll_redo);
-        View strokeWidthView = menuItemView.findViewById(R.id.ll_stroke_width);
+        View strokeWidthMenu = menuItemView.findViewById(R.id.ll_stroke_width);
         View colorView = menuItemView.findViewById(R.id.ll_stroke_color);
         View confirm = menuItemView.findViewById(R.id.tv_confirm);
 
         ViewClickUtils.resetScale(undoView);
         ViewClickUtils.resetScale(redoView);
-        ViewClickUtils.resetScale(strokeWidthView);
+        ViewClickUtils.resetScale(strokeWidthMenu);
         ViewClickUtils.resetScale(colorView);
         ViewClickUtils.resetScale(confirm);
         ViewClickUtils.cancelAnimation(undoView);
         ViewClickUtils.cancelAnimation(redoView);
-        ViewClickUtils.cancelAnimation(strokeWidthView);
+        ViewClickUtils.cancelAnimation(strokeWidthMenu);
         ViewClickUtils.cancelAnimation(colorView);
         ViewClickUtils.cancelAnimation(confirm);
 
@@ -220,7 +220,7 @@ public class MenuView extends ConstraintLayout {
         undoView.setOnClickListener(v -> onPathUndoClick(v));
         redoView.setOnClickListener(v -> onPathRedoClick(v));
         confirm.setOnClickListener(this::onPathConfirmClick);
-        strokeWidthView.setOnClickListener(v -> onStrokeWidthClick(v));
+        strokeWidthMenu.setOnClickListener(v -> onStrokeWidthClick(v));
         colorView.setOnClickListener(v -> onStrokeColorClick(v));
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -506,16 +506,16 @@ public class MenuView extends ConstraintLayout {
     }
 
     private void onMenuItemClick(LinearLayout menuItemView, int i, MenuItem menuItem, View v) {
-        // With no listener set, a click does nothing at all, including setupView.
+        // With no listener set, a click does nothing at all, not even the scale reset.
         if (itemClickListener != null) {
             ViewClickUtils.resetScale(menuItemView);
             itemClickListener.onItemClick(i, menuItem.getId(), menuItemView);
         }
     }
 
-    public void notifyPaintColorChanged(int type) {
+    public void notifyPaintColorChanged(int color) {
         if (paintChangeListener != null) {
-            paintChangeListener.onPaintColorChanged(type);
+            paintChangeListener.onPaintColorChanged(color);
         }
     }
 
@@ -527,10 +527,10 @@ public class MenuView extends ConstraintLayout {
      * 处理 recyclerView 中的 item 点击事件
      */
     private void handleItemClick(int position, String txt) {
-        // Position 0 in the colour list is the back entry; every other entry's text is parsed into
-        // a paint style.
+        // Position 0 in the colour list is the colour-picker entry; every other entry's text is
+        // parsed into a paint colour.
         if (position == 0) {
-            // 返回按钮
+            // 取色按钮
             if (itemClickListener != null) {
                 itemClickListener.onColorPickerClick();
             }
