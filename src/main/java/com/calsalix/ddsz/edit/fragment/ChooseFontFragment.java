@@ -84,8 +84,8 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
         binding.titleBar.binding.ivRight.setContentDescription("重置");
         // Confirming with true selects the app's default typeface, and false selects the system
         // typeface. Either choice posts a Fonts change event and closes the screen.
-        binding.titleBar.bindRightClick(v -> AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "重置字体？", "APP字体", "系统字体", flag -> {
-            if (flag) {
+        binding.titleBar.bindRightClick(v -> AlertDialogFactory.INSTANCE.createConfirmDialog(requireActivity(), "重置字体？", "APP字体", "系统字体", useAppFont -> {
+            if (useAppFont) {
                 EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, "typeface_default"));
             } else {
                 EventBus.getDefault().post(new ChooseEvent(ResourceType.Fonts, "typeface_system"));
@@ -155,10 +155,10 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
                 allFonts.clear();
                 allFonts.addAll(result);
                 FontData footer = new FontData();
-                footer.setType(2);
+                footer.setType(FontData.TYPE_FOOTER);
                 allFonts.add(footer);
                 for (FontData item : allFonts) {
-                    if (item.getType() == 1) {
+                    if (item.getType() == FontData.TYPE_GROUP) {
                         groupHeaders.add(item);
                     }
                 }
@@ -317,7 +317,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
             @Override
             public int getSpanSize(int position) {
                 FontData fontData = allFonts.get(position);
-                return fontData.getType() == 0 ? 1 : 2;
+                return fontData.getType() == FontData.TYPE_IMG ? 1 : 2;
             }
         });
         binding.recyclerViewRight.setLayoutManager(gridLayoutManager);
@@ -339,7 +339,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
                     } else {
                         for (int i = 0; i < allFonts.size(); i++) {
                             FontData bean = allFonts.get(i);
-                            if (bean.getType() == 1 && i >= firstCompletelyVisibleItemPosition) {
+                            if (bean.getType() == FontData.TYPE_GROUP && i >= firstCompletelyVisibleItemPosition) {
                                 groupPosition = i;
                                 break;
                             }
@@ -429,7 +429,7 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
 
     /**
      * This stops the task first and then removes its record, both by the stored downloadId. It
-     * returns null to satisfy the callback's NoValue result.
+     * returns Unit.INSTANCE for the Kotlin callback's Unit result.
      */
     private Unit cancelDownloads() {
         Aria.download(this).load(downloadId).stop();
@@ -484,19 +484,19 @@ public class ChooseFontFragment extends BaseHandFragment<FragmentChooseFontBindi
 
         public FontGridAdapter(@Nullable List<FontData> data) {
             super(data);
-            addItemType(0, R.layout.layout_item_font_grid);
-            addItemType(1, R.layout.layout_item_sticker_group);
-            addItemType(2, R.layout.layout_item_sticker_footer);
+            addItemType(FontData.TYPE_IMG, R.layout.layout_item_font_grid);
+            addItemType(FontData.TYPE_GROUP, R.layout.layout_item_sticker_group);
+            addItemType(FontData.TYPE_FOOTER, R.layout.layout_item_sticker_footer);
         }
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, FontData item) {
             int type = item.getType();
-            if (type == 0) {
+            if (type == FontData.TYPE_IMG) {
                 ImageView view = holder.getView(R.id.iv_img);
                 ViewClickUtils.resetScale(view);
                 Glide.with(view).load(item.getPreviewUrl()).placeholder(R.mipmap.icon_account_launcher).into(view);
-            } else if (type == 1) {
+            } else if (type == FontData.TYPE_GROUP) {
                 holder.setText(R.id.tv_title, item.getGroupTitle());
             }
         }

@@ -143,7 +143,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             public int getSpanSize(int position) {
                 // Stickers (type 0) take one of the 4 columns. Headers and the footer span all 4,
                 // so each starts its own row.
-                if (allStickers.get(position).getType() == 0) {
+                if (allStickers.get(position).getType() == StickerData.TYPE_IMG) {
                     return 1;
                 } else {
                     return 4;
@@ -172,7 +172,7 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
                         // Picks the first header at or after firstVisible. With headers at 0, 9
                         // and 20 and firstVisible 5, index 9 (group 1) is chosen.
                         for (int i = 0; i < allStickers.size(); i++) {
-                            if (allStickers.get(i).getType() == 1 && i >= firstVisible) {
+                            if (allStickers.get(i).getType() == StickerData.TYPE_GROUP && i >= firstVisible) {
                                 targetIndex = i;
                                 break;
                             }
@@ -391,10 +391,10 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
                 allStickers.addAll(result);
                 // Footer entry of type 2, always last, spanning a full row.
                 StickerData stickerData = new StickerData();
-                stickerData.setType(2);
+                stickerData.setType(StickerData.TYPE_FOOTER);
                 allStickers.add(stickerData);
                 for (StickerData sticker : allStickers) {
-                    if (sticker.getType() == 1) {
+                    if (sticker.getType() == StickerData.TYPE_GROUP) {
                         stickerGroups.add(sticker);
                     }
                 }
@@ -468,21 +468,21 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
 
         public StickerGridAdapter(@Nullable List<StickerData> data) {
             super(data);
-            addItemType(0, R.layout.layout_item_sticker_grid);
-            addItemType(1, R.layout.layout_item_sticker_group);
-            addItemType(2, R.layout.layout_item_sticker_footer);
+            addItemType(StickerData.TYPE_IMG, R.layout.layout_item_sticker_grid);
+            addItemType(StickerData.TYPE_GROUP, R.layout.layout_item_sticker_group);
+            addItemType(StickerData.TYPE_FOOTER, R.layout.layout_item_sticker_footer);
         }
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, StickerData item) {
-            if (item.getType() == 0) {
+            if (item.getType() == StickerData.TYPE_IMG) {
                 ImageView imageView = helper.getView(R.id.iv_img);
                 ViewClickUtils.resetScale(imageView);
                 Glide.with(imageView)
                         .load(item.getPreviewUrl())
                         .placeholder(R.mipmap.icon_account_launcher)
                         .into(imageView);
-            } else if (item.getType() == 1) {
+            } else if (item.getType() == StickerData.TYPE_GROUP) {
                 helper.setText(R.id.tv_title, item.getGroupTitle());
             }
         }
@@ -527,13 +527,11 @@ public class ChooseStickerFragment extends BaseHandFragment<FragmentChooseSticke
             ViewClickUtils.resetScale(helper.getView(R.id.tv_content));
             helper.setText(R.id.tv_content, item.getGroupTitle());
             if (item.isSelect()) {
-                ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
-                helper.setTextColor(R.id.tv_content, colors.getColor(R.color.hand_menu_text_color_black));
-                helper.setBackgroundColor(R.id.tv_content, colors.getColor(R.color.hand_whole_bg_color));
+                helper.setTextColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_menu_text_color_black));
+                helper.setBackgroundColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_whole_bg_color));
             } else {
-                ResUtils.ResourceHelper colors = ResUtils.INSTANCE;
-                helper.setTextColor(R.id.tv_content, colors.getColor(R.color.hand_sticker_left_item_normal_text_color));
-                helper.setBackgroundColor(R.id.tv_content, colors.getColor(R.color.hand_sticker_left_item_bg_normal));
+                helper.setTextColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_sticker_left_item_normal_text_color));
+                helper.setBackgroundColor(R.id.tv_content, ResUtils.INSTANCE.getColor(R.color.hand_sticker_left_item_bg_normal));
             }
         }
     }
