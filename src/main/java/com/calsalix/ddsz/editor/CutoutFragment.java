@@ -21,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import ads.core.clip.CutoutStroke;
 import ads.core.clip.EditorUtils;
 import ads.app.event.FilePathEvent;
 import ads.base.lib.PageRouter;
@@ -101,7 +102,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
         Log.w(TAG, "onSaveClick: ");
         // With no paths, the original file path is returned unchanged and no background work
         // starts.
-        List data = binding.cutoutOriginal.getData();
+        List<CutoutStroke> data = binding.cutoutOriginal.getData();
         if (data.isEmpty()) {
             EventBus.getDefault().post(new FilePathEvent(filePath));
             closeActivity();
@@ -178,8 +179,7 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
 
     @Override
     public FragmentCutoutBinding inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentCutoutBinding inflate = FragmentCutoutBinding.inflate(inflater, container, false);
-        return inflate;
+        return FragmentCutoutBinding.inflate(inflater, container, false);
     }
 
     /**
@@ -335,8 +335,8 @@ public class CutoutFragment extends BaseHandFragment<FragmentCutoutBinding> {
         binding.cutoutOriginal.setOnPaintLayerDataChange(new CutoutOriginal.OnDataChangeListener() {
             @Override
             public void onDataChange(int undoStackCount, int redoStackCount) {
-                // saveLayout follows the undo stack count and previewLayout follows the redo stack
-                // count; 0.6 alpha marks the disabled state.
+                // llUndo follows the undo stack count and llRedo follows the redo stack count; 0.6
+                // alpha marks the disabled state.
                 if (undoStackCount > 0) {
                     binding.llUndo.setClickable(true);
                     binding.llUndo.setAlpha(1f);

@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Toast;
 
 import com.ddjs.ddsz.R;
@@ -44,7 +43,6 @@ public class CutoutOriginal extends View {
         paint.setStrokeWidth(SizeUtils.dp2px(5.0F));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        ViewConfiguration.get(context);
     }
 
     public static Bitmap renderBitmap(int width, int height, List<CutoutStroke> strokes) {
@@ -60,7 +58,7 @@ public class CutoutOriginal extends View {
      * size check counts that marker, so a tap (one point plus the marker) is still drawn.
      */
     public static void drawStrokes(Canvas canvas, List<CutoutStroke> strokes) {
-        android.graphics.Path path = new android.graphics.Path();
+        Path path = new Path();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
 

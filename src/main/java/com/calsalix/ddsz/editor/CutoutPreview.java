@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
@@ -36,7 +35,6 @@ public class CutoutPreview extends View {
 
     public CutoutPreview(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new Path();
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         gridItemWidth = getResources().getDimensionPixelOffset(R.dimen.editor_crop_preview_grid_item_width);
         firstColor = Color.WHITE;
@@ -76,10 +74,8 @@ public class CutoutPreview extends View {
             @Override
             public Bitmap doInBackground() throws Throwable {
                 Log.w("Editor=CutoutPreview", "doInBackground: setFile-start");
-                Bitmap bitmap;
                 //原图
-                bitmap = Glide.with(getContext()).asBitmap().load(filePath).submit().get();
-                return bitmap;
+                return Glide.with(getContext()).asBitmap().load(filePath).submit().get();
             }
 
             @Override
