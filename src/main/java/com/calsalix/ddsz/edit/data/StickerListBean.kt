@@ -16,14 +16,14 @@ data class StickerListBean(
      * previewUrl is used only when originalUrl is empty.
      */
     fun getMd5(): String {
-        var previewUrlMd5 = previewUrl;
+        var md5 = previewUrl
         if (!TextUtils.isEmpty(originalUrl)) {
             val split = originalUrl.split("/")
             if (split.isNotEmpty()) {
-                previewUrlMd5 = split[split.size - 1].replace(".png", "");
+                md5 = split[split.size - 1].replace(".png", "")
             }
         }
-        return previewUrlMd5;
+        return md5
     }
 
 }

@@ -117,7 +117,7 @@ public class BackgroundRecyclerView extends RecyclerView {
         @Override
         public void convert(@NonNull BaseViewHolder baseViewHolder, BgListBean bgListBean) {
             ViewClickUtils.resetScale(baseViewHolder.getView(R.id.card_item));
-            ImageView icon=(ImageView)baseViewHolder.getView(R.id.iv_icon);
+            ImageView icon=baseViewHolder.getView(R.id.iv_icon);
             // In color mode, the preview string is parsed as a color and shown as a solid fill.
             // Otherwise it is passed on unparsed.
             if (bgListBean.isColorMode()){

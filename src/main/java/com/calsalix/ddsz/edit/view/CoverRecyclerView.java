@@ -76,7 +76,7 @@ public class CoverRecyclerView extends RecyclerView {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
-                // The last row gets the bottom space from BottomSpaceUtil; other rows get 16dp.
+                // The last row gets the navigation bar's height as bottom space; other rows get 16dp.
                 if (isInLastRow(layoutManager, parent, view)) {
                     //在最后一行
                     outRect.bottom = BarUtils.getNavBarHeight();
