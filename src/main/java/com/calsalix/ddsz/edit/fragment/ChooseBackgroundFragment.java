@@ -246,14 +246,10 @@ public class ChooseBackgroundFragment
                         EventBus.getDefault().post(new ChooseBackgroundEvent(bg));
                         closeActivity();
                     } else {
-                        checkStoragePermission(() -> requestDownload(bg), true);
+                        checkStoragePermission(() -> startDownload(bg), true);
                     }
                 });
             }
-        }
-
-        private void requestDownload(BgListBean bg) {
-            startDownload(bg);
         }
 
     }

@@ -58,7 +58,7 @@ public class BackgroundRecyclerView extends RecyclerView {
                 //上方
                 outRect.top = SizeUtils.dp2px(16.0F);
                 //最后一行增加到底部的距离
-                boolean inLastRow = checkItemInLastRow(BackgroundRecyclerView.this, layoutManager, parent, view);
+                boolean inLastRow = isInLastRow(layoutManager, parent, view);
                 // Only items in the final row get bottom spacing, so the grid ends with a gap
                 // below it; the 16dp top offset applies to every item, first row included.
                 if (inLastRow) {
@@ -76,13 +76,6 @@ public class BackgroundRecyclerView extends RecyclerView {
                 listener.onItemClick(adapter.getData().get(position));
             }
         });
-    }
-
-    /**
-     * Static entry point used by the item decoration above to reach the instance check.
-     */
-    public static boolean checkItemInLastRow(BackgroundRecyclerView backgroundRecyclerView, GridLayoutManager layoutManager, RecyclerView parent, View view) {
-        return backgroundRecyclerView.isInLastRow(layoutManager,parent,view);
     }
 
     /**

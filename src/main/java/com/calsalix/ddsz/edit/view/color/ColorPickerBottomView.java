@@ -88,8 +88,8 @@ public class ColorPickerBottomView extends ConstraintLayout {
             }
 
             // 隐藏动画接近结束时停止并隐藏控件
-            if (!ColorPickerBottomView.isShown(view) && value >= ColorPickerBottomView.getBottomHeight(view) - 100.0F) {
-                ColorPickerBottomView.getAnimator(view).cancel("controlY");
+            if (!view.shown && value >= view.bottomHeight - 100.0F) {
+                view.controlYAnimator.cancel("controlY");
                 view.setVisibility(View.GONE);
             }
         }
@@ -102,18 +102,6 @@ public class ColorPickerBottomView extends ConstraintLayout {
     public ColorPickerBottomView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context,attrs);
-    }
-
-    public static float getBottomHeight(ColorPickerBottomView view) {
-        return view.bottomHeight;
-    }
-
-    public static boolean isShown(ColorPickerBottomView view) {
-        return view.shown;
-    }
-
-    public static PropertyAnimator getAnimator(ColorPickerBottomView view) {
-        return view.controlYAnimator;
     }
 
     public final void init(Context context, AttributeSet attrs){

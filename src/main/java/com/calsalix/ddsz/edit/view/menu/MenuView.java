@@ -146,8 +146,8 @@ public class MenuView extends ConstraintLayout {
                 // The listener is read on every change, so one set after construction still gets
                 // events; with none set, changes are dropped. The value passed is the bar's
                 // offset, not the size itself.
-                if (getPaintChangeListener(MenuView.this) != null) {
-                    getPaintChangeListener(MenuView.this).onStrokeWidthChanged(progress);
+                if (paintChangeListener != null) {
+                    paintChangeListener.onStrokeWidthChanged(progress);
                 }
             }
             @Override
@@ -312,8 +312,8 @@ public class MenuView extends ConstraintLayout {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (getPaintChangeListener(MenuView.this) != null) {
-                    getPaintChangeListener(MenuView.this).onStrokeWidthChanged(progress);
+                if (paintChangeListener != null) {
+                    paintChangeListener.onStrokeWidthChanged(progress);
                 }
             }
 
@@ -517,10 +517,6 @@ public class MenuView extends ConstraintLayout {
         if (paintChangeListener != null) {
             paintChangeListener.onPaintColorChanged(color);
         }
-    }
-
-    public static MenuPaintChangeListener getPaintChangeListener(MenuView view) {
-        return view.paintChangeListener;
     }
 
     /**
