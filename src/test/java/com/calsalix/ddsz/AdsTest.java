@@ -205,6 +205,7 @@ public class AdsTest {
         adsOn();
         Intent next = createBookThroughAd(StartTest.home(new Intent()));
         assertEquals(com.calsalix.ddsz.home.fragment.EditCoverFragment.class.getName(), next.getStringExtra("module_name"));
+        waitFor(() -> server.reports.toString().contains("reward"));
         assertTrue(server.reports.toString().contains("reward"));
     }
 
